@@ -1,0 +1,103 @@
+package com.dalvano.android.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalvano.android.R;
+
+/**
+ * View binding for the {@code fragment_pairing_no_keyto} layout.
+ */
+// CHECKSTYLE:OFF
+public final class FragmentPairingNoKeytoBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final Button secondaryButton;
+
+  @NonNull
+  public final ImageView pairingImageView;
+
+  @NonNull
+  public final TextView titleText;
+
+  private FragmentPairingNoKeytoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button primaryButton, @NonNull Button secondaryButton,
+      @NonNull ImageView pairingImageView, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.pairingImageView = pairingImageView;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPairingNoKeytoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached and added only through addView, so parent must be non-null
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_pairing_no_keyto, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPairingNoKeytoBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      // button_pairing_primary, image_view_pairing and text_view_pairing_title also appear in
+      // other pairing layouts. Each lookup is limited to this rootView's subtree.
+      id = R.id.button_pairing_primary;
+      Button primaryButton = rootView.findViewById(id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.button_pairing_secondary;
+      Button secondaryButton = rootView.findViewById(id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_pairing;
+      ImageView pairingImageView = rootView.findViewById(id);
+      if (pairingImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_pairing_title;
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all four lookups succeed, so a missing view is reported before
+      // a wrong root type.
+      return new FragmentPairingNoKeytoBinding((ConstraintLayout) rootView, primaryButton,
+          secondaryButton, pairingImageView, titleText);
+    }
+    // id holds the first ID whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,102 @@
+package com.dalvano.android.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalvano.android.R;
+
+/**
+ * Holds the views of fragment_log_session_results, including a nested binding for the included
+ * value layout. All fields are non-null once bind returns.
+ */
+public final class LogSessionResultsBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button continueButton;
+
+  @NonNull
+  public final ArcProgressValueBinding resultsLayout;
+
+  @NonNull
+  public final TextView headlineText;
+
+  @NonNull
+  public final TextView statusText;
+
+  private LogSessionResultsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button continueButton, @NonNull ArcProgressValueBinding resultsLayout,
+      @NonNull TextView headlineText, @NonNull TextView statusText) {
+    this.rootView = rootView;
+    this.continueButton = continueButton;
+    this.resultsLayout = resultsLayout;
+    this.headlineText = headlineText;
+    this.statusText = statusText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LogSessionResultsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent supplies layout params without attaching. With attachToParent true, parent
+    // must be non-null.
+    View root = inflater.inflate(R.layout.fragment_log_session_results, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LogSessionResultsBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // A failed lookup skips the constructor and ends in the throw, with id still naming that view.
+    missingId: {
+      id = R.id.button_log_session_continue;
+      Button continueButton = rootView.findViewById(id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      // The include is found as a plain View, then wrapped in its own binding class. The results
+      // field holds that binding, not the View.
+      id = R.id.layout_log_session_results;
+      View resultsLayout = rootView.findViewById(id);
+      if (resultsLayout == null) {
+        break missingId;
+      }
+      ArcProgressValueBinding binding_resultsLayout = ArcProgressValueBinding.bind(resultsLayout);
+
+      id = R.id.text_view_log_session_create_headline;
+      TextView headlineText = rootView.findViewById(id);
+      if (headlineText == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_log_session_create_status;
+      TextView statusText = rootView.findViewById(id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new LogSessionResultsBinding((ConstraintLayout) rootView, continueButton,
+          binding_resultsLayout, headlineText, statusText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package com.dalvano.android.data
+
+import com.dalvano.android.models.Group2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GroupRepository(
+    private val dao: ItemDao2,
+) {
+
+    suspend fun upsert(group:Group2 ){
+        withContext(Dispatchers.IO){
+            dao.upsert(group)
+        }
+    }
+
+    suspend fun insert (groups: List<Group2>){
+        withContext(Dispatchers.IO){
+            dao.insertAll(groups)
+        }
+    }
+
+    /**
+     * Not moved to Dispatchers.IO; the dao's result is returned as is, on the caller's thread.
+     */
+    fun getAllGroups() = dao.getAll()
+}

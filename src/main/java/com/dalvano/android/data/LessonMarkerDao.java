@@ -1,0 +1,7 @@
+package com.dalvano.android.data;
+
+/**
+ * Declares no queries. Its implementation only reports an empty converter list.
+ */
+public interface LessonMarkerDao {
+}

@@ -1,0 +1,7 @@
+package com.dalvano.android.data;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MigrationSpec {
+}

@@ -1,0 +1,12 @@
+package com.dalvano.android.data;
+
+import java.util.Collections;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ProgramMarkerDaoImpl implements PlaceholderDao {
+  // Needs no type converters, so the returned list is always empty.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

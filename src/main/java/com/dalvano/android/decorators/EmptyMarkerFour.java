@@ -1,0 +1,7 @@
+package com.dalvano.android.decorators;
+
+/**
+ * Declares no members and exists only as a distinct type.
+ */
+public final class EmptyMarkerFour {
+}

@@ -1,0 +1,36 @@
+package com.dalvano.android.di;
+
+import com.dalvano.android.data.CourseDao;
+import com.dalvano.android.data.ProgramCourseRepository;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provider of ProgramCourseRepository; each get() resolves a CourseDao and builds a repository
+ * through DataModule.
+ */
+public final class ProgramCourseRepositoryFactory implements Provider<ProgramCourseRepository> {
+    private final Provider<CourseDao> provider;
+
+    public ProgramCourseRepositoryFactory(Provider<CourseDao> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public ProgramCourseRepository get() {
+        return provideProgramCourseRepository(provider.get());
+    }
+
+    public static ProgramCourseRepositoryFactory create(Provider<CourseDao> provider) {
+        return new ProgramCourseRepositoryFactory(provider);
+    }
+
+    /**
+     * Throws NullPointerException if DataModule.provideProgramCourseRepository returns null.
+     */
+    public static ProgramCourseRepository provideProgramCourseRepository(CourseDao course) {
+        return Preconditions.checkNotNullFromProvides(DataModule.provideProgramCourseRepository(course));
+    }
+}

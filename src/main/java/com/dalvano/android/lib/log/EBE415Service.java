@@ -1,0 +1,32 @@
+package com.dalvano.android.lib.log;
+
+import com.dalvano.android.utils.LogTagged;
+import com.dalvano.android.utils.ViewExtensions;
+
+public final class EBE415Service implements LogTagged {
+    private final transient DeviceSession session;
+    private final transient byte[] value;
+
+    public EBE415Service(DeviceSession deviceSession, byte[] value) {
+        kotlin.v.c.l_2.e(deviceSession, "deviceSession");
+        kotlin.v.c.l_2.e(value, "value");
+        this.session = deviceSession;
+        this.value = value;
+    }
+
+    public final void applyName() {
+        String hexString = ViewExtensions.toHexString(this.value);
+        // Drops the first six and last two hex characters; a string shorter than eight characters
+        // throws StringIndexOutOfBoundsException.
+        String substring = hexString.substring(6, hexString.length() - 2);
+        kotlin.v.c.l_2.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        // The tag is set before onStatus, so the listener already sees the updated session.
+        this.session.setTag(substring);
+        this.session.getListener().onStatus(substring);
+    }
+
+    @Override // com.dalvano.android.utils.LogTagged
+    public String getLogTag() {
+        return LogTagged.LogTaggedDefaults.defaultLogTag(this);
+    }
+}

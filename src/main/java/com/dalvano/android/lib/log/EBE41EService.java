@@ -1,0 +1,27 @@
+package com.dalvano.android.lib.log;
+
+import com.dalvano.android.utils.LogTagged;
+
+public final class EBE41EService implements LogTagged {
+    private final transient DeviceSession session;
+    private final transient byte[] value;
+
+    public EBE41EService(DeviceSession deviceSession, byte[] value) {
+        kotlin.v.c.l_2.e(deviceSession, "deviceSession");
+        kotlin.v.c.l_2.e(value, "value");
+        this.session = deviceSession;
+        this.value = value;
+    }
+
+    /**
+     * Only calls onReset on the listener; the payload is not read and no session field changes.
+     */
+    public final void finishLog() {
+        this.session.getListener().onReset();
+    }
+
+    @Override // com.dalvano.android.utils.LogTagged
+    public String getLogTag() {
+        return LogTagged.LogTaggedDefaults.defaultLogTag(this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvano.android.models;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * errors starts empty, so an unset list reads as no errors.
+ */
+public final class ErrorResponse {
+    private List<ApiError> errors = new ArrayList();
+
+    public final List<ApiError> getErrors() {
+        return this.errors;
+    }
+
+    public final void setErrors(List<ApiError> errors) {
+        kotlin.v.c.l_2.e(errors, "<set-?>");
+        this.errors = errors;
+    }
+}

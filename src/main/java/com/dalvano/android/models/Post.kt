@@ -1,0 +1,14 @@
+package com.dalvano.android.models
+
+/**
+ * Only id and order have defaults (empty string and zero); the remaining fields must be passed,
+ * possibly as null.
+ */
+data class Post (
+    var id: String = "",
+    val title: String?,
+    val thumbnail_url: String?,
+    val content: String?,
+    val order: Int = 0,
+    val access: List<String>?
+)

@@ -1,0 +1,22 @@
+package com.dalvano.android.program.ui;
+
+import com.dalvano.android.models.program.ProgramStep;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ProgramStepFocus extends ProgramStepItem {
+    private final ProgramStep step;
+
+    /**
+     * A null step is already rejected by the base constructor, which runs before this body.
+     */
+    public ProgramStepFocus(ProgramStep programStep) {
+        super(programStep);
+        Intrinsics.checkNotNullParameter(programStep, "programStep");
+        this.step = programStep;
+    }
+
+    public final ProgramStep getStep() {
+        return this.step;
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalvano.android.program.ui;
+
+import com.dalvano.android.models.program.ProgramStep;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ProgramStepIndexed extends ProgramStepItem {
+    private final int index;
+    private final ProgramStep step;
+
+    /**
+     * The index is stored exactly as passed, with no range check; a null step fails in the base
+     * constructor first.
+     */
+    public ProgramStepIndexed(ProgramStep programStep, int index) {
+        super(programStep);
+        Intrinsics.checkNotNullParameter(programStep, "programStep");
+        this.step = programStep;
+        this.index = index;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public final ProgramStep getStep() {
+        return this.step;
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalvano.android.ui.groupsMembership;
+
+import com.dalvano.android.api.ApiService;
+import com.dalvano.android.data.GroupMembershipRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new GroupMembershipViewModel from fresh provider values. Whether the
+ * dependencies are shared between view models is up to the providers.
+ */
+public final class GroupMembershipViewModel_Factory implements Provider {
+  private final Provider<ApiService> repositoryProvider;
+
+  private final Provider<GroupMembershipRepository> userDataProvider;
+
+  public GroupMembershipViewModel_Factory(
+      Provider<ApiService> repositoryProvider,
+      Provider<GroupMembershipRepository> userDataProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.userDataProvider = userDataProvider;
+  }
+
+  public static GroupMembershipViewModel_Factory create(
+      Provider<ApiService> repositoryProvider,
+      Provider<GroupMembershipRepository> userDataProvider) {
+    return new GroupMembershipViewModel_Factory(repositoryProvider, userDataProvider);
+  }
+
+  /**
+   * ApiService comes first and the repository second, matching the view model constructor.
+   */
+  public static GroupMembershipViewModel newInstance(
+      ApiService repository, GroupMembershipRepository userData) {
+    return new GroupMembershipViewModel(repository, userData);
+  }
+
+  @Override
+  public GroupMembershipViewModel get() {
+    return newInstance(repositoryProvider.get(), userDataProvider.get());
+  }
+}

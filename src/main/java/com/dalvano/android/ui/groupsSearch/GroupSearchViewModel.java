@@ -1,0 +1,106 @@
+package com.dalvano.android.ui.groupsSearch;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dalvano.android.api.ApiService;
+import com.dalvano.android.models.Group2;
+import com.dalvano.android.utils.LogTagged;
+import com.dalvano.android.utils.LogTagged.LogTaggedDefaults;
+import com.dalvano.android.view.group.GroupInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+@SuppressWarnings("ALL")
+public final class GroupSearchViewModel extends ViewModel implements LogTagged {
+    private List<Group2> groups;
+    private ApiService keytoApi;
+    private String query;
+    private final MutableLiveData<List<GroupInfo>> mutableGroups;
+    private final LiveData<List<GroupInfo>> groupsLiveData;
+
+    public GroupSearchViewModel(ApiService keytoApi) {
+        super();
+        this.keytoApi = keytoApi;
+        this.groups = CollectionsKt.emptyList();
+        this.mutableGroups = new MutableLiveData();
+        this.groupsLiveData = (LiveData)this.mutableGroups;
+    }
+
+    public final LiveData<List<GroupInfo>> getGroups() {
+        return this.groupsLiveData;
+    }
+
+    /**
+     * A query equal to the last one sends no request, including null after null. The query is
+     * stored before the call, so repeating it after a failed or bodyless response also sends
+     * nothing.
+     */
+    public final void search(String query) {
+        if (Intrinsics.areEqual(query, this.query)) {
+            return;
+        } else {
+            this.query = query;
+            ApiService api = this.keytoApi;
+            Call searchCall = api.searchGroups(query);
+            Callback callback = (Callback)(new Callback() {
+                public void onResponse(Call call, Response response) {
+                    if (response.isSuccessful()) {
+                        List<Group2> payload = (List)response.body();
+                        // A successful response with no body leaves the previous results in place.
+                        if (payload != null) {
+                            setGroups(GroupSearchViewModel.this, payload);
+                            onGroupsChanged(GroupSearchViewModel.this);
+                        }
+                    }
+
+                }
+
+                public void onFailure(Call call, Throwable exception) {
+                }
+            });
+            searchCall.enqueue(callback);
+        }
+    }
+
+    public static final void onGroupsChanged(GroupSearchViewModel model) {
+        model.buildGroupItems();
+    }
+
+    /**
+     * Rebuilds the list from the stored groups, one GroupInfo per Group2 in the same order. With
+     * no groups the list is empty, and it is still published.
+     */
+    private final void buildGroupItems() {
+        List items = (List)(new ArrayList());
+        if (this.groups.size() > 0) {
+            Iterator<Group2> groupIterator = this.groups.iterator();
+
+            while(groupIterator.hasNext()) {
+                Group2 group = groupIterator.next();
+                items.add(new GroupInfo(group));
+            }
+        }
+
+        this.mutableGroups.n(items);
+    }
+
+
+    public String getLogTag() {
+        return LogTaggedDefaults.defaultLogTag((LogTagged)this);
+    }
+
+    public static final void setGroups(GroupSearchViewModel model, List groups) {
+        model.groups = groups;
+    }
+}

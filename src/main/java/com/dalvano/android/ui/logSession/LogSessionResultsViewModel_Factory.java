@@ -1,0 +1,27 @@
+package com.dalvano.android.ui.logSession;
+
+/**
+ * Holds no dependencies, so one shared factory instance serves every caller.
+ */
+public final class LogSessionResultsViewModel_Factory implements g.a.a {
+  private static final class InstanceHolder {
+    private static final LogSessionResultsViewModel_Factory INSTANCE = new LogSessionResultsViewModel_Factory();
+  }
+
+  @Override
+  public LogSessionResultsViewModel get() {
+    return newInstance();
+  }
+
+  /**
+   * Always returns the same lazily created factory; get still builds a new view model on every
+   * call.
+   */
+  public static LogSessionResultsViewModel_Factory create() {
+    return LogSessionResultsViewModel_Factory.InstanceHolder.INSTANCE;
+  }
+
+  public static LogSessionResultsViewModel newInstance() {
+    return new LogSessionResultsViewModel();
+  }
+}

@@ -1,0 +1,29 @@
+package com.dalvano.android.ui.logSession;
+
+import com.dalvano.android.data.SessionRepository;
+
+/**
+ * Each get asks the repository provider again and returns a new view model; no view model instance
+ * is kept here.
+ */
+public final class LogSessionViewModel_Factory implements g.a.a {
+  private final g.a.a<SessionRepository> sessionRepositoryProvider;
+
+  public LogSessionViewModel_Factory(g.a.a<SessionRepository> sessionRepositoryProvider) {
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+  }
+
+  @Override
+  public LogSessionViewModel get() {
+    return newInstance(sessionRepositoryProvider.get());
+  }
+
+  public static LogSessionViewModel_Factory create(
+      g.a.a<SessionRepository> sessionRepositoryProvider) {
+    return new LogSessionViewModel_Factory(sessionRepositoryProvider);
+  }
+
+  public static LogSessionViewModel newInstance(SessionRepository sessionRepository) {
+    return new LogSessionViewModel(sessionRepository);
+  }
+}

@@ -1,0 +1,40 @@
+package com.dalvano.android.ui.weights;
+
+import com.dalvano.android.api.ApiService;
+import com.dalvano.android.data.WeightRepository;
+
+import g.a.a;
+
+/**
+ * Every get() builds a new WeightViewModel and calls get() on both fields each time.
+ */
+public final class WeightViewModel_Factory implements a<WeightViewModel> {
+    /**
+     * This field fills the ApiService argument and dataProvider fills the WeightRepository one.
+     * Keep that order matched to the constructor.
+     */
+    private final a<ApiService> repositoryProvider;
+
+    private final a<WeightRepository> dataProvider;
+
+    public WeightViewModel_Factory(a<ApiService> repositoryProvider,
+            a<WeightRepository> dataProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dataProvider = dataProvider;
+    }
+
+    public static WeightViewModel_Factory create(a<ApiService> repositoryProvider,
+            a<WeightRepository> dataProvider) {
+        return new WeightViewModel_Factory(repositoryProvider, dataProvider);
+    }
+
+    public static WeightViewModel newInstance(ApiService repository,
+            WeightRepository weightRepository) {
+        return new WeightViewModel(repository, weightRepository);
+    }
+
+    @Override
+    public WeightViewModel get() {
+        return newInstance(repositoryProvider.get(), dataProvider.get());
+    }
+}

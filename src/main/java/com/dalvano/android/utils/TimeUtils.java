@@ -1,0 +1,42 @@
+package com.dalvano.android.utils;
+
+import java.util.Date;
+import java.util.Objects;
+
+public final class TimeUtils {
+    public static final TimeUtilsCompanion companion = new TimeUtilsCompanion(null);
+
+    public static final class TimeUtilsCompanion {
+        private TimeUtilsCompanion() {
+        }
+
+        public /* synthetic */ TimeUtilsCompanion(kotlin.v.c.g_2 marker) {
+            this();
+        }
+
+        /**
+         * Returns true when both are null and false when exactly one is null. Otherwise it
+         * compares both after conversion through ViewExtensions.toZonedDateTime.
+         */
+        public final boolean areSameInstant(Date date, Date date2) {
+            if (date == null && date2 == null) {
+                return true;
+            }
+            if (date != null && date2 != null) {
+                return Objects.equals(ViewExtensions.toZonedDateTime(date).E(), ViewExtensions.toZonedDateTime(date2).E());
+            }
+            return false;
+        }
+
+        public final String toTimeAgo(org.threeten.bp.e_2 since) {
+            org.threeten.bp.d_2 elapsed = org.threeten.bp.d_2.c(since, org.threeten.bp.e_2.C());
+            long millis = elapsed.k();
+            long minute = 60000;
+            // Thresholds are in milliseconds and counts round down. 90,000 gives "1 minute ago",
+            // 2,999,999 gives "49 minutes ago", and 3,000,000 up to 5,399,999 gives "1 hour ago".
+            // 7,200,000 gives "2 hours ago" and 259,200,000 gives "3 days ago". A negative span,
+            // from a since in the future, gives "just now".
+            return millis < minute ? "just now" : millis < 120000 ? "1 minute ago" : millis < ((long) 3000000) ? (millis / minute) + " minutes ago" : millis < ((long) 5400000) ? "1 hour ago" : millis < 86400000 ? (millis / ((long) 3600000)) + " hours ago" : millis < 172800000 ? "1 day ago" : (millis / 86400000) + " days ago";
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvano.android.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ViewModelFactory<T extends ViewModel> implements ViewModelProvider.Factory {
+    private final e.a<T> provider;
+
+    // Ignores the requested class and hands out the injected view model.
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        return (T) this.provider.get();
+    }
+
+    public ViewModelFactory(e.a<T> viewModel) {
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        this.provider = viewModel;
+    }
+}
