@@ -183,7 +183,7 @@ public final class StubServer {
                 userId = token.userId();
             }
             List<String> segments = new ArrayList<>();
-            for (String s : ex.getRequestURI().getRawPath().substring(1).split("/")) segments.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
+            for (String s : ex.getRequestURI().getRawPath().substring(1).split("/")) segments.add(URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8));
             try {
                 send(ex, 200, route(new Req(method, segments, params, body, userId)));
             } catch (Fail f) {
