@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart's Description: only its enabled flag (the plain chart draws no
+// description).
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
