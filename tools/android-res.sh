@@ -20,7 +20,8 @@ unpack() { # $1 AAR folder, $2 unpack folder, $3 classes folder
     mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$3" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+      if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$3" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+        unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$3" 2>/dev/null || [ $? -eq 11 ]; fi
     done
   done
   return 0
