@@ -2,17 +2,19 @@ package com.dalvano.android.utils;
 
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new AnalyticsClient on every get(); nothing is cached here.
  */
-public final class AnalyticsClientFactory implements g.a.a {
-    private final g.a.a<Gson> gsonProvider;
+public final class AnalyticsClientFactory implements Provider<AnalyticsClient> {
+    private final Provider<Gson> gsonProvider;
 
-    public AnalyticsClientFactory(g.a.a<Gson> provider) {
+    public AnalyticsClientFactory(Provider<Gson> provider) {
         this.gsonProvider = provider;
     }
 
-    public static AnalyticsClientFactory create(g.a.a<Gson> provider) {
+    public static AnalyticsClientFactory create(Provider<Gson> provider) {
         return new AnalyticsClientFactory(provider);
     }
 

@@ -5,14 +5,17 @@ import android.os.Build;
 import com.dalvano.android.api.AppSecretsImpl;
 import com.dalvano.android.api.Credentials;
 
+import kotlin.text.StringsKt;
+
 /**
  * Holds fixed app constants and credentials that are read once, when the class is first loaded.
  */
 public final class AppConfig {
-    public static final String BASE_URL = "https://members.sample-app.example";
+    public static final String BASE_URL = System.getProperty("dalvano.baseUrl", "https://members.sample-app.example");
     public static final AppConfig INSTANCE = new AppConfig();
     public static final String PACKAGE_NAME = "com.dalvano.android";
     public static final String APP_SLUG = "keyto";
+    public static final String SHARED_PREFERENCES_NAME = APP_SLUG;
     public static final String CLIENT_ID;
     public static final String CLIENT_SECRET;
     public static final String BILLING_CLIENT_ID;
@@ -38,18 +41,18 @@ public final class AppConfig {
      */
     public final boolean isEmulator() {
         String FINGERPRINT = Build.FINGERPRINT;
-        if (!kotlin.b0.g_2.z(FINGERPRINT, "generic", false, 2, null)) {
-            if (!kotlin.b0.g_2.z(FINGERPRINT, "unknown", false, 2, null)) {
+        if (!StringsKt.startsWith(FINGERPRINT, "generic", false)) {
+            if (!StringsKt.startsWith(FINGERPRINT, "unknown", false)) {
                 String MODEL = Build.MODEL;
-                if (!kotlin.b0.g_2.E(MODEL, "google_sdk", false, 2, null)) {
-                    if (!kotlin.b0.g_2.E(MODEL, "Emulator", false, 2, null)) {
-                        if (!kotlin.b0.g_2.E(MODEL, "Android SDK built for x86", false, 2, null)) {
+                if (!StringsKt.contains(MODEL, "google_sdk", false)) {
+                    if (!StringsKt.contains(MODEL, "Emulator", false)) {
+                        if (!StringsKt.contains(MODEL, "Android SDK built for x86", false)) {
                             String MANUFACTURER = Build.MANUFACTURER;
-                            if (!kotlin.b0.g_2.E(MANUFACTURER, "Genymotion", false, 2, null)) {
+                            if (!StringsKt.contains(MANUFACTURER, "Genymotion", false)) {
                                 String BRAND = Build.BRAND;
-                                if (kotlin.b0.g_2.z(BRAND, "generic", false, 2, null)) {
+                                if (StringsKt.startsWith(BRAND, "generic", false)) {
                                     String DEVICE = Build.DEVICE;
-                                    if (kotlin.b0.g_2.z(DEVICE, "generic", false, 2, null)) {
+                                    if (StringsKt.startsWith(DEVICE, "generic", false)) {
                                         return true;
                                     }
                                 }

@@ -5,20 +5,22 @@ import com.dalvano.android.utils.logbuffer.LogEntry;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new BufferingTree on every get(), pulling the executor and the log buffer from their
  * providers each time.
  */
-public final class BufferingTreeFactory implements g.a.a {
-    private final g.a.a<Executor> executorProvider;
-    private final g.a.a<LogBuffer<LogEntry>> logBufferProvider;
+public final class BufferingTreeFactory implements Provider<BufferingTree> {
+    private final Provider<Executor> executorProvider;
+    private final Provider<LogBuffer<LogEntry>> logBufferProvider;
 
-    public BufferingTreeFactory(g.a.a<Executor> provider, g.a.a<LogBuffer<LogEntry>> provider2) {
+    public BufferingTreeFactory(Provider<Executor> provider, Provider<LogBuffer<LogEntry>> provider2) {
         this.executorProvider = provider;
         this.logBufferProvider = provider2;
     }
 
-    public static BufferingTreeFactory create(g.a.a<Executor> provider, g.a.a<LogBuffer<LogEntry>> provider2) {
+    public static BufferingTreeFactory create(Provider<Executor> provider, Provider<LogBuffer<LogEntry>> provider2) {
         return new BufferingTreeFactory(provider, provider2);
     }
 

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class DialogUtils {
     public static final DialogUtilsCompanion companion = new DialogUtilsCompanion(null);
 
@@ -15,7 +19,7 @@ public final class DialogUtils {
         private DialogUtilsCompanion() {
         }
 
-        public /* synthetic */ DialogUtilsCompanion(kotlin.v.c.g_2 marker) {
+        public /* synthetic */ DialogUtilsCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -50,18 +54,18 @@ public final class DialogUtils {
             // No dialog is shown for a finishing or destroyed activity, and the listener is then
             // never called.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(activity).setTitle(title).e(message).setPositiveButton(positiveRes, new PositiveClickListener(dialogResultListener, positiveRes));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(positiveRes, new PositiveClickListener(dialogResultListener, positiveRes));
                 // Negative and neutral buttons are added only when their resource id is non-null.
                 if (negativeRes != null) {
                     builder.setNegativeButton(negativeRes.intValue(), new NegativeClickListener(negativeRes, dialogResultListener, neutralRes));
                 }
                 if (neutralRes != null) {
-                    builder.g(neutralRes.intValue(), new NeutralClickListener(negativeRes, dialogResultListener, neutralRes));
+                    builder.setNeutralButton(neutralRes.intValue(), new NeutralClickListener(negativeRes, dialogResultListener, neutralRes));
                 }
-                builder.b(true);
+                builder.setCancelable(true);
                 // Cancel reports null, so the listener can tell it apart from any button id.
-                builder.i(new CancelListener(negativeRes, dialogResultListener, neutralRes));
-                builder.n();
+                builder.setOnCancelListener(new CancelListener(negativeRes, dialogResultListener, neutralRes));
+                builder.show();
             }
         }
 

@@ -3,7 +3,13 @@ package com.dalvano.android.utils;
 import timber.log.Timber;
 
 public interface LogTagged {
-    String getLogTag();
+    default String getLogTag() {
+        return DefaultImpls.getLogTag(this);
+    }
+
+    default Timber.Tree getLogger() {
+        return DefaultImpls.getLogger(this);
+    }
 
     public static final class DefaultImpls {
         /**
@@ -20,6 +26,16 @@ public interface LogTagged {
         public static Timber.Tree getLogger(LogTagged logTagged) {
             Timber.Tree tree = Timber.tag(logTagged.getLogTag());
             return tree;
+        }
+    }
+
+    public static final class LogTaggedDefaults {
+        public static String defaultLogTag(LogTagged logTagged) {
+            return DefaultImpls.getLogTag(logTagged);
+        }
+
+        public static Timber.Tree getLogger(LogTagged logTagged) {
+            return DefaultImpls.getLogger(logTagged);
         }
     }
 }

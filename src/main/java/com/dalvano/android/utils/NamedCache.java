@@ -2,18 +2,18 @@ package com.dalvano.android.utils;
 
 import java.util.HashMap;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.Instant;
 
 public final class NamedCache {
 
   public static final Companion Companion = new Companion();
-  private static HashMap<String, e_2> cache = new HashMap<>();
+  private static HashMap<String, Instant> cache = new HashMap<>();
 
-  public static final HashMap<String, e_2> getCache() {
+  public static final HashMap<String, Instant> getCache() {
     return cache;
   }
 
-  public static final void setCache(HashMap<String, e_2> value) {
+  public static final void setCache(HashMap<String, Instant> value) {
     cache = value;
   }
 

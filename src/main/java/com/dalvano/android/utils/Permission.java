@@ -2,6 +2,8 @@ package com.dalvano.android.utils;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Each constant holds the Android manifest permission string that is checked at runtime.
  */
@@ -26,6 +28,6 @@ public enum Permission {
      * Counts as granted only when the check returns 0.
      */
     public final boolean isGranted(Context context) {
-        return androidx.core.content.a.a(context, this.permissionName) == 0;
+        return ContextCompat.checkSelfPermission(context, this.permissionName) == 0;
     }
 }

@@ -22,6 +22,6 @@ public final class ScreenViewTracker {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
-        firebaseAnalytics.a("screen_view", bundle);
+        firebaseAnalytics.logEvent("screen_view", bundle);
     }
 }

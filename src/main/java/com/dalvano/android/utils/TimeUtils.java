@@ -3,6 +3,10 @@ package com.dalvano.android.utils;
 import java.util.Date;
 import java.util.Objects;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
+
 public final class TimeUtils {
     public static final TimeUtilsCompanion companion = new TimeUtilsCompanion(null);
 
@@ -10,7 +14,7 @@ public final class TimeUtils {
         private TimeUtilsCompanion() {
         }
 
-        public /* synthetic */ TimeUtilsCompanion(kotlin.v.c.g_2 marker) {
+        public /* synthetic */ TimeUtilsCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -23,14 +27,14 @@ public final class TimeUtils {
                 return true;
             }
             if (date != null && date2 != null) {
-                return Objects.equals(ViewExtensions.toZonedDateTime(date).E(), ViewExtensions.toZonedDateTime(date2).E());
+                return Objects.equals(ViewExtensions.toZonedDateTime(date).toLocalDate(), ViewExtensions.toZonedDateTime(date2).toLocalDate());
             }
             return false;
         }
 
-        public final String toTimeAgo(org.threeten.bp.e_2 since) {
-            org.threeten.bp.d_2 elapsed = org.threeten.bp.d_2.c(since, org.threeten.bp.e_2.C());
-            long millis = elapsed.k();
+        public final String toTimeAgo(Instant since) {
+            Duration elapsed = Duration.between(since, Instant.now());
+            long millis = elapsed.toMillis();
             long minute = 60000;
             // Thresholds are in milliseconds and counts round down. 90,000 gives "1 minute ago",
             // 2,999,999 gives "49 minutes ago", and 3,000,000 up to 5,399,999 gives "1 hour ago".

@@ -3,10 +3,11 @@ package com.dalvano.android.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactory<T extends ViewModel> implements ViewModelProvider.Factory {
-    private final e.a<T> provider;
+    private final Lazy<T> provider;
 
     // Ignores the requested class and hands out the injected view model.
     @Override
@@ -15,7 +16,7 @@ public final class ViewModelFactory<T extends ViewModel> implements ViewModelPro
         return (T) this.provider.get();
     }
 
-    public ViewModelFactory(e.a<T> viewModel) {
+    public ViewModelFactory(Lazy<T> viewModel) {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.provider = viewModel;
     }

@@ -2,8 +2,8 @@ package com.dalvano.android.utils.click;
 
 import android.view.View;
 
-import kotlin.q;
-import kotlin.v.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DebouncedClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
 
 
-  public DebouncedClickListener(l_2<? super View, q> listener) {
+  public DebouncedClickListener(Function1<? super View, Unit> listener) {
     super();
     this.listener = new LambdaClickListener(listener);
 

@@ -2,19 +2,19 @@ package com.dalvano.android.utils.click;
 
 import android.view.View;
 
-import kotlin.v.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 final class LambdaClickListener implements View.OnClickListener {
-  final l_2 listener;
+  final Function1 listener;
 
-  LambdaClickListener(l_2 listener) {
+  LambdaClickListener(Function1 listener) {
     this.listener = listener;
   }
 
   @Override
   public final void onClick(View it) {
     // The clicked view is passed to the function, and its result is discarded.
-    l_2 l = this.listener;
-    l.a(it);
+    Function1 l = this.listener;
+    l.invoke(it);
   }
 }

@@ -4,21 +4,21 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.y;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalvano.android.R;
 
 public final class ImageLoader {
   public static final void loadAvatar(ImageView view, String url) {
     // A null or rejected url falls back to the bundled avatar drawable.
-    if (url == null ? true : kotlin.b0.g_2.o(url) ? true : false) {
+    if (url == null ? true : kotlin.text.StringsKt.isBlank(url) ? true : false) {
       view.setImageResource(R.drawable.avatar);
     } else {
 
-      b_2.u(view).v(url).a(f_2.t0()).D0(view);
+      Glide.with(view).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }
   }
 
@@ -28,17 +28,17 @@ public final class ImageLoader {
       return;
     }
 
-    g_2<Bitmap> transformation;
+    MultiTransformation<Bitmap> transformation;
     if (size != null) {
       // Truncated to an int, so 12.7f becomes 12.
       int radius = (int) size.floatValue();
-      transformation = new g_2<Bitmap>(new i_2(), new y(radius));
+      transformation = new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius));
 
     } else {
-      transformation = new g_2<Bitmap>(new i_2());
+      transformation = new MultiTransformation<Bitmap>(new CenterCrop());
 
     }
-    b_2.u(view).t(url).a(f_2.s0(transformation)).D0(view);
+    Glide.with(view).load(url).apply(RequestOptions.bitmapTransform(transformation)).into(view);
   }
 
   public static final void loadUrl(ImageView view, String url, Float size) {
@@ -47,13 +47,13 @@ public final class ImageLoader {
       return;
     }
 
-    g_2<Bitmap> transformation;
+    MultiTransformation<Bitmap> transformation;
     if (size != null) {
       int radius = (int) size.floatValue();
-      transformation = new g_2<Bitmap>(new i_2(), new y(radius));
+      transformation = new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius));
     } else {
-      transformation = new g_2<Bitmap>(new i_2());
+      transformation = new MultiTransformation<Bitmap>(new CenterCrop());
     }
-    b_2.u(view).v(url).a(f_2.s0(transformation)).D0(view);
+    Glide.with(view).load(url).apply(RequestOptions.bitmapTransform(transformation)).into(view);
   }
 }

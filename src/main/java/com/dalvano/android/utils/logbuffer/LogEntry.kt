@@ -2,8 +2,10 @@ package com.dalvano.android.utils.logbuffer
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import j.e_2
-import j.o
+import com.squareup.tape2.ObjectQueue
+import okio.Buffer
+import okio.buffer
+import okio.sink
 import java.io.OutputStream
 
 @Keep
@@ -16,13 +18,13 @@ data class LogEntry(
 ) {
 
   /** Converts log entries to and from their JSON form. */
-  class LogEntrySerializer(private val gson: Gson) : d.c.a.b_2.a<LogEntry> {
-    override fun b(source: ByteArray): LogEntry =
-      gson.fromJson(e_2().T(source).H0(), LogEntry::class.java)
+  class LogEntrySerializer(private val gson: Gson) : ObjectQueue.Converter<LogEntry> {
+    override fun from(source: ByteArray): LogEntry =
+      gson.fromJson(Buffer().write(source).readUtf8(), LogEntry::class.java)
 
-    override fun a(value: LogEntry, outputStream: OutputStream) {
-      with(o.a(o.d(outputStream))) {
-        gson.run { toJson(value) }.let(this::k0)
+    override fun toStream(value: LogEntry, outputStream: OutputStream) {
+      with(outputStream.sink().buffer()) {
+        gson.run { toJson(value) }.let(this::writeUtf8)
         flush()
       }
     }

@@ -1,17 +1,21 @@
 package com.dalvano.android.utils.logbuffer;
 
-import j.f_2;
-import j.o;
+import com.squareup.tape2.ObjectQueue;
 
+import okio.BufferedSink;
+import okio.Okio;
+
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 public final class QueueLogBuffer<T> implements LogBuffer<T> {
 
-  private final d.c.a.b_2<T> queue;
+  private final ObjectQueue<T> queue;
   private final int maxSize;
-  private final d.c.a.b_2.a<T> converter;
+  private final ObjectQueue.Converter<T> converter;
 
-  public QueueLogBuffer(d.c.a.b_2<T> objectQueue, int maxSize, d.c.a.b_2.a<T> converter) {
+  public QueueLogBuffer(ObjectQueue<T> objectQueue, int maxSize, ObjectQueue.Converter<T> converter) {
     this.queue = objectQueue;
     this.maxSize = maxSize;
     this.converter = converter;
@@ -19,15 +23,19 @@ public final class QueueLogBuffer<T> implements LogBuffer<T> {
 
   @Override
   public void writeTo(OutputStream outputStream) {
+    try {
     for (T obj : this.queue) {
-      this.converter.a(obj, outputStream);
+      this.converter.toStream(obj, outputStream);
 
-      f_2 sink;
+      BufferedSink sink;
       // Flushed after each object so the newline reaches the stream before the converter writes
       // the next object straight to it.
-      sink = o.a(o.d(outputStream));
-      sink.k0("\n");
+      sink = Okio.buffer(Okio.sink(outputStream));
+      sink.writeUtf8("\n");
       sink.flush();
+    }
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -36,9 +44,13 @@ public final class QueueLogBuffer<T> implements LogBuffer<T> {
     // This is how far the queue would go past maxSize after this add. For example, size 10 with
     // maxSize 10 gives 1.
     int overflow = this.queue.size() + 1 - this.maxSize;
+    try {
     if (overflow >= 0) {
-      this.queue.s0(overflow);
+      this.queue.remove(overflow);
     }
-    this.queue.b(data);
+    this.queue.add(data);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 }
