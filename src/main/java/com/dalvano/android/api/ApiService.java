@@ -96,11 +96,11 @@ public interface ApiService {
 
     // ===== Devices =====
     @GET("/api/v1/devices")
-    retrofit2.Call<java.util.List<com.dalvano.android.models.DeviceCalibration>> getDevices();
+    retrofit2.Call<java.util.List<com.dalvano.android.models.Device>> getDevices();
 
     @FormUrlEncoded
     @POST("/api/v1/devices")
-    retrofit2.Call<com.dalvano.android.models.DeviceCalibration> registerDevice(@Field("name") String name);
+    retrofit2.Call<com.dalvano.android.models.Device> registerDevice(@Field("name") String name);
 
     /**
      * The device is addressed by name, not id, so names containing '/' or other reserved
@@ -114,7 +114,7 @@ public interface ApiService {
      * calls.
      */
     @GET("/api/v2/devices/{name}")
-    retrofit2.Call<com.dalvano.android.models.DeviceCalibration> getDeviceByName(@Path("name") String name);
+    retrofit2.Call<com.dalvano.android.models.Device> getDeviceByName(@Path("name") String name);
 
     // ===== Notification devices =====
     @FormUrlEncoded
@@ -192,12 +192,12 @@ public interface ApiService {
 
     // ===== Groups =====
     @GET("/api/v1/groups")
-    retrofit2.Call<java.util.List<com.dalvano.android.models.Group2>> getGroups(
+    retrofit2.Call<java.util.List<com.dalvano.android.models.Group>> getGroups(
             @Query("featured") String featured
     );
 
     @GET("/api/v1/groups/search")
-    retrofit2.Call<java.util.List<com.dalvano.android.models.Group2>> searchGroups(
+    retrofit2.Call<java.util.List<com.dalvano.android.models.Group>> searchGroups(
             @Query("q") String query
     );
 
@@ -267,13 +267,13 @@ public interface ApiService {
     );
 
     @GET("/api/v1/groups/{id}")
-    retrofit2.Call<com.dalvano.android.models.Group2> getGroup(@Path("id") String groupId);
+    retrofit2.Call<com.dalvano.android.models.Group> getGroup(@Path("id") String groupId);
 
     /**
      * All attributes are query parameters on a bodyless POST, and any that are null are dropped.
      */
     @POST("/api/v1/groups")
-    retrofit2.Call<com.dalvano.android.models.Group2> createGroup(
+    retrofit2.Call<com.dalvano.android.models.Group> createGroup(
             @Query("name") String name,
             @Query("details") String details,
             @Query("mode") String mode,
@@ -355,7 +355,7 @@ public interface ApiService {
 
     // ===== Food search =====
     @GET("/api/v1/food/search")
-    retrofit2.Call<com.dalvano.android.models.FoodSearchResult> searchFood(@Query("q") String queryId);
+    retrofit2.Call<com.dalvano.android.models.ContentCatalog> searchFood(@Query("q") String queryId);
 
     // ===== Food tab =====
     @GET("/api/v1/food/food_tab")

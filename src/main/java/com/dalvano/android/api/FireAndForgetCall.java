@@ -3,6 +3,7 @@ package com.dalvano.android.api;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Sends a request without handing any result back to the caller. Failures are only passed to
@@ -26,7 +27,7 @@ public final class FireAndForgetCall<T> {
                 // Only unsuccessful responses are logged; the body is ignored
                 if (!response.isSuccessful()) {
                     // The log line combines the HTTP reason phrase and the status code.
-                    l.a.a.d(response.message() + " failed with code " + response.code());
+                    Timber.w(response.message() + " failed with code " + response.code());
                 }
             }
 
@@ -34,7 +35,7 @@ public final class FireAndForgetCall<T> {
             public void onFailure(Call<T> call, Throwable t) {
                 // Network or conversion failures are passed on without the status details logged
                 // above.
-                l.a.a.a(t);
+                Timber.e(t);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.dalvano.android.api
 
 import android.content.SharedPreferences
-import com.dalvano.android.models.AccessToken
+import com.dalvano.android.models.AuthTokens
 import com.dalvano.android.utils.AppConfig
 import java.io.IOException
 import okhttp3.Authenticator
@@ -19,7 +19,7 @@ class TokenAuthenticator(private val preferences: SharedPreferences) :
     /**
      * Puts both tokens into the same editor, so one apply stores them as a pair.
      */
-    private fun SharedPreferences.Editor.setAccessToken(accessToken: AccessToken) {
+    private fun SharedPreferences.Editor.setAccessToken(accessToken: AuthTokens) {
         this.putString(
             "KTUserToken",
             accessToken.access_token
@@ -40,7 +40,7 @@ class TokenAuthenticator(private val preferences: SharedPreferences) :
          * The current instance of the retrofit interface. Set this at start-up, before the
          * authenticator is used.
          */
-        lateinit var keytoApi: ApiService
+        lateinit var api: ApiService
     }
 
     /// Called when the server responds with an authentication challenge; tries to refresh
@@ -86,7 +86,7 @@ class TokenAuthenticator(private val preferences: SharedPreferences) :
                     return null
                 }
 
-                val refresh = keytoApi.refreshToken(oldToken, refreshToken!!,
+                val refresh = api.refreshToken(oldToken, refreshToken!!,
                     AppConfig.CLIENT_ID, "refresh_token"
                 )
 
@@ -97,7 +97,7 @@ class TokenAuthenticator(private val preferences: SharedPreferences) :
                     when (call.code()) {
                         200 -> {
                             // Successful call, grab new access and refresh token from response
-                            val accessToken = call.body() as AccessToken
+                            val accessToken = call.body() as AuthTokens
 
                             // Store new access and refresh tokens in preferences
                             val editor = preferences.edit()
