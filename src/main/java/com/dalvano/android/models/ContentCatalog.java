@@ -31,22 +31,22 @@ public final class ContentCatalog {
     }
 
     public final void setFoods(List<Food> foods) {
-        kotlin.v.c.l_2.e(foods, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(foods, "<set-?>");
         this.foods = foods;
     }
 
     public final void setMeal_ideas(List<MealIdea> meal_ideas) {
-        kotlin.v.c.l_2.e(meal_ideas, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(meal_ideas, "<set-?>");
         this.meal_ideas = meal_ideas;
     }
 
     public final void setMeal_plans(List<MealPlan> meal_plans) {
-        kotlin.v.c.l_2.e(meal_plans, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(meal_plans, "<set-?>");
         this.meal_plans = meal_plans;
     }
 
     public final void setRecipes(List<Recipe> recipes) {
-        kotlin.v.c.l_2.e(recipes, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipes, "<set-?>");
         this.recipes = recipes;
     }
 }

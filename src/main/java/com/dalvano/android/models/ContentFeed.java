@@ -20,12 +20,12 @@ public final class ContentFeed {
     }
 
     public final void setEpisodes(List<Episode> episodes) {
-        kotlin.v.c.l_2.e(episodes, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episodes, "<set-?>");
         this.episodes = episodes;
     }
 
     public final void setPosts(List<Post> posts) {
-        kotlin.v.c.l_2.e(posts, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(posts, "<set-?>");
         this.posts = posts;
     }
 }

@@ -14,7 +14,7 @@ public final class ErrorResponse {
     }
 
     public final void setErrors(List<ApiError> errors) {
-        kotlin.v.c.l_2.e(errors, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errors, "<set-?>");
         this.errors = errors;
     }
 }

@@ -25,17 +25,17 @@ public final class FeaturedContent {
     }
 
     public final void setFeatured_meal_ideas(List<MealIdea> featured_meal_ideas) {
-        kotlin.v.c.l_2.e(featured_meal_ideas, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featured_meal_ideas, "<set-?>");
         this.featured_meal_ideas = featured_meal_ideas;
     }
 
     public final void setFeatured_meal_plans(List<MealPlan> featured_meal_plans) {
-        kotlin.v.c.l_2.e(featured_meal_plans, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featured_meal_plans, "<set-?>");
         this.featured_meal_plans = featured_meal_plans;
     }
 
     public final void setFeatured_recipes(List<Recipe> featured_recipes) {
-        kotlin.v.c.l_2.e(featured_recipes, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featured_recipes, "<set-?>");
         this.featured_recipes = featured_recipes;
     }
 }

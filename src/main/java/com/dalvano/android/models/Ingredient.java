@@ -65,7 +65,7 @@ public final class Ingredient {
      * Only bit 1 of defaults has an effect, replacing id with null. Name, index, measure and
      * quantity always pass through as given.
      */
-    public Ingredient(String id, String name, Integer index, String measure, Double quantity, int defaults, kotlin.v.c.g_2 marker) {
+    public Ingredient(String id, String name, Integer index, String measure, Double quantity, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? null : id, name, index, measure, quantity);
     }
 }

@@ -27,7 +27,7 @@ public final class Message implements Comparable<Message>, LogTagged {
     @SerializedName("created_at")
     private String createdAt;
     @SerializedName("group")
-    private Group2 group;
+    private Group group;
     /**
      * Defaults to an empty string, and setId rejects null, so id is never null.
      */
@@ -73,13 +73,13 @@ public final class Message implements Comparable<Message>, LogTagged {
             try {
                 date = dateFormat.parse(str);
             } catch (ParseException e) {
-                getLogger().a("Failed to parse: " + this.createdAt);
+                getLogger().d("Failed to parse: " + this.createdAt);
             }
         }
         return date;
     }
 
-    public final Group2 getGroup() {
+    public final Group getGroup() {
         return this.group;
     }
 
@@ -92,7 +92,7 @@ public final class Message implements Comparable<Message>, LogTagged {
         return LogTagged.LogTaggedDefaults.defaultLogTag(this);
     }
 
-    public l.a.a.b_2 getLogger() {
+    public timber.log.Timber.Tree getLogger() {
         return LogTagged.LogTaggedDefaults.getLogger(this);
     }
 
@@ -147,7 +147,7 @@ public final class Message implements Comparable<Message>, LogTagged {
         this.createdAt = str;
     }
 
-    public final void setGroup(Group2 group2) {
+    public final void setGroup(Group group2) {
         this.group = group2;
     }
 

@@ -15,9 +15,9 @@ public final class OnboardingPage {
     private final String title;
 
     public OnboardingPage(String title, String description, String image) {
-        kotlin.v.c.l_2.e(title, "title");
-        kotlin.v.c.l_2.e(description, "description");
-        kotlin.v.c.l_2.e(image, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
         this.title = title;
         this.description = description;
         this.image = image;
@@ -61,7 +61,7 @@ public final class OnboardingPage {
             return all().get(index);
         }
 
-        public Companion(kotlin.v.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

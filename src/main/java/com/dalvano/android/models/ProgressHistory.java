@@ -20,12 +20,12 @@ public final class ProgressHistory {
     }
 
     public final void setSessions(List<Session> sessions) {
-        kotlin.v.c.l_2.e(sessions, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessions, "<set-?>");
         this.sessions = sessions;
     }
 
     public final void setWeights(List<Weight> weights) {
-        kotlin.v.c.l_2.e(weights, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weights, "<set-?>");
         this.weights = weights;
     }
 }

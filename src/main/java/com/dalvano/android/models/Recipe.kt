@@ -31,5 +31,5 @@ data class Recipe(
 ) {
     // Rating is derived from the recipe's code
     val rating: ColorRating?
-        get() = code?.let { ColorRating.valueOf(kotlin.b0.g_2.j(it)) }
+        get() = code?.let { ColorRating.valueOf(it.replaceFirstChar(Char::titlecase)) }
 }

@@ -15,7 +15,7 @@ public abstract class Result<T> {
         this.messageString = messageString;
     }
 
-    public /* synthetic */ Result(Object data, Integer messageRef, String messageString, kotlin.v.c.g_2 marker) {
+    public /* synthetic */ Result(Object data, Integer messageRef, String messageString, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((T) data, messageRef, messageString);
     }
 
@@ -44,7 +44,7 @@ public abstract class Result<T> {
             super(data, null, null, 6, null);
         }
 
-        public /* synthetic */ EmptyDataResult(Object data, int defaults, kotlin.v.c.g_2 marker) {
+        public /* synthetic */ EmptyDataResult(Object data, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this((T) ((defaults & 1) != 0 ? null : data));
         }
 
@@ -61,13 +61,21 @@ public abstract class Result<T> {
             super(data, messageRef, messageString, null);
         }
 
-        public /* synthetic */ ErrorResult(Integer messageRef, String messageString, Object data, int defaults, kotlin.v.c.g_2 marker) {
+        public ErrorResult(Integer messageRef, String messageString) {
+            this(messageRef, messageString, null);
+        }
+
+        public ErrorResult(Integer messageRef) {
+            this(messageRef, null, null);
+        }
+
+        public /* synthetic */ ErrorResult(Integer messageRef, String messageString, Object data, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Bit 2 drops messageString and bit 4 drops data. messageRef is always kept.
             this(messageRef, (defaults & 2) != 0 ? null : messageString, (T) ((defaults & 4) != 0 ? null : data));
         }
     }
 
-    /* synthetic */ Result(Object data, Integer messageRef, String messageString, int defaults, kotlin.v.c.g_2 marker) {
+    /* synthetic */ Result(Object data, Integer messageRef, String messageString, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Each set bit replaces one argument with null: 1 for data, 2 for messageRef, 4 for
         // messageString.
         this((T) ((defaults & 1) != 0 ? null : data), (defaults & 2) != 0 ? null : messageRef, (defaults & 4) != 0 ? null : messageString);

@@ -12,12 +12,12 @@ public final class Subscription {
      * Status strings grouped as problem states. The list is shared by all instances and exposed
      * through Companion.getProblemStatuses.
      */
-    private static final List<String> problemStatuses = kotlin.r.j_2.i(new String[]{"incomplete", "past_due", "unpaid"});
+    private static final List<String> problemStatuses = kotlin.collections.CollectionsKt.listOf(new String[]{"incomplete", "past_due", "unpaid"});
     /**
      * A boxed Boolean, so null is possible. Unboxing it directly throws NullPointerException.
      */
     private Boolean cancel_at_period_end;
-    private org.threeten.bp.t current_period_end;
+    private org.threeten.bp.ZonedDateTime current_period_end;
     private String level;
     private String provider;
     private String status;
@@ -30,7 +30,7 @@ public final class Subscription {
             return Subscription.problemStatuses;
         }
 
-        public Companion(kotlin.v.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -39,7 +39,7 @@ public final class Subscription {
         return this.cancel_at_period_end;
     }
 
-    public final org.threeten.bp.t getCurrent_period_end() {
+    public final org.threeten.bp.ZonedDateTime getCurrent_period_end() {
         return this.current_period_end;
     }
 
@@ -59,7 +59,7 @@ public final class Subscription {
         this.cancel_at_period_end = cancel_at_period_end;
     }
 
-    public final void setCurrent_period_end(org.threeten.bp.t current_period_end) {
+    public final void setCurrent_period_end(org.threeten.bp.ZonedDateTime current_period_end) {
         this.current_period_end = current_period_end;
     }
 

@@ -10,7 +10,7 @@ public final class TipRotator {
 
     public TipRotator(String[] tips) {
         boolean isEmpty;
-        kotlin.v.c.l_2.e(tips, "tips");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tips, "tips");
         this.tips = tips;
         if (tips.length == 0) {
             isEmpty = true;
@@ -32,7 +32,7 @@ public final class TipRotator {
         double length = (double) (this.tips.length - 1);
         Double.isNaN(length);
         // Example: five tips, lowest 20, now 60 gives 40 / 80 * 4 = 2.0.
-        return kotlin.w.a.a((progressPercent - min) / (100.0d - min) * length);
+        return kotlin.math.MathKt.roundToInt((progressPercent - min) / (100.0d - min) * length);
     }
 
     public final String stringAtState(double progressPercent) {

@@ -34,7 +34,7 @@ public final class User implements LogTagged {
     /**
      * Never null at class load. It stays non-null unless setCurrentUser is given null.
      */
-    private static User currentUser = new User();
+    public static User currentUser = new User();
     @SerializedName("avatar")
     private Avatar avatar;
     @SerializedName("baseline_weight")
@@ -175,7 +175,7 @@ public final class User implements LogTagged {
         return LogTagged.DefaultImpls.getLogTag(this);
     }
 
-    public l.a.a.b_2 getLogger() {
+    public timber.log.Timber.Tree getLogger() {
         return LogTagged.DefaultImpls.getLogger(this);
     }
 
@@ -272,9 +272,9 @@ public final class User implements LogTagged {
                 // The stored text comes from ZonedDateTime.toString in syncSubscription or
                 // syncCurrentUser. Text that does not parse throws here instead of returning
                 // false.
-                ZonedDateTime expiry = ZonedDateTime.parse(stored).i0(5L);
+                ZonedDateTime expiry = ZonedDateTime.parse(stored).plusDays(5L);
                 ChronoZonedDateTime<?> now = ZonedDateTime.now();
-                premium = now.y(expiry);
+                premium = now.isBefore(expiry);
             }
 
             return premium;
@@ -321,7 +321,7 @@ public final class User implements LogTagged {
         // in the device's default zone.
         ZoneId zone = now.getZone();
         objMain.addProperty("time_zone", zone.getId());
-        objMain.addProperty("last_seen_at", now.format(DateTimeFormatter.h));
+        objMain.addProperty("last_seen_at", now.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         return objMain.toString();
     }
 

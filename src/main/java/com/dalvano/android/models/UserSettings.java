@@ -22,7 +22,7 @@ public final class UserSettings {
     }
 
     public final void setWeight_unit(String weight_unit) {
-        kotlin.v.c.l_2.e(weight_unit, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weight_unit, "<set-?>");
         this.weight_unit = weight_unit;
     }
 
@@ -30,14 +30,14 @@ public final class UserSettings {
      * Keys match the field names, and weight_unit goes in as the raw string.
      */
     public final Map<String, Object> toMap() {
-        return kotlin.r.z.e(kotlin.o.a("push_notifications", Boolean.valueOf(this.push_notifications)), kotlin.o.a("weight_unit", this.weight_unit));
+        return kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("push_notifications", Boolean.valueOf(this.push_notifications)), kotlin.TuplesKt.to("weight_unit", this.weight_unit));
     }
 
     /**
      * Only "metric" yields Metric. The default or any other stored string yields Imperial.
      */
     public final WeightUnit weightUnit() {
-        if (kotlin.v.c.l_2.a(this.weight_unit, "metric")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.weight_unit, "metric")) {
             return WeightUnit.Metric;
         }
         return WeightUnit.Imperial;

@@ -12,8 +12,8 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.threeten.bp.t;
-import org.threeten.bp.format.c_2;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Request body for lesson results. count and points stay on the object for callers; only lesson_id
@@ -51,7 +51,7 @@ public final class LessonResultRequest {
     }
 
     public final String serializeBody() {
-        t zonedDateTime = t.X();
+        ZonedDateTime zonedDateTime = ZonedDateTime.now();
         List paramList = new ArrayList();
         // Results whose params are null are skipped, so an empty or all-null list still serializes
         // as "result_values": [].
@@ -66,7 +66,7 @@ public final class LessonResultRequest {
         JsonObject objMain = new JsonObject();
         objMain.add("result_values", paramsJson);
         objMain.addProperty("lesson_id", this.lesson_id);
-        objMain.addProperty("created_at", zonedDateTime.t(c_2.h));
+        objMain.addProperty("created_at", zonedDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         String jsonObject = objMain.toString();
         Intrinsics.checkNotNullExpressionValue(jsonObject, "objMain.toString()");
         return jsonObject;

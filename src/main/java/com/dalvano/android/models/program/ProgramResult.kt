@@ -41,7 +41,7 @@ class ProgramResult(
             val params = HashMap<String, Any>()
             params["step_id"] = step_id
             params["type"] = type
-            params["created_at"] = (created_at.format(DateTimeFormatter.h) ?: "")
+            params["created_at"] = (created_at.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) ?: "")
             if (choice_answers != null) {
                 val data: MutableMap<String, Any> = HashMap()
                 data["choice_answers"] = choice_answers

@@ -1,0 +1,9 @@
+package com.dalvano.android.models
+
+import java.io.Serializable
+
+data class Image(
+    var s: String? = null,
+    var m: String? = null,
+    var l: String? = null
+) : Serializable
