@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
-import c.g.o.z
+import androidx.core.view.children
 import com.dalvano.android.R
 import com.dalvano.android.ResourceStyleables
 
@@ -52,7 +52,7 @@ class CheckableEmojiButton @JvmOverloads constructor(
     // Act only on a real change, so repeated calls skip child updates and drawable refresh.
     if (this.checked != checked) {
       this.checked = checked
-      z.a(this).filter { it is Checkable }
+      children.filter { it is Checkable }
           .forEach { (it as Checkable).isChecked = checked }
       refreshDrawableState()
     }
