@@ -1,11 +1,12 @@
 #!/bin/bash
 # Run by Maven in generate-sources: stages the sources that are in the build, puts the AARs' classes on the
 # class path, links the app's and the AARs' resources with aapt (v1) into R.java and target/resources.ap_.
-# $1: framework-res.apk to link against; $2: the paths (under com/dalvano/android) left out of the build.
+# $1: framework-res.apk to link against; $2: the paths (under com/dalvano/android) left out of the build;
+# $3: the build folder (target by default).
 set -euo pipefail
 FRAMEWORK=$1
 LEFT_OUT=${2:-}
-T=target
+T=${3:-target}
 PKG=com.dalvano.android
 
 rm -rf $T/staged-src $T/aar/main $T/aar/test $T/app-res $T/aar-res $T/generated-sources/aapt
