@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.binding.FoodBinding
-import com.dalvano.android.di.withAppComponent
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.utils.ScreenViewTracker
 import com.dalvano.android.viewmodel.ViewModelFactory
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class FoodFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        withAppComponent(this) { it.inject(this) }
+        injectFragment { it.injectFoodFragment(this) }
 
         val args: FoodFragmentArgs by navArgs()
 

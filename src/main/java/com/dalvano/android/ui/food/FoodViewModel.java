@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.dalvano.android.R;
 import com.dalvano.android.api.ApiService;
@@ -22,21 +22,21 @@ import com.dalvano.android.utils.LogTagged;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.h0;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Holds the food being shown and the list of rows for its nutrition screen.
  */
 public final class FoodViewModel extends ViewModel implements LogTagged {
     private ApiService api;
-    private final r<List<Object>> mutableItems;
+    private final MutableLiveData<List<Object>> mutableItems;
     private final LiveData<List<Object>> items;
     private Food food;
 
     public FoodViewModel(ApiService api) {
         super();
         this.api = api;
-        this.mutableItems = new r<>();
+        this.mutableItems = new MutableLiveData<>();
         this.items = this.mutableItems;
     }
 
@@ -49,7 +49,7 @@ public final class FoodViewModel extends ViewModel implements LogTagged {
     protected void onCleared() {
         super.onCleared();
         // Cancel the coroutine scope bound to this model.
-        h0.c(x.a(this), null, 1, null);
+        CoroutineScopeKt.cancel(ViewModelKt.getViewModelScope(this), null);
     }
 
     public final Food getFood() {
@@ -106,7 +106,7 @@ public final class FoodViewModel extends ViewModel implements LogTagged {
         title = appContext.getString(R.string.food_nutrition_protein);
         list.add(new TitledAmount(title, decorator.formatProtein()));
         list.add(new FoodDecoratorUtils());
-        this.mutableItems.n(list);
+        this.mutableItems.setValue(list);
     }
 
     public final void setFood(Food food) {

@@ -128,7 +128,7 @@ class MealIdeaAdapter(
 
             // GONE rather than INVISIBLE, so a non-vegan title does not reserve space for the
             // icon.
-            isVeganContainer.visibility = if (decorator.mealIdeaDecorator.isVegan()) {
+            isVeganContainer.visibility = if (decorator.mealIdeaDecorator.isVegan) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -144,7 +144,7 @@ class MealIdeaAdapter(
         private val badgeView: FoodBadgeView = v.findViewById(R.id.food_badge_view)
 
         init {
-            setOnSingleClickListener(v, this)
+            v.setOnSingleClickListener(this)
         }
 
         fun bind(decorator: MealIdeaItemDecorator) {

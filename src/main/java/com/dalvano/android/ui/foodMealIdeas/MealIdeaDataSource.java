@@ -1,6 +1,6 @@
 package com.dalvano.android.ui.foodMealIdeas;
 
-import c.r.y;
+import androidx.paging.PageKeyedDataSource;
 
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.decorators.food.MealIdeaDecorator;
@@ -9,13 +9,15 @@ import com.dalvano.android.models.MealIdea;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The page-keyed data source used by the MealIdeaDataSourceFactory
  * to load pages of meal ideas for the MealIdeasFragment.
  */
-public final class MealIdeaDataSource extends y<Long, MealIdeaDecorator> {
+public final class MealIdeaDataSource extends PageKeyedDataSource<Long, MealIdeaDecorator> {
     /**
      * Null when built with the no-arg constructor; then neither load makes a request.
      */
@@ -28,22 +30,22 @@ public final class MealIdeaDataSource extends y<Long, MealIdeaDecorator> {
 
     /* Loads the page after the one keyed by params. */
     @Override
-    public void k(y.d_2<Long> params, y.a<Long, MealIdeaDecorator> callback)  {
+    public void loadAfter(PageKeyedDataSource.LoadParams<Long> params, PageKeyedDataSource.LoadCallback<Long, MealIdeaDecorator> callback)  {
         // The requested value is sent as a string, and the next key is that value plus one: a page
         // requested with 2 hands on 3.
-        retrofit2.d_2 model = (client != null) ?
-           ApiService.ApiDefaults.getFoodMealIdeas(client, String.valueOf(params.a.longValue()), null, 2, null) :
+        Call model = (client != null) ?
+           ApiService.ApiDefaults.getFoodMealIdeas(client, String.valueOf(params.key.longValue()), null, 2, null) :
            null;
         if (model != null) {
-            model.L(
-                new retrofit2.f_2()  {
+            model.enqueue(
+                new Callback()  {
                     @Override
                     @SuppressWarnings("unchecked")
-                    public void a(retrofit2.d_2 call, s response)  {
-                        if (response.f())  {
-                            long nextPage = params.a.longValue() + 1L;
+                    public void onResponse(Call call, Response response)  {
+                        if (response.isSuccessful())  {
+                            long nextPage = params.key.longValue() + 1L;
 
-                            List<MealIdea> sourceData = (List<MealIdea>) response.a();
+                            List<MealIdea> sourceData = (List<MealIdea>) response.body();
                             // A successful response with no body delivers nothing.
                             if (sourceData == null) { return; }
 
@@ -56,11 +58,11 @@ public final class MealIdeaDataSource extends y<Long, MealIdeaDecorator> {
 
                             decoratedData.addAll(results);
 
-                            callback.a(decoratedData, nextPage);
+                            callback.onResult(decoratedData, nextPage);
                         }
                     }
                     @Override
-                    public void b(retrofit2.d_2 call, Throwable throwable)  {
+                    public void onFailure(Call call, Throwable throwable)  {
                     }
                 }
             );
@@ -69,25 +71,25 @@ public final class MealIdeaDataSource extends y<Long, MealIdeaDecorator> {
 
     /* Pages before the first one are never loaded. */
     @Override
-    public void m(y.d_2<Long> params, y.a<Long, MealIdeaDecorator> callback) { }
+    public void loadBefore(PageKeyedDataSource.LoadParams<Long> params, PageKeyedDataSource.LoadCallback<Long, MealIdeaDecorator> callback) { }
 
     /* Loads the first page. */
     @Override
-    public void o(y.c_2<Long> params, y.b_2<Long, MealIdeaDecorator> callback) {
+    public void loadInitial(PageKeyedDataSource.LoadInitialParams<Long> params, PageKeyedDataSource.LoadInitialCallback<Long, MealIdeaDecorator> callback) {
         // The first request sends no page value; the 2L passed below is the key the plus-one
         // sequence of later loads starts from.
-        retrofit2.d_2 model = (client != null) ?
+        Call model = (client != null) ?
                 ApiService.ApiDefaults.getFoodMealIdeas(client, null, null, 3, null) :
                 null;
         if (model != null) {
-            model.L(
-                new retrofit2.f_2()  {
+            model.enqueue(
+                new Callback()  {
                     @Override
                     @SuppressWarnings("unchecked")
-                    public void a(retrofit2.d_2 call, s response)  {
-                        if (response.f())  {
+                    public void onResponse(Call call, Response response)  {
+                        if (response.isSuccessful())  {
 
-                            List<MealIdea> sourceData = (List<MealIdea>) response.a();
+                            List<MealIdea> sourceData = (List<MealIdea>) response.body();
                             if (sourceData == null) { return; }
 
                             List<MealIdeaDecorator>  decoratedData = new ArrayList<>();
@@ -98,11 +100,11 @@ public final class MealIdeaDataSource extends y<Long, MealIdeaDecorator> {
 
                             decoratedData.addAll(results);
 
-                            callback.a(decoratedData, null, 2L);
+                            callback.onResult(decoratedData, null, 2L);
                         }
                     }
                     @Override
-                    public void b(retrofit2.d_2 call, Throwable throwable)  {
+                    public void onFailure(Call call, Throwable throwable)  {
                     }
                 }
             );

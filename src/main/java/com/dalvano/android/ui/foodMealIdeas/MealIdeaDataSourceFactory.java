@@ -1,6 +1,7 @@
 package com.dalvano.android.ui.foodMealIdeas;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
 
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.decorators.food.MealIdeaDecorator;
@@ -8,7 +9,7 @@ import com.dalvano.android.decorators.food.MealIdeaDecorator;
 /**
  * A data source factory for paging and loading meal ideas.
  */
-public final class MealIdeaDataSourceFactory  extends c.r.f_2.c_2<Long, MealIdeaDecorator> {
+public final class MealIdeaDataSourceFactory  extends DataSource.Factory<Long, MealIdeaDecorator> {
     /* The client that provides an api. */
     private ApiService client;
 
@@ -18,24 +19,24 @@ public final class MealIdeaDataSourceFactory  extends c.r.f_2.c_2<Long, MealIdea
         this.client = client;
         // Set here too, so getSourceLiveData returns a non-null holder even before any source is
         // created.
-        this.sourceLiveData = new r<>();
+        this.sourceLiveData = new MutableLiveData<>();
     }
 
     /* Creates a new data source and publishes it as the active one. */
     @Override
-    public c.r.f_2<Long, MealIdeaDecorator> b() {
+    public DataSource<Long, MealIdeaDecorator> create() {
         MealIdeaDataSource dataSource = new MealIdeaDataSource(client);
         // A new holder per source: anyone keeping an earlier holder never sees later sources, so
         // callers must call getSourceLiveData again each time.
-        this.sourceLiveData = new r<>();
-        sourceLiveData.l(dataSource);
+        this.sourceLiveData = new MutableLiveData<>();
+        sourceLiveData.postValue(dataSource);
         return (dataSource);
     }
 
     /* The active livedata source, if any. */
-    private r<MealIdeaDataSource> sourceLiveData;
+    private MutableLiveData<MealIdeaDataSource> sourceLiveData;
 
-    public final r<MealIdeaDataSource> getSourceLiveData() {
+    public final MutableLiveData<MealIdeaDataSource> getSourceLiveData() {
         return (this.sourceLiveData);
     }
 }

@@ -98,7 +98,7 @@ class MealIdeaFragment : Fragment(), MealIdeaAdapter.MealIdeaClickListener {
     }
 
     override fun onFoodClicked(food: Food) {
-        val action = MealIdeaFragmentDirections.actionFood(food)
+        val action = MealIdeaFoodDirections.actionFood(food)
         view?.findNavController()?.navigate(action)
     }
 
@@ -117,7 +117,7 @@ class MealIdeaFragment : Fragment(), MealIdeaAdapter.MealIdeaClickListener {
     }
 
     override fun onRecipeClicked(recipe: Recipe) {
-        val action = MealIdeaFragmentDirections.actionRecipe(recipe.id)
+        val action = MealIdeaFoodDirections.actionRecipe(recipe.id)
         view?.findNavController()?.navigate(action)
     }
 
@@ -135,7 +135,7 @@ class MealIdeaFragment : Fragment(), MealIdeaAdapter.MealIdeaClickListener {
         // before reloading, so the previous idea is never shown.
         if (viewModel.mealIdeaId != args.mealIdeaId) {
             viewModel.apply {
-                mealIdeaId = args.mealIdeaId
+                setMealIdeaId(args.mealIdeaId)
                 clearItems()
                 reload()
             }

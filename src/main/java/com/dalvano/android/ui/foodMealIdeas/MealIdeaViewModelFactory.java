@@ -4,19 +4,21 @@ import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.MealIdeaRepository;
 import com.dalvano.android.data.RecipeRepository;
 
+import javax.inject.Provider;
+
 /**
  * Builds MealIdeaViewModel instances from three providers.
  */
-public final class MealIdeaViewModelFactory implements g.a.a {
-    private final g.a.a<ApiService> keytoApiProvider;
+public final class MealIdeaViewModelFactory implements Provider<MealIdeaViewModel> {
+    private final Provider<ApiService> keytoApiProvider;
 
-    private final g.a.a<MealIdeaRepository> dataProvider;
+    private final Provider<MealIdeaRepository> dataProvider;
 
-    private final g.a.a<RecipeRepository> repositoryProvider;
+    private final Provider<RecipeRepository> repositoryProvider;
 
-    public MealIdeaViewModelFactory(g.a.a<ApiService> keytoApiProvider,
-                                    g.a.a<MealIdeaRepository> dataProvider,
-                                    g.a.a<RecipeRepository> repositoryProvider) {
+    public MealIdeaViewModelFactory(Provider<ApiService> keytoApiProvider,
+                                    Provider<MealIdeaRepository> dataProvider,
+                                    Provider<RecipeRepository> repositoryProvider) {
         this.keytoApiProvider = keytoApiProvider;
         this.dataProvider = dataProvider;
         this.repositoryProvider = repositoryProvider;
@@ -28,9 +30,9 @@ public final class MealIdeaViewModelFactory implements g.a.a {
         return newInstance(keytoApiProvider.get(), dataProvider.get(), repositoryProvider.get());
     }
 
-    public static MealIdeaViewModelFactory create(g.a.a<ApiService> keytoApiProvider,
-                                                  g.a.a<MealIdeaRepository> dataProvider,
-                                                  g.a.a<RecipeRepository> repositoryProvider) {
+    public static MealIdeaViewModelFactory create(Provider<ApiService> keytoApiProvider,
+                                                  Provider<MealIdeaRepository> dataProvider,
+                                                  Provider<RecipeRepository> repositoryProvider) {
         return new MealIdeaViewModelFactory(keytoApiProvider, dataProvider, repositoryProvider);
     }
 

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.r.z;
 
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.binding.MealIdeasFragmentBinding;
@@ -27,7 +27,8 @@ import com.dalvano.android.utils.ScreenViewTracker;
 
 import java.util.Objects;
 
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fragment that shows a paged list of meal ideas.
@@ -39,7 +40,7 @@ public final class MealIdeasFragment extends Fragment
     /* The factory that creates the paged meal idea data sources. */
     private MealIdeaDataSourceFactory dataSourceFactory;
     /* The paged list backing this view. */
-    private LiveData<z<MealIdeaDecorator>> pagedList;
+    private LiveData<PagedList<MealIdeaDecorator>> pagedList;
     /* The adapter that shows meal ideas in the RecyclerView. */
     private MealPlanAdapter adapter;
 
@@ -61,11 +62,11 @@ public final class MealIdeasFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inject the fields through the app's DI component.
-        AppComponentInjectorKt.injectFragment(this, new kotlin.v.b.l_2() {
+        AppComponentInjectorKt.injectFragment(this, new Function1<AppInjector, Unit>() {
             @Override
-            public Object a(Object it) {
-                ((AppInjector) it).injectMealIdeasFragment(MealIdeasFragment.this);
-                return q.a;
+            public Unit invoke(AppInjector it) {
+                it.injectMealIdeasFragment(MealIdeasFragment.this);
+                return Unit.INSTANCE;
             }
         });
 
@@ -74,17 +75,17 @@ public final class MealIdeasFragment extends Fragment
         dataSourceFactory = new MealIdeaDataSourceFactory(this.keytoApi);
 
         adapter = new MealPlanAdapter(appContext, subscriptionLevel);
-        adapter.z(RecyclerView.h_2.a.PREVENT_WHEN_EMPTY);
+        adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         adapter.setListener(this);
 
-        z.d_2 config =
-                new z.d_2.a()
-                        .c(25)
-                        .a();
+        PagedList.Config config =
+                new PagedList.Config.Builder()
+                        .setPageSize(25)
+                        .build();
 
         // pagedList is assigned once per fragment instance and kept across view recreation;
         // onViewCreated attaches to it again for each new view.
-        pagedList = new c.r.q<>(dataSourceFactory, config).a();
+        pagedList = new LivePagedListBuilder<>(dataSourceFactory, config).build();
     }
 
     @Override
@@ -130,11 +131,11 @@ public final class MealIdeasFragment extends Fragment
         if (pagedList != null) {
             // Registered against getViewLifecycleOwner, which only exists once the view is
             // created, so this cannot move to onCreate.
-            pagedList.h(getViewLifecycleOwner(), new s<z<MealIdeaDecorator>>() {
+            pagedList.observe(getViewLifecycleOwner(), new Observer<PagedList<MealIdeaDecorator>>() {
                 @Override
-                public void d(z<MealIdeaDecorator> items) {
+                public void onChanged(PagedList<MealIdeaDecorator> items) {
                     if (items != null) {
-                        adapter.E(items);
+                        adapter.submitList(items);
                     }
                     // Runs even when items is null.
                     requireBinding().swipeRefreshLayout.setRefreshing(false);
@@ -143,18 +144,18 @@ public final class MealIdeasFragment extends Fragment
         }
 
         requireBinding().swipeRefreshLayout.setOnRefreshListener(
-                new SwipeRefreshLayout.j_2() {
+                new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
-                    public void a() {
+                    public void onRefresh() {
                         // Invalidate the current data source so the list reloads.
                         if (dataSourceFactory != null) {
                             // The holder is fetched fresh on each refresh because the factory
                             // replaces it whenever it creates a new source.
                             LiveData<MealIdeaDataSource> sourceLiveData = dataSourceFactory.getSourceLiveData();
                             if (sourceLiveData != null) {
-                                MealIdeaDataSource source = sourceLiveData.e();
+                                MealIdeaDataSource source = sourceLiveData.getValue();
                                 if (source != null) {
-                                    source.d();
+                                    source.invalidate();
                                 }
                             }
                         }

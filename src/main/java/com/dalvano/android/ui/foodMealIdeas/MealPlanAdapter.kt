@@ -50,7 +50,7 @@ class MealPlanAdapter(
         private val lockView: ImageView = v.findViewById(R.id.image_view_meal_plan_lock)
 
         init {
-            setOnSingleClickListener(v, this)
+            v.setOnSingleClickListener(this)
         }
 
         fun bind(mealIdeaDecorator: MealIdeaDecorator) {

@@ -37,7 +37,7 @@ public final class MealPlanDataSource extends PageKeyedDataSource<Long, MealPlan
 
         // The requested size and placeholder settings in params are not used.
         Call<List<MealPlan>> call = client == null ? null :
-                ApiService.ApiDefaults.getMealPlans$default(client, null, null, 3, null);
+                ApiService.ApiDefaults.getFoodMealPlans(client, null, null, 3, null);
 
         if (call != null)
             call.enqueue(new MealPlanInitialCallback(callback));
@@ -56,7 +56,7 @@ public final class MealPlanDataSource extends PageKeyedDataSource<Long, MealPlan
                           @NonNull PageKeyedDataSource.LoadCallback<Long, MealPlanDecorator> callback) {
 
         Call<List<MealPlan>> call = client == null ? null :
-                ApiService.ApiDefaults.getMealPlans$default(client,
+                ApiService.ApiDefaults.getFoodMealPlans(client,
                         String.valueOf(params.key.longValue()), null, 2, null);
         if (call != null) {
             call.enqueue(new MealPlanAfterCallback(params, callback));

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.binding.FragmentMealPlanBinding
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.Food
 import com.dalvano.android.models.MealPlan
 import com.dalvano.android.models.MealPlanItem
@@ -73,7 +73,7 @@ class MealPlanFragment : Fragment(), MealPlanAdapter.OnMealPlanItemClickListener
     }
 
     override fun onRecipeClicked(recipe: Recipe) {
-        val action = MealPlanFragmentDirections.actionRecipe(recipe.id)
+        val action = MealPlanActionDirections.actionRecipe(recipe.id)
         view?.findNavController()?.navigate(action)
     }
 
@@ -121,7 +121,7 @@ class MealPlanFragment : Fragment(), MealPlanAdapter.OnMealPlanItemClickListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inject { it.injectMealPlanFragment(this) }
+        injectFragment { it.injectMealPlanFragment(this) }
         // Scoped to the activity, so the view model outlives this fragment and may still hold
         // another plan's state, which is why the id is compared below.
         viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory).get(MealPlanViewModel::class.java)
@@ -139,11 +139,11 @@ class MealPlanFragment : Fragment(), MealPlanAdapter.OnMealPlanItemClickListener
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         _binding = FragmentMealPlanBinding.inflate(inflater, container, false)
-        return requireBinding.root
+        return requireBinding.rootView
     }
 
     override fun onFoodClicked(food: Food) {
-        val action = MealPlanFragmentDirections.actionFood(food)
+        val action = MealPlanActionDirections.actionFood(food)
         view?.findNavController()?.navigate(action)
     }
 }

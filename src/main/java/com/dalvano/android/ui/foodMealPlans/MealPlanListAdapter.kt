@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import c.r.c0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
@@ -25,7 +25,7 @@ class MealPlanListAdapter(
     appContext: Context,
     subscriptionLevel: SubscriptionLevel
 ) :
-    c0<MealPlanDecorator, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<MealPlanDecorator, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     interface OnMealItemClickListener {
         fun onItemClicked(decorator: MealPlanDecorator)
@@ -44,7 +44,7 @@ class MealPlanListAdapter(
     private val subscriptionLevel = subscriptionLevel
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = B(position)
+        val item = getItem(position)
         val viewHolder = holder as MealViewHolder
         viewHolder.bind(item as MealPlanDecorator)
     }
@@ -84,7 +84,7 @@ class MealPlanListAdapter(
         }
 
         override fun onClick(v: View) {
-            val decorator = B(adapterPosition) ?: return
+            val decorator = getItem(adapterPosition) ?: return
             listener?.onItemClicked(decorator)
         }
     }

@@ -136,7 +136,7 @@ public final class MealPlansFragment extends Fragment implements MealPlanListAda
         super.onCreate(savedInstanceState);
         // Injection has to come first, because keytoApi, appContext and subscriptionLevel are used
         // just below.
-        AppComponentInjectorKt.inject(this, new Function1<AppInjector, Unit>() {
+        AppComponentInjectorKt.injectFragment(this, new Function1<AppInjector, Unit>() {
             @Override
             public Unit invoke(AppInjector it) {
                 it.injectMealPlansFragment(MealPlansFragment.this);

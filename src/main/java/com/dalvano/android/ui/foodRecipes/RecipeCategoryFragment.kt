@@ -110,7 +110,7 @@ class RecipeCategoryFragment
                 // keeping items when returning from a recipe.
                 adapter = RecipeListAdapter(appContext)
                 adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-                adapter.setListener(this)
+                adapter.listener = this
             }
 
             // Pages hold 25 items; with the default config the first load asks for 75, three

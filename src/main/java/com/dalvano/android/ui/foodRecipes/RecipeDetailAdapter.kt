@@ -83,7 +83,7 @@ class RecipeDetailAdapter(appContext: Context, private val items: List<Any>) : R
         val item = items.get(position)
 
         // Bind the holder according to its view type
-        when (viewHolder.m()) {
+        when (viewHolder.itemViewType) {
             RecipeViewType.Header.value -> {
                 // Set the viewHolder to our subclasses viewholder and bind it with the item
                 val headerViewHolder = viewHolder as RecipeHeaderViewHolder
@@ -105,7 +105,7 @@ class RecipeDetailAdapter(appContext: Context, private val items: List<Any>) : R
             RecipeViewType.SectionTitle.value -> {
                 // Set the viewHolder to our subclasses viewholder and bind it with the item
                 val sectionTitleViewHolder = viewHolder as SectionViewHolder
-                sectionTitleViewHolder.bind(item as SectionTitleDecorator)
+                sectionTitleViewHolder.bind(item as SectionTitleDecorator, null)
             }
 
             RecipeViewType.Ingredients.value -> {

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.binding.RecipeBinding
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.Recipe
 import com.dalvano.android.utils.ScreenViewTracker
 import com.dalvano.android.viewmodel.ViewModelFactory
@@ -54,7 +54,7 @@ class RecipeFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject(this) {
+        injectFragment {
             it.injectRecipeFragment(this)
         }
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import c.r.c0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
@@ -17,10 +17,10 @@ import com.dalvano.android.utils.setOnSingleClickListener
 import com.dalvano.android.views.FoodBadgeView
 
 /**
- * Rows are RecipeDecorator items held by c0, which is given diffCallback to compare old and new
+ * Rows are RecipeDecorator items held by PagedListAdapter, which is given diffCallback to compare old and new
  * items.
  */
-class RecipeListAdapter(appContext: Context) : c0<RecipeDecorator, RecyclerView.ViewHolder>(diffCallback) {
+class RecipeListAdapter(appContext: Context) : PagedListAdapter<RecipeDecorator, RecyclerView.ViewHolder>(diffCallback) {
     private val context: Context
     var listener: OnRecipeClickListener? = null
 
@@ -29,7 +29,7 @@ class RecipeListAdapter(appContext: Context) : c0<RecipeDecorator, RecyclerView.
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = B(position)
+        val item = getItem(position)
 
         // Set the holder to our type (RecipeViewHolder) and bind it with the item
         val recipeViewHolder = holder as RecipeViewHolder
@@ -92,7 +92,7 @@ class RecipeListAdapter(appContext: Context) : c0<RecipeDecorator, RecyclerView.
         override fun onClick(view: View) {
             // The item is fetched at click time instead of being captured in bind, so a reused
             // holder reports the row it shows now. A null result skips the callback.
-            B(k())?.let { // Make sure item is not null
+            getItem(adapterPosition)?.let { // Make sure item is not null
                 // With no listener set, clicks are ignored.
                 listener?.onRecipeClick(it)
             }
@@ -104,10 +104,10 @@ class RecipeListAdapter(appContext: Context) : c0<RecipeDecorator, RecyclerView.
          * One check compares whole items with `==`; the other matches only on `id`.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<RecipeDecorator>() {
-            override fun a(oldItem: RecipeDecorator, newItem: RecipeDecorator): Boolean {
+            override fun areContentsTheSame(oldItem: RecipeDecorator, newItem: RecipeDecorator): Boolean {
                 return oldItem == newItem
             }
-            override fun b(oldItem: RecipeDecorator, newItem: RecipeDecorator): Boolean {
+            override fun areItemsTheSame(oldItem: RecipeDecorator, newItem: RecipeDecorator): Boolean {
                 return oldItem.id == newItem.id
             }
         }

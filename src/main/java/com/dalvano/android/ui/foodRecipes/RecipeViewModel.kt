@@ -34,7 +34,7 @@ class RecipeViewModel(
      * Each new id switches to that id's repository source and stops following the previous one.
      */
     val recipe: LiveData<Recipe> = Transformations.switchMap(mutableRecipeId) { id ->
-        recipeRepository.find(id)
+        recipeRepository.getById(id)
     }
 
     private val mutableLoading = MutableLiveData<Boolean>()
@@ -51,7 +51,7 @@ class RecipeViewModel(
 
     private fun loadRecipe() {
         this.recipeId?.let { recipeId ->
-            keytoApi.getRecipe(recipeId).enqueue(object : Callback<Recipe> {
+            keytoApi.getFoodRecipe(recipeId).enqueue(object : Callback<Recipe> {
                 override fun onResponse(call: Call<Recipe>, response: Response<Recipe>) {
                     mutableLoading.value = false
                     if (response.isSuccessful) {
@@ -71,7 +71,7 @@ class RecipeViewModel(
     private fun loadRecipeSuccess(recipe: Recipe) {
         viewModelScope.launch {
             // The recipe is only written to the repository. The recipe LiveData sees the change
-            // through find(id), and that leads to buildItems.
+            // through getById(id), and that leads to buildItems.
             recipeRepository.upsert(recipe)
         }
     }
@@ -104,17 +104,17 @@ class RecipeViewModel(
                 this@RecipeViewModel.run {
                     newItems.add(RecipeDecoratorBox(this@apply))
                     newItems.add(RecipeHolder(this@apply))
-                    newItems.add(LabeledItem("NUTRITIONAL INFORMATION"))
+                    newItems.add(LabeledItem("NUTRITIONAL INFORMATION", null, null, null))
                     newItems.add(RecipeDecoratorRef(this@apply))
                     this@apply.ingredients?.let { ingredients ->
                         if (ingredients.isNotEmpty()) {
-                            newItems.add(LabeledItem("INGREDIENTS"))
+                            newItems.add(LabeledItem("INGREDIENTS", null, null, null))
                             newItems.add(RecipeIngredientsFormatter(this@apply))
                         }
                     }
                     this@apply.instructions?.let { instructions ->
                         if (instructions.isNotEmpty()) {
-                            newItems.add(LabeledItem("INSTRUCTIONS"))
+                            newItems.add(LabeledItem("INSTRUCTIONS", null, null, null))
                             newItems.add(InstructionsFormatter(this@apply))
                         }
                     }

@@ -69,7 +69,7 @@ class FoodSearchAdapter(
                 it.bind(decorator.name, null, decorator.smallImageUrl)
             }
         } else if (type == ViewType.Title.value) {
-            (holder as SectionViewHolder).bind(item as LabeledItem)
+            (holder as SectionViewHolder).bind(item as LabeledItem, null)
         }
     }
 
@@ -98,7 +98,7 @@ class FoodSearchAdapter(
             itemView.setOnSingleClickListener(this)
         }
 
-        fun bind(name: String, ratingIcon: String?, smallPhotoUrl: String?) {
+        fun bind(name: String?, ratingIcon: String?, smallPhotoUrl: String?) {
             nameView.text = name
             if (smallPhotoUrl != null) {
                 val requestOptions = RequestOptions().fitCenter()

@@ -20,7 +20,7 @@ import com.dalvano.android.decorators.food.FoodDecorator
 import com.dalvano.android.decorators.food.MealIdeaDecorator
 import com.dalvano.android.decorators.food.MealPlanDecorator
 import com.dalvano.android.decorators.food.RecipeDecorator
-import com.dalvano.android.di.appComponent
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.dalvano.android.utils.DebouncingQueryTextWatcher
@@ -69,7 +69,7 @@ class FoodSearchFragment : Fragment(), FoodSearchAdapter.OnItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent(this) { it.injectFoodSearchFragment(this@FoodSearchFragment) }
+        injectFragment { it.injectFoodSearchFragment(this@FoodSearchFragment) }
         // Scoped to the activity, so results outlive this fragment's view and are re-delivered
         // when the view is rebuilt. Injection above must run first to supply the factory.
         viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory).get(FoodSearchViewModel::class.java)
@@ -106,7 +106,7 @@ class FoodSearchFragment : Fragment(), FoodSearchAdapter.OnItemClickListener {
         super.onActivityCreated(savedInstanceState)
         // Tied to the view lifecycle, so the observer stops before binding is cleared and never
         // touches a null binding.
-        viewModel.items.observe(viewLifecycleOwner, itemsObserver)
+        viewModel.results.observe(viewLifecycleOwner, itemsObserver)
     }
 
     override fun onStart() {
@@ -136,10 +136,10 @@ class FoodSearchFragment : Fragment(), FoodSearchAdapter.OnItemClickListener {
         // Clearing the field shows the empty state, but the last results stay in the view model.
         if (query.isEmpty()) {
             nonNullBinding.recyclerView.visibility = View.GONE
-            nonNullBinding.searchFoodNoContent.visibility = View.VISIBLE
+            nonNullBinding.noContentLayout.visibility = View.VISIBLE
         } else if (query.length > MIN_QUERY_LENGTH) {
             nonNullBinding.recyclerView.visibility = View.VISIBLE
-            nonNullBinding.searchFoodNoContent.visibility = View.GONE
+            nonNullBinding.noContentLayout.visibility = View.GONE
             viewModel.search(query)
         }
     }

@@ -11,11 +11,11 @@ import com.dalvano.android.viewmodel.ViewModelFactory;
  */
 public final class FoodSearchFragment_MembersInjector {
 
-    public static void injectAppContext(FoodSearchFragment instance, Context appContext) {
+    public static void injectContext(FoodSearchFragment instance, Context appContext) {
         instance.appContext = appContext;
     }
 
-    public static void injectSubscriptionLevel(FoodSearchFragment instance,
+    public static void injectSettings(FoodSearchFragment instance,
             SubscriptionLevel subscriptionLevel) {
         instance.subscriptionLevel = subscriptionLevel;
     }

@@ -18,7 +18,7 @@ import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.decorators.food.FoodCard
 import com.dalvano.android.decorators.food.FoodMealIdeaDecorator
 import com.dalvano.android.decorators.food.RecipeDecorator
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.DietaryPreference
 import com.dalvano.android.models.MealPlan
 import com.dalvano.android.models.Recipe
@@ -66,8 +66,8 @@ class FoodsFragment : Fragment(), FoodAdapter.FoodClickListener, LogTagged {
   private fun openFoodPostPage(foodCardDecorator: FoodCard) {
     val foodId = foodCardDecorator.foodId
     when (foodId) {
-      FoodCardType.FOOD_DATABASE -> WebPageType.FOOD_POST_FOOD_DATABASE.open(appContext)
-      FoodCardType.HOW_MUCH -> WebPageType.FOOD_POST_HOW_MUCH.open(appContext)
+      FoodAction.PostCode -> WebPageType.FOOD_POST_FOOD_DATABASE.open(appContext)
+      FoodAction.PostHowMuch -> WebPageType.FOOD_POST_HOW_MUCH.open(appContext)
       else -> openPremium()
     }
   }
@@ -79,15 +79,15 @@ class FoodsFragment : Fragment(), FoodAdapter.FoodClickListener, LogTagged {
   private fun navigateForFoodCard(foodCardDecorator: FoodCard) {
     val foodCardId = foodCardDecorator.foodId
     when (foodCardId) {
-      FoodCardType.FOOD_SEARCH -> {
+      FoodAction.Code -> {
         val directions = FoodsFragmentDirections.actionFoodSearch()
         view?.let { Navigation.findNavController(it) }?.navigate(directions)
       }
-      FoodCardType.MEAL_IDEAS -> {
+      FoodAction.MealIdeas -> {
         val directions = FoodsFragmentDirections.actionMealIdeas()
         view?.let { Navigation.findNavController(it) }?.navigate(directions)
       }
-      FoodCardType.FEATURED_MEAL_PLAN -> {
+      FoodAction.MealPlan -> {
         // The card's image value is passed as the meal plan id; without one, nothing happens.
         val id = foodCardDecorator.image
         if (id != null) {
@@ -96,17 +96,17 @@ class FoodsFragment : Fragment(), FoodAdapter.FoodClickListener, LogTagged {
           view?.let { Navigation.findNavController(it) }?.navigate(directions)
         }
       }
-      FoodCardType.MEAL_PLANS -> {
+      FoodAction.MealPlans -> {
         val directions = FoodsFragmentDirections.actionMealPlans()
         view?.let { Navigation.findNavController(it) }?.navigate(directions)
       }
-      FoodCardType.RECIPE_CATEGORIES -> {
+      FoodAction.Recipes -> {
         val directions = FoodsFragmentDirections.actionRecipeCategories()
         view?.let { Navigation.findNavController(it) }?.navigate(directions)
       }
-      FoodCardType.FOOD_DATABASE -> WebPageType.FOOD_POST_FOOD_DATABASE.open(appContext)
-      FoodCardType.HOW_MUCH -> WebPageType.FOOD_POST_HOW_MUCH.open(appContext)
-      FoodCardType.SHOPPING_LIST -> WebPageType.FOOD_POST_FOOD_SHOPPING_LIST.open(appContext)
+      FoodAction.PostCode -> WebPageType.FOOD_POST_FOOD_DATABASE.open(appContext)
+      FoodAction.PostHowMuch -> WebPageType.FOOD_POST_HOW_MUCH.open(appContext)
+      FoodAction.StarterShoppingList -> WebPageType.FOOD_POST_FOOD_SHOPPING_LIST.open(appContext)
       else -> {}
     }
   }
@@ -171,7 +171,7 @@ class FoodsFragment : Fragment(), FoodAdapter.FoodClickListener, LogTagged {
     super.onCreate(savedInstanceState)
 
     /* Inject dependencies. */
-    inject { it.injectFoodsFragment(this) }
+    injectFragment { it.injectFoodsFragment(this) }
 
     /* The view model is shared with the host activity. */
     viewModel =

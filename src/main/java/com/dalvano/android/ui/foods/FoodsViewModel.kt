@@ -104,29 +104,29 @@ class FoodsViewModel(
         list.add(EmptyMarkerFour())
 
         // Database hero section
-        list.add(LabeledItem(appContext.getString(R.string.food_database)))
+        list.add(LabeledItem(appContext.getString(R.string.food_database), null, null, null))
         list.add(buildDatabaseCard(appContext))
 
         // Featured recipe
         featuredRecipe.value?.let { recipe ->
-            list.add(LabeledItem(appContext.getString(R.string.section_title_featured_recipe)))
+            list.add(LabeledItem(appContext.getString(R.string.section_title_featured_recipe), null, null, null))
             list.add(RecipeDecorator(recipe))
         }
 
         // Program section
-        list.add(LabeledItem(appContext.getString(R.string.section_title_keyto_program)))
+        list.add(LabeledItem(appContext.getString(R.string.section_title_keyto_program), null, null, null))
         list.add(buildProgramCards(appContext))
 
         // Featured meal plans (need exactly 2)
         featuredMealPlans.value?.let { plans ->
             if (plans.size == 2) {
-                list.add(LabeledItem(appContext.getString(R.string.section_title_featured_meal_plan)))
+                list.add(LabeledItem(appContext.getString(R.string.section_title_featured_meal_plan), null, null, null))
                 list.add(buildMealPlanCards(plans[0], plans[1]))
             }
         }
 
         // Great food options
-        list.add(LabeledItem(appContext.getString(R.string.section_title_great_food_options)))
+        list.add(LabeledItem(appContext.getString(R.string.section_title_great_food_options), null, null, null))
         list.add(buildRecipesCard(appContext))
         list.add(buildMealPlansCard(appContext))
         list.add(buildMealIdeasCard(appContext))
@@ -144,17 +144,19 @@ class FoodsViewModel(
         // them.
         val code = FoodCard(
             FoodAction.PostCode,
-            id = null,
-            title = context.getString(R.string.food_database),
-            subtitle = context.getString(R.string.food_program_subtitle),
-            imageUrl = "https://cdn.example/assets/images/food/keyto_code.jpg"
+            null,
+            context.getString(R.string.food_database),
+            context.getString(R.string.food_program_subtitle),
+            "https://cdn.example/assets/images/food/keyto_code.jpg",
+            false
         )
         val howMuch = FoodCard(
             FoodAction.PostHowMuch,
-            id = null,
-            title = context.getString(R.string.food_how_much_title),
-            subtitle = context.getString(R.string.food_how_much_subtitle),
-            imageUrl = "https://cdn.example/assets/images/food/how_much.jpg"
+            null,
+            context.getString(R.string.food_how_much_title),
+            context.getString(R.string.food_how_much_subtitle),
+            "https://cdn.example/assets/images/food/how_much.jpg",
+            false
         )
         return FoodCardPair(code, howMuch)
     }
@@ -164,19 +166,19 @@ class FoodsViewModel(
         // same value.
         val card1 = FoodCard(
             FoodAction.MealPlan,
-            id = first.id,
-            title = first.name ?: "Meal Plan",
-            subtitle = first.teaser ?: "Check out this meal plan",
-            imageUrl = first.thumbnail?.l,
-            withApplot = !subscriptionChecker.isPaid()
+            first.id,
+            first.name ?: "Meal Plan",
+            first.teaser ?: "Check out this meal plan",
+            first.thumbnail?.l,
+            !subscriptionChecker.isPaid()
         )
         val card2 = FoodCard(
             FoodAction.MealPlan,
-            id = second.id,
-            title = second.name ?: "Meal Plan",
-            subtitle = second.teaser ?: "Check out this meal plan",
-            imageUrl = second.thumbnail?.l,
-            withApplot = !subscriptionChecker.isPaid()
+            second.id,
+            second.name ?: "Meal Plan",
+            second.teaser ?: "Check out this meal plan",
+            second.thumbnail?.l,
+            !subscriptionChecker.isPaid()
         )
         return FoodCardPair(card1, card2)
     }
@@ -184,54 +186,55 @@ class FoodsViewModel(
     private fun buildRecipesCard(context: Context): FoodCard {
         return FoodCard(
             FoodAction.Recipes,
-            id = null,
-            title = context.getString(R.string.food_recipes_title),
-            subtitle = context.getString(R.string.food_recipes_subtitle),
-            imageUrl = "https://cdn.example/assets/images/food/recipes.jpg",
-            withApplot = !subscriptionChecker.isPaid()
+            null,
+            context.getString(R.string.food_recipes_title),
+            context.getString(R.string.food_recipes_subtitle),
+            "https://cdn.example/assets/images/food/recipes.jpg",
+            !subscriptionChecker.isPaid()
         )
     }
 
     private fun buildMealPlansCard(context: Context): FoodCard {
         return FoodCard(
             FoodAction.MealPlans,
-            id = null,
-            title = context.getString(R.string.food_meal_plans_title),
-            subtitle = context.getString(R.string.food_meal_plans_subtitle),
-            imageUrl = "https://cdn.example/assets/images/food/meal_plans.jpg",
-            withApplot = !subscriptionChecker.isPaid()
+            null,
+            context.getString(R.string.food_meal_plans_title),
+            context.getString(R.string.food_meal_plans_subtitle),
+            "https://cdn.example/assets/images/food/meal_plans.jpg",
+            !subscriptionChecker.isPaid()
         )
     }
 
     private fun buildMealIdeasCard(context: Context): FoodCard {
         return FoodCard(
             FoodAction.MealIdeas,
-            id = null,
-            title = context.getString(R.string.food_meal_ideas_title),
-            subtitle = context.getString(R.string.food_meal_ideas_subtitle),
-            imageUrl = "https://cdn.example/assets/images/food/meal_ideas.jpg",
-            withApplot = !subscriptionChecker.isPaid()
+            null,
+            context.getString(R.string.food_meal_ideas_title),
+            context.getString(R.string.food_meal_ideas_subtitle),
+            "https://cdn.example/assets/images/food/meal_ideas.jpg",
+            !subscriptionChecker.isPaid()
         )
     }
 
     private fun buildShoppingListCard(context: Context): FoodCard {
         return FoodCard(
             FoodAction.StarterShoppingList,
-            id = null,
-            title = context.getString(R.string.food_starter_shopping_list_guide_title),
-            subtitle = context.getString(R.string.food_starter_shopping_list_guide_subtitle),
-            imageUrl = "https://cdn.example/assets/images/food/food_shopping_list.jpeg",
-            withApplot = !subscriptionChecker.isPaid()
+            null,
+            context.getString(R.string.food_starter_shopping_list_guide_title),
+            context.getString(R.string.food_starter_shopping_list_guide_subtitle),
+            "https://cdn.example/assets/images/food/food_shopping_list.jpeg",
+            !subscriptionChecker.isPaid()
         )
     }
 
     private fun buildDatabaseCard(context: Context): FoodCard {
         return FoodCard(
             FoodAction.Code,
-            id = null,
-            title = context.getString(R.string.food_database_title),
-            subtitle = context.getString(R.string.food_database_subtitle),
-            imageUrl = "https://cdn.example/assets/images/food/code_search.jpg"
+            null,
+            context.getString(R.string.food_database_title),
+            context.getString(R.string.food_database_subtitle),
+            "https://cdn.example/assets/images/food/code_search.jpg",
+            false
         )
     }
 
