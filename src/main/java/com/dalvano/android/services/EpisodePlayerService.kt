@@ -23,21 +23,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalvano.android.R
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.EpisodeRepository
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectService
 import com.dalvano.android.models.Episode
 import com.dalvano.android.utils.LogTagged
-import com.google.android.exoplayer2.g2
-import com.google.android.exoplayer2.n2.a.a
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.t1
-import com.google.android.exoplayer2.ui.m
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-import com.google.android.exoplayer2.upstream.q
-import com.google.android.exoplayer2.util.m0
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -57,11 +57,11 @@ class EpisodePlayerService : Service(), LogTagged {
     /**
      * Null before onCreate and after releasePlayer. Bound clients can read it but not replace it.
      */
-    var player: g2? = null
+    var player: SimpleExoPlayer? = null
         private set
-    private var playerNotificationManager: m? = null
+    private var playerNotificationManager: PlayerNotificationManager? = null
     private var mediaSession: MediaSessionCompat? = null
-    private var mediaSessionConnector: a? = null
+    private var mediaSessionConnector: MediaSessionConnector? = null
 
     private val binder = LocalBinder()
     private val handler = Handler(Looper.getMainLooper())
@@ -70,14 +70,14 @@ class EpisodePlayerService : Service(), LogTagged {
      */
     private val idleTimeoutMillis = TimeUnit.MINUTES.toMillis(10)
     private val idleTimeoutRunnable = Runnable {
-        logger.p("EpisodePlayerService timed out; destroying")
+        logger.w("EpisodePlayerService timed out; destroying")
         onDestroy()
     }
     private val job = Job()
     /**
      * Coroutines launched here live only until onDestroy cancels job.
      */
-    private val serviceScope = CoroutineScope(v0.c() + job)
+    private val serviceScope = CoroutineScope(Dispatchers.Main + job)
 
     private val noisyIntentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     private val noisyReceiver = AudioNoisyReceiver()
@@ -96,7 +96,7 @@ class EpisodePlayerService : Service(), LogTagged {
         fun start(appContext: Context, episode: Episode) {
             val serviceIntent = Intent(appContext, EpisodePlayerService::class.java)
             serviceIntent.putExtra("episode", episode)
-            m0.y0(appContext, serviceIntent)
+            Util.startForegroundService(appContext, serviceIntent)
         }
 
         fun stop(appContext: Context) {
@@ -114,7 +114,7 @@ class EpisodePlayerService : Service(), LogTagged {
 
     override fun onCreate() {
         super.onCreate()
-        inject {
+        injectService {
             it.injectEpisodePlayerService(this)
         }
         createPlayer()
@@ -180,7 +180,7 @@ class EpisodePlayerService : Service(), LogTagged {
     }
 
     private fun handlePlayerStateEnded(episode: Episode) {
-        logger.a("handlePlayerStateEnded")
+        logger.d("handlePlayerStateEnded")
 
         // An id of "-1" skips the local played flag and the play record, but the close-player
         // broadcast below is still sent.
@@ -194,12 +194,12 @@ class EpisodePlayerService : Service(), LogTagged {
         }
 
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
-        localBroadcastManager.d(Intent("com.dalvano.action.closePlayer"))
+        localBroadcastManager.sendBroadcast(Intent("com.dalvano.action.closePlayer"))
     }
 
     private fun createPlayer() {
-        player = g2.b_2(this)
-            .x()
+        player = SimpleExoPlayer.Builder(this)
+            .build()
     }
 
     private fun startPlayback(episode: Episode) {
@@ -218,20 +218,20 @@ class EpisodePlayerService : Service(), LogTagged {
         if (uri == null) return
 
         // Produces DataSource instances through which media data is loaded.
-        val dataSourceFactory = q(
+        val dataSourceFactory = DefaultDataSourceFactory(
             this,
-            m0.a0(this, getString(R.string.app_name))
+            Util.getUserAgent(this, getString(R.string.app_name))
         )
         // This is the MediaSource representing the media to be played.
         val audioSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(uri)
 
-        player?.I0(audioSource);
+        player?.prepare(audioSource);
 
-        player?.j(true)
+        player?.setPlayWhenReady(true)
 
-        player?.E(object : t1.c_2 {
-            override fun g(playWhenReady: Boolean, playbackState: Int) {
+        player?.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 4: playback has ended
                 if (playbackState == 4) {
                     handlePlayerStateEnded(episode)
@@ -239,12 +239,12 @@ class EpisodePlayerService : Service(), LogTagged {
             }
         })
 
-        playerNotificationManager = m(
+        playerNotificationManager = PlayerNotificationManager(
             this,
             "episode_player",
             3,
-            object : m.d_2 {
-                override fun e(player: t1): String? {
+            object : PlayerNotificationManager.MediaDescriptionAdapter {
+                override fun getCurrentContentTitle(player: Player): String {
                     return if (episode.title == null) {
                         "Keyto Radio"
                     } else {
@@ -252,68 +252,68 @@ class EpisodePlayerService : Service(), LogTagged {
                     }
                 }
 
-                override fun b(player: t1): PendingIntent? {
+                override fun createCurrentContentIntent(player: Player): PendingIntent? {
                     return null;
                 }
 
-                override fun a(player: t1, callback: m.b_2): Bitmap? {
+                override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
                     return BitmapFactory.decodeResource(appContext.resources, R.drawable.ker_logo)
                 }
 
-                override fun c(player: t1): String? {
+                override fun getCurrentContentText(player: Player): String? {
                     return "Keyto Radio"
                 }
             },
-            object : m.f_2 {
-                override fun a(notificationId: Int, dismissedByUser: Boolean) {
-                    super.a(notificationId, dismissedByUser)
+            object : PlayerNotificationManager.NotificationListener {
+                override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
+                    super.onNotificationCancelled(notificationId, dismissedByUser)
                     this@EpisodePlayerService.stopSelf()
                 }
 
-                override fun b(notificationId: Int, notification: Notification, ongoing: Boolean) {
+                override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
                     // The notification passed in here is what keeps the service in the foreground.
                     this@EpisodePlayerService.startForeground(notificationId, notification)
                 }
             }
         )
 
-        playerNotificationManager?.w(R.drawable.ic_logo);
-        playerNotificationManager?.v(player)
+        playerNotificationManager?.setSmallIcon(R.drawable.ic_logo);
+        playerNotificationManager?.setPlayer(player)
 
         mediaSession = MediaSessionCompat(this, "episode_audio")
-        mediaSession?.i(true);
-        playerNotificationManager?.u(mediaSession?.e());
+        mediaSession?.setActive(true);
+        playerNotificationManager?.setMediaSessionToken(mediaSession!!.sessionToken);
 
-        mediaSessionConnector = a(mediaSession);
+        mediaSessionConnector = MediaSessionConnector(mediaSession);
 
-        mediaSessionConnector?.I(object : a.h_2 {
-            override fun a(it: t1): MediaMetadataCompat? {
+        mediaSessionConnector?.setMediaMetadataProvider(object : MediaSessionConnector.MediaMetadataProvider {
+            override fun getMetadata(it: Player): MediaMetadataCompat? {
                 // The logo is decoded again each time the connector asks for metadata.
                 var bitmap = BitmapFactory.decodeResource(appContext.resources, R.drawable.ker_logo)
 
-                return MediaMetadataCompat.b_2()
-                    .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
-                    .e(MediaMetadataCompat.METADATA_KEY_TITLE, episode.title)
-                    .e(MediaMetadataCompat.METADATA_KEY_ARTIST, "Keyto Radio")
-                    .e(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, "Keyto Radio")
-                    .a()
+                return MediaMetadataCompat.Builder()
+                    .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, episode.title)
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "Keyto Radio")
+                    .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, "Keyto Radio")
+                    .build()
             }
         });
 
-        mediaSessionConnector?.J(player);
+        mediaSessionConnector?.setPlayer(player);
 
         registerReceiver(noisyReceiver, noisyIntentFilter)
     }
 
     /**
-     * The connector and notification manager are detached from the player before K0 is called on
+     * The connector and notification manager are detached from the player before release is called on
      * it.
      */
     private fun releasePlayer() {
-        mediaSession?.h()
-        mediaSessionConnector?.J(null)
-        playerNotificationManager?.v(null)
-        player?.K0()
+        mediaSession?.release()
+        mediaSessionConnector?.setPlayer(null)
+        playerNotificationManager?.setPlayer(null)
+        player?.release()
         // Nulling the reference makes later player?. calls, such as the noisy receiver's, do
         // nothing.
         player = null
@@ -333,7 +333,7 @@ class EpisodePlayerService : Service(), LogTagged {
             // The filter registers only this action, so the check guards against other intents
             // delivered to the receiver.
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
-                player?.j(false)
+                player?.setPlayWhenReady(false)
             }
         }
     }

@@ -33,7 +33,7 @@ class EpisodeFragment : Fragment(), LogTagged {
 
     lateinit var episode: Episode
 
-    private var playerBinder: EpisodePlayerService.EpisodePlayerBinder? = null
+    private var playerBinder: EpisodePlayerService.LocalBinder? = null
 
     private var _binding: EpisodeBinding? = null
     /**
@@ -134,24 +134,24 @@ class EpisodeFragment : Fragment(), LogTagged {
 
     inner class PlayerConnection : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
-            logger().i("onServiceConnected")
+            logger.i("onServiceConnected")
 
             // The cast fails if the binder is null or of another type.
-            playerBinder = iBinder as EpisodePlayerService.EpisodePlayerBinder
+            playerBinder = iBinder as EpisodePlayerService.LocalBinder
 
             try {
-                val player = iBinder.service.player
+                val player = iBinder.getService().player
                 // This callback arrives asynchronously and reads binding, so the view must already
                 // exist.
                 binding.playerViewEpisode.player = player
 
             } catch (e: RemoteException) {
-                logger().e(e, "failed to start")
+                logger.e(e, "failed to start")
             }
         }
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
-            logger().i("onServiceDisconnected")
+            logger.i("onServiceDisconnected")
             binding.playerViewEpisode.player = null
         }
     }

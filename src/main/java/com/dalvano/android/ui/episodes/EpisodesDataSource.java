@@ -39,7 +39,7 @@ public final class EpisodesDataSource extends PageKeyedDataSource<Long, Object> 
 
     if (this.keytoApi != null) {
       // Both query arguments keep their default values
-      call = ApiService.DefaultImpls.getContentEpisodes$default(keytoApi, null, null, 3, null);
+      call = ApiService.ApiDefaults.getContentEpisodes(keytoApi, null, null, 3, null);
     }
 
     if (call != null) {
@@ -58,7 +58,7 @@ public final class EpisodesDataSource extends PageKeyedDataSource<Long, Object> 
 
     if (this.keytoApi != null) {
       // The second query argument keeps its default value
-      call = ApiService.DefaultImpls.getContentEpisodes$default(keytoApi,
+      call = ApiService.ApiDefaults.getContentEpisodes(keytoApi,
           String.valueOf(((Number) params.key).longValue()), null, 2, null);
     }
 

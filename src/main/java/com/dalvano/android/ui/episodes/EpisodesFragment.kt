@@ -56,7 +56,7 @@ class EpisodesFragment : Fragment(), EpisodesAdapter.Listener {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentEpisodesBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {
@@ -126,18 +126,15 @@ class EpisodesFragment : Fragment(), EpisodesAdapter.Listener {
         // access check and shows no premium badge.
         val episode = Episode(
             id = "-1",
-            imageUrl = null,
             title = "Keyto Trailer",
             description = null,
-            audioUrl = null,
-            videoUrl = null,
+            media_url = null,
             access = listOf(
                 "free",
                 "lifetime",
                 "premium"
             ),
-            isLegacy = false,
-            type = "episode_trailer"
+            raw_file = "episode_trailer"
         )
 
         val intent = Intent(appContext, EpisodeActivity::class.java)

@@ -222,7 +222,7 @@ class JourneyAdapter(private val appContext: Context, private val items: List<An
 			titleText.text = decorator.lesson.title
 
 			// Hide the lock when the subscription level grants access to the lesson
-			if (LessonAccess(subscriptionLevel, decorator.lesson).isUnlocked()) {
+			if (LessonAccess(subscriptionLevel, decorator.lesson).isAccessible()) {
 				// Visibility is set in both branches because a recycled holder may still carry the
 				// previous lesson's state.
 				lockImageView.visibility = View.GONE
@@ -301,8 +301,8 @@ class JourneyAdapter(private val appContext: Context, private val items: List<An
 
 			// With the English "MMM d" pattern plus upper-casing, a date of March 5 shows as "MAR
 			// 5".
-			val oneMonthAgoText = dateFormatter.format(oneMonthAgo).toUpperCase()
-			val nowText = dateFormatter.format(now).toUpperCase()
+			val oneMonthAgoText = dateFormatter.format(oneMonthAgo).uppercase()
+			val nowText = dateFormatter.format(now).uppercase()
 			dateText.text = appContext.getString(R.string.journey_chart_date, oneMonthAgoText, nowText)
 
 			currentHeaderText.text = appContext.getString(R.string.level)
@@ -381,8 +381,8 @@ class JourneyAdapter(private val appContext: Context, private val items: List<An
 			leftAxis.axisLineColor = ContextCompat.getColor(appContext, R.color.colorSeparator)
 			leftAxis.gridColor = ContextCompat.getColor(appContext, R.color.colorSeparator)
 
-			val oneMonthAgoText = dateFormatter.format(oneMonthAgo).toUpperCase()
-			val nowText = dateFormatter.format(now).toUpperCase()
+			val oneMonthAgoText = dateFormatter.format(oneMonthAgo).uppercase()
+			val nowText = dateFormatter.format(now).uppercase()
 			dateText.text = appContext.getString(R.string.journey_chart_date, oneMonthAgoText, nowText)
 
 			currentHeaderText.text = appContext.getString(R.string.journey_chart_weight_weight)

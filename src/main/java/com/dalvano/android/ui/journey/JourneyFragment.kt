@@ -62,7 +62,7 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
             // before this update.
             val wasPremium: Boolean = User.currentUser.isPremium(appContext)
 
-            User.syncCurrentUser(appContext, user)
+            User.Companion.syncCurrentUser(appContext, user)
 
             // Premium status changed: reset the app mode and restart
             if (wasPremium != User.currentUser.isPremium(appContext)) {
@@ -144,7 +144,7 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
         setupViews()
 
         val adapter = JourneyAdapter(appContext, items, subscriptionLevel).apply {
-            setListener(this@JourneyFragment)
+            listener = this@JourneyFragment
             // Items arrive later through itemsObserver, so scroll-position restore waits until the
             // list is non-empty.
             stateRestorationPolicy =
@@ -215,7 +215,7 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
     }
 
     override fun onSessionsSectionClicked() {
-        val action = JourneyFragmentDirections.actionJourneySessions()
+        val action = JourneyNavigation.actionJourneySessions()
         // A click arriving after the view is gone is ignored instead of navigating.
         view?.let { view ->
             Navigation.findNavController(view).navigate(action)
@@ -223,7 +223,7 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
     }
 
     override fun onWeightsSectionClicked() {
-        val action = JourneyFragmentDirections.actionJourneyWeights()
+        val action = JourneyNavigation.actionJourneyWeights()
         view?.let { view ->
             Navigation.findNavController(view).navigate(action)
         }
@@ -233,7 +233,7 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
         // Lessons that are not accessible at the current subscription level open the premium
         // screen instead of the lesson.
         if (LessonAccess(subscriptionLevel, programLesson).isAccessible()) {
-            val directions = JourneyFragmentDirections.actionProgramLesson(
+            val directions = JourneyNavigation.actionProgramLesson(
                 programLesson
             )
             // Marks the lesson as opened from the dashboard.
@@ -268,33 +268,33 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
 
     private fun expandFabMenu() {
         fabMenuOpen = true
-        binding.fabLayoutWeight.visibility = View.VISIBLE
-        binding.fabLayoutSession.visibility = View.VISIBLE
+        binding.weightLayout.visibility = View.VISIBLE
+        binding.sessionLayout.visibility = View.VISIBLE
 
-        binding.viewFabBackground.visibility = View.VISIBLE
+        binding.fabBackground.visibility = View.VISIBLE
 
         // Expand rotates by a relative 45 degrees and collapse resets to absolute 0. Because
         // toggling alternates, the button goes 0 → 45 → 0.
-        binding.fabLog.animate().rotationBy(45f)
+        binding.logFab.animate().rotationBy(45f)
 
         // Offsets are in pixels. The session entry sits 295 above the button and the weight entry
         // 155 above, stacking both over it.
-        binding.fabLayoutWeight.animate().translationY(-155f)
-        binding.fabLayoutSession.animate().translationY(-295f)
+        binding.weightLayout.animate().translationY(-155f)
+        binding.sessionLayout.animate().translationY(-295f)
     }
 
     private fun collapseFabMenu() {
         fabMenuOpen = false
 
-        binding.viewFabBackground.visibility = View.GONE
+        binding.fabBackground.visibility = View.GONE
 
-        binding.fabLog.animate().rotation(0f)
+        binding.logFab.animate().rotation(0f)
 
-        binding.fabLayoutWeight.animate().translationY(0f)
+        binding.weightLayout.animate().translationY(0f)
         // The listener stays attached to this view's animator, so it also fires when expandFabMenu
         // animates the session layout. The fabMenuOpen check below keeps that expand from hiding
         // the layouts.
-        binding.fabLayoutSession.animate().translationY(0f)
+        binding.sessionLayout.animate().translationY(0f)
             .setListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator?) {}
@@ -302,8 +302,8 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
                     override fun onAnimationEnd(animation: Animator?) {
                         // Hide the layouts only if the menu was not reopened meanwhile
                         if (!fabMenuOpen) {
-                            binding.fabLayoutWeight.visibility = View.GONE
-                            binding.fabLayoutSession.visibility = View.GONE
+                            binding.weightLayout.visibility = View.GONE
+                            binding.sessionLayout.visibility = View.GONE
                         }
                     }
 
@@ -314,7 +314,7 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
     }
 
     private fun openSettings() {
-        val directions = JourneyFragmentDirections.actionSettings()
+        val directions = JourneyNavigation.actionSettings()
         view?.let { view ->
             Navigation.findNavController(view)
                 .navigate(directions)
@@ -343,40 +343,40 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
             viewModel.refreshUser()
         }
 
-        binding.fabLog.setOnSingleClickListener {
+        binding.logFab.setOnSingleClickListener {
             toggleFabMenu()
         }
 
-        binding.fabSessionText.setOnSingleClickListener {
+        binding.sessionText.setOnSingleClickListener {
             openLogSession()
         }
 
-        binding.fabSession.setOnSingleClickListener {
+        binding.sessionFab.setOnSingleClickListener {
             openLogSession()
         }
 
-        binding.fabWeightText.setOnSingleClickListener {
+        binding.weightText.setOnSingleClickListener {
             openLogWeight()
         }
 
-        binding.fabWeight.setOnSingleClickListener {
+        binding.weightFab.setOnSingleClickListener {
             openLogWeight()
         }
 
-        binding.viewFabBackground.setOnSingleClickListener {
+        binding.fabBackground.setOnSingleClickListener {
             collapseFabMenu()
         }
     }
 
     private fun openLogSession() {
-        val directions = JourneyFragmentDirections.actionLogSession()
+        val directions = JourneyNavigation.actionLogSession()
         view?.let { view ->
             Navigation.findNavController(view).navigate(directions)
         }
     }
 
     private fun openLogWeight() {
-        val directions = JourneyFragmentDirections.actionLogWeight()
+        val directions = JourneyNavigation.actionLogWeight()
         view?.let { view ->
             Navigation.findNavController(view).navigate(directions)
         }

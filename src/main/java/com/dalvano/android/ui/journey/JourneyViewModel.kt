@@ -37,7 +37,7 @@ import kotlin.math.max
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -50,8 +50,8 @@ class JourneyViewModel(
     private val weightRepository: WeightRepository,
 ) : ViewModel(), LogTagged {
 
-    private val time = t.X()
-    private val journeyStartDate: Date = Date(time.V(1).D().O())
+    private val time = ZonedDateTime.now()
+    private val journeyStartDate: Date = Date(time.minusMonths(1).toInstant().toEpochMilli())
 
     private val currentLessonIndex = MutableLiveData<Int>()
     /**
@@ -83,13 +83,13 @@ class JourneyViewModel(
             // Sessions
             var index: Long = 0
             for (session in history.sessions) {
-                session.creation_date_time = Date(time.U(index++).D().O())
+                session.creation_date_time = Date(time.minusDays(index++).toInstant().toEpochMilli())
             }
 
             // Weights
             index = 0
             for (weight in history.weights) {
-                weight.creation_date_time = Date(time.U(index++).D().O())
+                weight.creation_date_time = Date(time.minusDays(index++).toInstant().toEpochMilli())
             }
         }
     }
@@ -105,9 +105,9 @@ class JourneyViewModel(
             val createdAt = User.currentUser.currentSessionAt
             if (sessionId != null && createdAt != null) {
                 currentSession = Session(
-                    id = sessionId,
-                    creation_date_time = Date(createdAt.D().O()),
-                    checkoutState = "active",
+                    value = sessionId,
+                    creation_date_time = Date(createdAt.toInstant().toEpochMilli()),
+                    status = "active",
                 )
             }
         }
@@ -156,7 +156,7 @@ class JourneyViewModel(
     fun refreshUser() {
         val timezone = TimeZone.getDefault()
         keytoApi.updateSelf(
-            timezone = timezone.id
+            null, null, null, null, null, null, timezone.id, null, null
         ).enqueue(object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
                 if (response.isSuccessful) {
@@ -210,24 +210,26 @@ class JourneyViewModel(
         items.add(SessionSummary(currentSession))
 
         if (currentLesson != null) {
-            items.add(LabeledItem(appContext.getString(R.string.journey_tasks)))
+            items.add(LabeledItem(appContext.getString(R.string.journey_tasks), null, null, null))
             items.add(LessonItem(currentLesson))
         }
 
         items.add(
             LabeledItem(
-                text = appContext.getString(R.string.journey_chart_sessions),
-                action = appContext.getString(R.string.see_more),
-                link = "sessions"
+                appContext.getString(R.string.journey_chart_sessions),
+                appContext.getString(R.string.see_more),
+                "sessions",
+                null
             )
         )
         items.add(LevelChart(currentSession, sessions.value))
 
         items.add(
             LabeledItem(
-                text = appContext.getString(R.string.journey_chart_weights),
-                action = appContext.getString(R.string.see_more),
-                link = "weights"
+                appContext.getString(R.string.journey_chart_weights),
+                appContext.getString(R.string.see_more),
+                "weights",
+                null
             )
         )
         items.add(WeightChart(currentWeight, weights.value))

@@ -5,18 +5,20 @@ import com.dalvano.android.data.ProgramLessonRepository;
 import com.dalvano.android.data.SessionRepository;
 import com.dalvano.android.data.WeightRepository;
 
+import javax.inject.Provider;
+
 /**
  * Builds a JourneyViewModel from four providers.
  */
-public final class JourneyViewModelFactory implements g.a.a {
-   private final g.a.a<ApiService> keytoApiProvider;
-   private final g.a.a<ProgramLessonRepository> programLessonRepositoryProvider;
-   private final g.a.a<SessionRepository> sessionRepositoryProvider;
+public final class JourneyViewModelFactory implements Provider<JourneyViewModel> {
+   private final Provider<ApiService> keytoApiProvider;
+   private final Provider<ProgramLessonRepository> programLessonRepositoryProvider;
+   private final Provider<SessionRepository> sessionRepositoryProvider;
    /**
     * Despite the name, this holds a WeightRepository. It is passed as the fourth constructor
     * argument.
     */
-   private final g.a.a<WeightRepository> deviceRepositoryProvider;
+   private final Provider<WeightRepository> deviceRepositoryProvider;
 
    /**
     * Each call asks every provider again and returns a new view model. Whether the dependencies
@@ -27,14 +29,14 @@ public final class JourneyViewModelFactory implements g.a.a {
       return newInstance(this.keytoApiProvider.get(), this.programLessonRepositoryProvider.get(), this.sessionRepositoryProvider.get(), this.deviceRepositoryProvider.get());
    }
 
-   public JourneyViewModelFactory(g.a.a<ApiService> keytoApiProvider, g.a.a<ProgramLessonRepository> programLessonRepositoryProvider, g.a.a<SessionRepository> sessionRepositoryProvider, g.a.a<WeightRepository> deviceRepositoryProvider) {
+   public JourneyViewModelFactory(Provider<ApiService> keytoApiProvider, Provider<ProgramLessonRepository> programLessonRepositoryProvider, Provider<SessionRepository> sessionRepositoryProvider, Provider<WeightRepository> deviceRepositoryProvider) {
       this.keytoApiProvider = keytoApiProvider;
       this.programLessonRepositoryProvider = programLessonRepositoryProvider;
       this.sessionRepositoryProvider = sessionRepositoryProvider;
       this.deviceRepositoryProvider = deviceRepositoryProvider;
    }
 
-   public static JourneyViewModelFactory create(g.a.a<ApiService> keytoApiProvider, g.a.a<ProgramLessonRepository> programLessonRepositoryProvider, g.a.a<SessionRepository> sessionRepositoryProvider, g.a.a<WeightRepository> deviceRepositoryProvider) {
+   public static JourneyViewModelFactory create(Provider<ApiService> keytoApiProvider, Provider<ProgramLessonRepository> programLessonRepositoryProvider, Provider<SessionRepository> sessionRepositoryProvider, Provider<WeightRepository> deviceRepositoryProvider) {
       return new JourneyViewModelFactory(keytoApiProvider, programLessonRepositoryProvider, sessionRepositoryProvider, deviceRepositoryProvider);
    }
 

@@ -91,7 +91,7 @@ class ProgramCourseFragment : Fragment(), ProgramCoursesAdapter.OnLessonClickLis
 
         val lessonAccess = LessonAccess(subscriptionLevel, item)
         if (lessonAccess.isAccessible()) {
-            val action = ProgramCourseFragmentDirections.actionProgramLesson(decorator.programLesson)
+            val action = ProgramCourseDirections.actionProgramLesson(decorator.programLesson)
             // Tells the lesson screen that it was opened from a program course.
             action.source = ProgramSource.PROGRAM_COURSE.toString()
             // If the view is already gone, the tap is ignored instead of navigating.
@@ -117,7 +117,7 @@ class ProgramCourseFragment : Fragment(), ProgramCoursesAdapter.OnLessonClickLis
         val layoutManager = LinearLayoutManager(appContext)
         binding.recyclerView.layoutManager = layoutManager
         val adapter = ProgramCoursesAdapter(appContext, items,  subscriptionLevel)
-        adapter.setListener(this)
+        adapter.listener = this
         // Saved scroll position is restored only once the list has items, not against the empty
         // list shown before data arrives.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY

@@ -66,7 +66,7 @@ class ProgramCourseViewModel(private val keytoApi: ApiService, private val progr
                         }
                     }
                 } else {
-                    logger.p(id + " Failed to get device with response ${response.message()}")
+                    logger.w(id + " Failed to get device with response ${response.message()}")
                 }
             }
 

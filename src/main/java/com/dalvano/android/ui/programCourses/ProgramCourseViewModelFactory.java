@@ -3,16 +3,18 @@ package com.dalvano.android.ui.programCourses;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.ProgramLessonRepository;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ProgramCourseViewModel on every get(). The providers are asked each time and
  * nothing is cached here.
  */
-public final class ProgramCourseViewModelFactory implements g.a.a {
-  private final g.a.a<ApiService> dispatcherProvider;
-  private final g.a.a<ProgramLessonRepository> programLessonRepositoryProvider;
+public final class ProgramCourseViewModelFactory implements Provider<ProgramCourseViewModel> {
+  private final Provider<ApiService> dispatcherProvider;
+  private final Provider<ProgramLessonRepository> programLessonRepositoryProvider;
 
-  public ProgramCourseViewModelFactory(g.a.a<ApiService> dispatcherProvider,
-      g.a.a<ProgramLessonRepository> programLessonRepositoryProvider) {
+  public ProgramCourseViewModelFactory(Provider<ApiService> dispatcherProvider,
+      Provider<ProgramLessonRepository> programLessonRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.programLessonRepositoryProvider = programLessonRepositoryProvider;
   }
@@ -25,8 +27,8 @@ public final class ProgramCourseViewModelFactory implements g.a.a {
   }
 
   public static ProgramCourseViewModelFactory create(
-      g.a.a<ApiService> dispatcherProvider,
-      g.a.a<ProgramLessonRepository> programLessonRepositoryProvider) {
+      Provider<ApiService> dispatcherProvider,
+      Provider<ProgramLessonRepository> programLessonRepositoryProvider) {
     return new ProgramCourseViewModelFactory(dispatcherProvider, programLessonRepositoryProvider);
   }
 

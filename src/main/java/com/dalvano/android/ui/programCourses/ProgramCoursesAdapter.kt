@@ -91,7 +91,7 @@ class ProgramCoursesAdapter(
 			// they are unlocked at the current user's lesson index.
 			if (lessonAccess.isAccessible) {
 				lockView.visibility = View.GONE
-				if (lessonAccess.isUnlockedAt(User.getCurrentUser().currentLessonIndex))
+				if (lessonAccess.isUnlockedAt(User.Companion.getCurrentUser().currentLessonIndex))
 					iconView.visibility = View.VISIBLE
 				else
 					iconView.visibility = View.GONE

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.binding.FragmentProgramCoursesBinding
 import com.dalvano.android.decorators.program.ProgramCourseDecorator
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.models.program.ProgramCourse
 import com.dalvano.android.utils.ScreenViewTracker
@@ -87,7 +87,7 @@ class ProgramCoursesFragment : Fragment(), ProgramCourseAdapter.OnCourseClickLis
 	}
 
 	override fun onCourseClick(decorator: ProgramCourseDecorator) {
-		val action = ProgramCoursesFragmentDirections.Companion.actionProgramCourse(decorator.programCourse)
+		val action = ProgramCoursesDirections.actionProgramCourse(decorator.programCourse)
 		// After the view is gone, view is null and the navigation is skipped.
 		view?.let { Navigation.findNavController(it) }?.navigate(action)
 	}
@@ -115,7 +115,7 @@ class ProgramCoursesFragment : Fragment(), ProgramCourseAdapter.OnCourseClickLis
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Injection must come first: viewModelFactory is used on the next line.
-		this.inject { it.injectProgramCoursesFragment(this@ProgramCoursesFragment) }
+		this.injectFragment { it.injectProgramCoursesFragment(this@ProgramCoursesFragment) }
 		// Scoped to the host activity, so the view model is shared with other fragments of that
 		// activity and survives this fragment. Fails if the host is not an AppCompatActivity.
 		viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory)[ProgramCoursesViewModel::class.java]

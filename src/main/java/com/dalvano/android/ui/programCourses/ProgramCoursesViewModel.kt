@@ -56,7 +56,7 @@ class ProgramCoursesViewModel(
 				} else {
 					// On an unsuccessful response only a log entry is written; stored courses are
 					// kept.
-					logger.p("Failed with response ${response.message()}")
+					logger.w("Failed with response ${response.message()}")
 				}
 			}
 

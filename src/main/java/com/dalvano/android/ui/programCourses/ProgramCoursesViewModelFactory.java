@@ -3,16 +3,18 @@ package com.dalvano.android.ui.programCourses;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.ProgramCourseRepository;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ProgramCoursesViewModel on every get(). The providers are asked each time and
  * nothing is cached here.
  */
-public final class ProgramCoursesViewModelFactory implements g.a.a {
-  private final g.a.a<ApiService> dispatcherProvider;
-  private final g.a.a<ProgramCourseRepository> programCourseRepositoryProvider;
+public final class ProgramCoursesViewModelFactory implements Provider<ProgramCoursesViewModel> {
+  private final Provider<ApiService> dispatcherProvider;
+  private final Provider<ProgramCourseRepository> programCourseRepositoryProvider;
 
-  public ProgramCoursesViewModelFactory(g.a.a<ApiService> dispatcherProvider,
-      g.a.a<ProgramCourseRepository> programCourseRepositoryProvider) {
+  public ProgramCoursesViewModelFactory(Provider<ApiService> dispatcherProvider,
+      Provider<ProgramCourseRepository> programCourseRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.programCourseRepositoryProvider = programCourseRepositoryProvider;
   }
@@ -25,8 +27,8 @@ public final class ProgramCoursesViewModelFactory implements g.a.a {
   }
 
   public static ProgramCoursesViewModelFactory create(
-      g.a.a<ApiService> dispatcherProvider,
-      g.a.a<ProgramCourseRepository> programCourseRepositoryProvider) {
+      Provider<ApiService> dispatcherProvider,
+      Provider<ProgramCourseRepository> programCourseRepositoryProvider) {
     return new ProgramCoursesViewModelFactory(dispatcherProvider, programCourseRepositoryProvider);
   }
 

@@ -13,7 +13,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import com.dalvano.android.R
 import com.dalvano.android.binding.FragmentProgramLessonBinding
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.program.ProgramLesson
 import com.dalvano.android.models.program.ProgramResult
 import com.dalvano.android.models.program.ProgramSource
@@ -46,8 +46,8 @@ class ProgramLessonFragment : Fragment(), LogTagged {
                 // source selects the navigation action. Results start as an empty array, and
                 // source is passed on in string form.
                 val action = when (source) {
-                    ProgramSource.DASHBOARD -> ProgramLessonFragmentDirections.actionProgramStepDashboard(firstStep.id, programLesson, emptyList<ProgramResult>().toTypedArray()).apply { this.source = this@ProgramLessonFragment.source.toString() }
-                    ProgramSource.PROGRAM_COURSE -> ProgramLessonFragmentDirections.actionProgramStepProgramCourse(firstStep.id, programLesson, emptyList<ProgramResult>().toTypedArray()).apply { this.source = this@ProgramLessonFragment.source.toString() }
+                    ProgramSource.DASHBOARD -> ProgramLessonDirections.actionProgramStepDashboard(firstStep.id, programLesson, emptyList<ProgramResult>().toTypedArray()).apply { this.source = this@ProgramLessonFragment.source.toString() }
+                    ProgramSource.PROGRAM_COURSE -> ProgramLessonDirections.actionProgramStepProgramCourse(firstStep.id, programLesson, emptyList<ProgramResult>().toTypedArray()).apply { this.source = this@ProgramLessonFragment.source.toString() }
                 }
                view?.let { Navigation.findNavController(it).navigate(action) }
 
@@ -88,7 +88,7 @@ class ProgramLessonFragment : Fragment(), LogTagged {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inject { it.inject(this) }
+        injectFragment { it.injectProgramLessonFragment(this) }
 
         val args: ProgramLessonFragmentArgs by navArgs()
         programLesson = args.programLesson

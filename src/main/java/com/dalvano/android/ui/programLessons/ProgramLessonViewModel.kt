@@ -50,7 +50,7 @@ class ProgramLessonViewModel(
             // If no stored steps are shown, the empty list replaces the null from
             // setCurrentLesson. Stored steps that are already shown are kept.
             clearStepsIfNotLoaded(stepsLoaded)
-            logger.warn("Failed with response ${response.message()}")
+            logger.w("Failed with response ${response.message()}")
           }
         }
 

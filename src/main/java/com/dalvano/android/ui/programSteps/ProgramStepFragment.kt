@@ -68,7 +68,7 @@ class ProgramStepFragment : Fragment(), ProgramStepAdapter.OnChoiceClickListener
 
         binding.recyclerView.layoutManager = layoutManager
         val adapter = ProgramStepAdapter(appContext, items)
-        adapter.setListener(this)
+        adapter.listener = this
         // Items arrive asynchronously, so restoring scroll position waits until the adapter has
         // items.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -90,7 +90,7 @@ class ProgramStepFragment : Fragment(), ProgramStepAdapter.OnChoiceClickListener
 
         viewModel.lessonLive.observe(viewLifecycleOwner, stepsObserver)
         viewModel.stepLive.observe(viewLifecycleOwner, stepWithRulesObserver)
-        viewModel.itemsLive.observe(viewLifecycleOwner, itemsObserver)
+        viewModel.items.observe(viewLifecycleOwner, itemsObserver)
         viewModel.programEventLive.observe(viewLifecycleOwner, submissionObserver)
         viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
     }
@@ -110,7 +110,7 @@ class ProgramStepFragment : Fragment(), ProgramStepAdapter.OnChoiceClickListener
         // steps.
         viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory)
             .get(ProgramStepViewModel::class.java)
-        viewModel.lesson = params.programLesson
+        viewModel.setLesson(params.programLesson)
     }
 
     override fun onCreateView(
@@ -142,7 +142,7 @@ class ProgramStepFragment : Fragment(), ProgramStepAdapter.OnChoiceClickListener
             // Text choice steps advance by tapping a choice, so Next stays disabled there. Other
             // steps submit null answers through Next.
             binding.buttonProgramStepNext.isEnabled =
-                viewModel.currentStep?.type != "Program::TextChoiceStep"
+                viewModel.getCurrentStepLive()?.type != "Program::TextChoiceStep"
             // The adapter holds this same list, so it is refilled in place and the adapter is then
             // told the data changed.
             items.clear()
@@ -187,7 +187,7 @@ class ProgramStepFragment : Fragment(), ProgramStepAdapter.OnChoiceClickListener
         viewModel.stepLive.value?.run {
             val result = ProgramResult(
                 programStep.id,
-                programStep.resultType,
+                programStep.getResultType(),
                 answers,
                 ZonedDateTime.now()
             )

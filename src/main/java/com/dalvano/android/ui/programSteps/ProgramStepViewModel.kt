@@ -101,8 +101,8 @@ class ProgramStepViewModel(
             // Advances the user's lesson index only when the finished lesson is the user's current
             // one, so repeating an earlier lesson does not skip ahead. This runs at once, while
             // the events count above is stored asynchronously.
-            if (User.getCurrentUser().currentLessonIndex == it.index) {
-                User.getCurrentUser().currentLessonIndex++
+            if (User.Companion.getCurrentUser().currentLessonIndex == it.index) {
+                User.Companion.getCurrentUser().currentLessonIndex++
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalvano.android.access.PostAccess
 import com.dalvano.android.binding.ResourcesCategoryBinding
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.Category
 import com.dalvano.android.models.Post
 import com.dalvano.android.models.SubscriptionLevel
@@ -75,7 +75,7 @@ class ResourcesCategoryFragment : Fragment(), CategoryPostAdapter.PostClickListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject {
+        injectFragment {
             it.injectResourcesCategoryFragment(this)
         }
 
@@ -155,7 +155,7 @@ class ResourcesCategoryFragment : Fragment(), CategoryPostAdapter.PostClickListe
         val layoutManager = LinearLayoutManager(appContext)
         requireBinding().recyclerView.layoutManager = layoutManager
         val programFragmentAdapter = CategoryPostAdapter(appContext, categories, subscriptionLevel).apply {
-            setListener(this@ResourcesCategoryFragment)
+            listener = this@ResourcesCategoryFragment
             // Keeps the saved scroll position until items arrive, so an empty first pass does not
             // consume it.
             stateRestorationPolicy =

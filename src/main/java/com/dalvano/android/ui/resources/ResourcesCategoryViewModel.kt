@@ -56,7 +56,7 @@ constructor(
         // With no id set, no request is made and the loading state stays as it is.
         val id = categoryId ?: return
 
-        val recipes = keytoApi.getFoodRecipeCategoryRecipes(id)
+        val recipes = keytoApi.getContentCategoryPosts(id, null, null)
 
         recipes.enqueue(object : Callback<List<Post>> {
             override fun onResponse(call: Call<List<Post>>, response: Response<List<Post>>) {

@@ -88,7 +88,7 @@ class ResourcesFragment : Fragment(), ResourcesAdapter.ResourcesListener {
 
 		requireBinding.recyclerView.layoutManager = layoutManager
 		val resourcesAdapter = ResourcesAdapter(appContext, items)
-		resourcesAdapter.setListener(this)
+		resourcesAdapter.listener = this
 		// Scroll position is restored only once the adapter has items, not against the empty list.
 		resourcesAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 		requireBinding.recyclerView.adapter = resourcesAdapter

@@ -62,7 +62,7 @@ class ResourcesViewModel(
     }
 
     private fun fetchServerData() {
-        keytoApi.getFoodRecipeCategories().enqueue(object: Callback<List<Category>> {
+        keytoApi.getContentCategories(null, null).enqueue(object: Callback<List<Category>> {
             override fun onResponse(call: Call<List<Category>>,
                                     response: Response<List<Category>>) {
                 // Loading is cleared on every outcome, including an unsuccessful status or a null
@@ -97,22 +97,22 @@ class ResourcesViewModel(
         val list: MutableList<Any> = ArrayList()
 
         list.add(EmptyMarkerFour())
-        list.add(LabeledItem(appContext.getString(R.string.resources_program)))
+        list.add(LabeledItem(appContext.getString(R.string.resources_program), null, null, null))
         list.add(PromoCard(
-            headline = appContext.getString(R.string.resources_program_headline),
-            title = appContext.getString(R.string.resources_program_title),
-            cta = appContext.getString(R.string.resources_program_cta),
-            imageResId = R.drawable.resources_program
+            appContext.getString(R.string.resources_program_headline),
+            appContext.getString(R.string.resources_program_title),
+            appContext.getString(R.string.resources_program_cta),
+            R.drawable.resources_program
         ))
         list.add(BannerCard(
-            tag = "device",
-            headline = appContext.getString(R.string.resources_keyto_device_headline),
-            title = appContext.getString(R.string.resources_keyto_device_title),
-            cta = appContext.getString(R.string.learn_more_cta),
-            imageResId = R.drawable.resources_device
+            "device",
+            appContext.getString(R.string.resources_keyto_device_headline),
+            appContext.getString(R.string.resources_keyto_device_title),
+            appContext.getString(R.string.learn_more_cta),
+            R.drawable.resources_device
         ))
 
-        list.add(LabeledItem(appContext.getString(R.string.keyto_originals)))
+        list.add(LabeledItem(appContext.getString(R.string.keyto_originals), null, null, null))
         list.add(Placeholder())
         // Series and categories are skipped while their LiveData holds null, so calling this again
         // after they load adds those sections.
@@ -121,7 +121,7 @@ class ResourcesViewModel(
         }
 
         categories.value?.let { categories ->
-            list.add(LabeledItem(appContext.getString(R.string.more_resources)))
+            list.add(LabeledItem(appContext.getString(R.string.more_resources), null, null, null))
             list.addAll(categories.map { CategoryItem(it) })
         }
 

@@ -93,7 +93,7 @@ class ResourcesSeriesAdapter(
             }
             else -> {
                 val v = inflater.inflate(R.layout.item_footer, viewGroup, false)
-                EmptyViewHolder(v = v)
+                EmptyViewHolder(v)
             }
         }
 

@@ -25,7 +25,7 @@ import com.dalvano.android.utils.ScreenViewTracker
 import com.dalvano.android.viewmodel.ViewModelFactory
 import javax.inject.Inject
 
-class ResourcesSeriesFragment : Fragment(), ResourcesSeriesAdapter.EpisodeClickListener {
+class ResourcesSeriesFragment : Fragment(), ResourcesSeriesAdapter.OnEpisodeClickListener {
     private lateinit var viewModel: ResourcesSeriesViewModel
 
     private var binding: ResourcesSeriesBinding? = null

@@ -86,7 +86,7 @@ class ResourcesSeriesViewModel(
 
     private fun fetchEpisodes() {
         val id = this.seriesId ?: return
-        keytoApi.getSeriesEpisodes(id = id).enqueue(
+        keytoApi.getSeriesEpisodes(id).enqueue(
             object : Callback<List<Episode>> {
                 override fun onResponse(
                     call: Call<List<Episode>>,
@@ -127,15 +127,15 @@ class ResourcesSeriesViewModel(
                 // Rows for ids the API no longer returns are deleted before the new list is
                 // inserted, in the same coroutine.
                 episodeRepository.deleteEpisodesForSeriesWithNonIds(
-                    seriesId = seriesId,
-                    episodeIds = newIds
+                    seriesId,
+                    newIds
                 )
-                episodeRepository.insert(elements = episodes)
+                episodeRepository.insert(episodes)
             }
         }
         viewModelScope.launch {
             episodes.forEach { episode ->
-                episodeRepository.upsert(element = episode)
+                episodeRepository.upsert(episode)
             }
         }
     }
@@ -146,14 +146,14 @@ class ResourcesSeriesViewModel(
         // Rows are built only once series holds a value, and the order is header, title, footer,
         // then episodes. Without a series the list stays empty even if episodes are loaded.
         series.value?.let { series ->
-            val serDeco = SeriesDecorator(series = series)
+            val serDeco = SeriesDecorator(series)
             items.apply {
-                add(SeriesHeaderDecorator(seriesDecorator = serDeco))
-                add(SeriesTitleDecorator(seriesDecorator = serDeco))
+                add(SeriesHeaderDecorator(serDeco))
+                add(SeriesTitleDecorator(serDeco))
                 add(EmptyState())
                 episodes.value?.let { episodes ->
                     episodes.forEachIndexed { index, element ->
-                        val episodeDeco = EpisodeDecorator(episode = element).apply {
+                        val episodeDeco = EpisodeDecorator(element).apply {
                             // Numbering starts at 1, so index 0 shows as "1".
                             position = index + 1
                         }
