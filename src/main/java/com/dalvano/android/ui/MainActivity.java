@@ -3,7 +3,7 @@ package com.dalvano.android.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -14,18 +14,18 @@ import com.dalvano.android.di.AppComponentInjectorKt;
 
 import kotlin.Unit;
 
-public final class MainActivity extends d_2 {
+public final class MainActivity extends AppCompatActivity {
     private ActivityMainBinding binding;
     public Context context;
 
     private final void configureNavigation() {
         NavController findNavController = Navigation.findNavController(this, R.id.container_main);
-        androidx.navigation.d0.d_2.e(this, findNavController);
+        androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, findNavController);
     }
 
     @Override
-    public boolean M() {
-        return Navigation.findNavController(this, R.id.container_main).s();
+    public boolean onSupportNavigateUp() {
+        return Navigation.findNavController(this, R.id.container_main).navigateUp();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class MainActivity extends d_2 {
         // Injection runs before the layout is inflated, so injected fields are in place before any
         // view or navigation code runs.
         AppComponentInjectorKt.injectActivity(this, component -> {
-            component.inject(this);
+            component.injectMainActivity(this);
             return Unit.INSTANCE;
         });
         ActivityMainBinding inflate = ActivityMainBinding.inflate(getLayoutInflater());

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.navigation.b0;
+import androidx.navigation.Navigation;
 
 import com.dalvano.android.binding.MainBinding;
 import com.dalvano.android.di.AppComponentInjectorKt;
@@ -36,10 +36,10 @@ public final class MainFragment extends Fragment implements LogTagged {
      */
     private final void navigateToSignIn() {
         NavDirections directions = MainFragmentDirections.actionSignIn();
-        View view = V0();
+        View view = getView();
         NavController controller;
         if (view != null) {
-            controller = b0.a(view);
+            controller = Navigation.findNavController(view);
         } else {
             controller = null;
         }
@@ -53,10 +53,10 @@ public final class MainFragment extends Fragment implements LogTagged {
      */
     private final void navigateToSignUp() {
         NavDirections directions = MainFragmentDirections.actionSignUp();
-        View view = V0();
+        View view = getView();
         NavController controller;
         if (view != null) {
-            controller = b0.a(view);
+            controller = Navigation.findNavController(view);
         } else {
             controller = null;
         }
@@ -66,8 +66,8 @@ public final class MainFragment extends Fragment implements LogTagged {
     }
 
     /**
-     * This throws a NullPointerException when binding is null, that is, before x1 assigns it or
-     * after A1 clears it.
+     * This throws a NullPointerException when binding is null, that is, before onCreateView
+     * assigns it or after onDestroyView clears it.
      */
     private final MainBinding getBinding() {
         MainBinding mainBinding = this.binding;
@@ -76,25 +76,25 @@ public final class MainFragment extends Fragment implements LogTagged {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the binding here drops the fragment's references to its views. getBinding
-        // throws until x1 inflates again.
+        // throws until onCreateView inflates again.
         this.binding = null;
     }
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onResume() {
+        super.onResume();
         Context context = this.appContext;
         // The screen is logged under the fixed name "Landing" each time this runs.
         new ScreenViewTracker(context, "Landing").logScreenView();
     }
 
     @Override
-    public void S1(View view, Bundle savedInstanceState) {
-        super.S1(view, savedInstanceState);
-        User.Companion companion = User.Companion;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        User.UserCompanion companion = User.Companion;
         Context context = this.appContext;
         // setupCurrentUser must run before getCurrentUser is read below.
         companion.setupCurrentUser(context);
@@ -103,26 +103,26 @@ public final class MainFragment extends Fragment implements LogTagged {
         // this screen.
         if (companion.getCurrentUser().isAuthenticated(context)) {
             if (companion.getCurrentUser().getCurrentAppMode() != null) {
-                L2(new Intent(context, HomeActivity.class));
-                Activity i0 = i0();
+                startActivity(new Intent(context, HomeActivity.class));
+                Activity i0 = getActivity();
                 if (i0 != null) {
                     i0.finish();
                 }
             } else {
-                L2(new Intent(context, StartUpActivity.class));
-                Activity i02 = i0();
+                startActivity(new Intent(context, StartUpActivity.class));
+                Activity i02 = getActivity();
                 if (i02 != null) {
                     i02.finish();
                 }
             }
         }
         // The buttons are wired even when a redirect above has already started.
-        Button button = getBinding().buttonLandingSignup;
+        Button button = getBinding().buttonSignup;
         ViewExtensions.setOnSingleClickListener(button, it -> {
             navigateToSignUp();
             return Unit.INSTANCE;
         });
-        Button button2 = getBinding().buttonLandingSignin;
+        Button button2 = getBinding().buttonSignin;
         ViewExtensions.setOnSingleClickListener(button2, it -> {
             navigateToSignIn();
             return Unit.INSTANCE;
@@ -135,18 +135,18 @@ public final class MainFragment extends Fragment implements LogTagged {
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        // appContext is read in S1 and O1 but is only assigned from outside this class, for
-        // example by MainFragmentInjector.setContext.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // appContext is read in onViewCreated and onResume but is only assigned from outside this
+        // class, for example by MainFragmentInjector.setContext.
         AppComponentInjectorKt.injectFragment(this, component -> {
-            component.inject(this);
+            component.injectMainFragment(this);
             return Unit.INSTANCE;
         });
     }
 
     @Override
-    public View x1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToParent is false because the fragment framework adds the returned root to the
         // container itself.
         this.binding = MainBinding.inflate(inflater, container, false);

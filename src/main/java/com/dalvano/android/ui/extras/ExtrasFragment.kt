@@ -14,7 +14,7 @@ import com.dalvano.android.R
 import com.dalvano.android.binding.ExtrasBinding
 import com.dalvano.android.data.AppDatabase
 import com.dalvano.android.decorators.SettingDecorator
-import com.dalvano.android.di.withAppComponent
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.utils.ScreenViewTracker
 import com.dalvano.android.viewmodel.ViewModelFactory
@@ -62,7 +62,7 @@ class ExtrasFragment : Fragment(), LogTagged, SettingAdapter.OnSettingClickListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        withAppComponent(this) { it.inject(this) }
+        injectFragment { it.injectExtrasFragment(this) }
 
         viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory)[ExtrasViewModel::class.java]
     }
@@ -95,7 +95,7 @@ class ExtrasFragment : Fragment(), LogTagged, SettingAdapter.OnSettingClickListe
             }
             appContext.getString(R.string.action_trigger_crash) -> throw RuntimeException("Test Crash")
             appContext.getString(R.string.action_contact_support) -> {
-                logger.a("Starting support intent")
+                logger.d("Starting support intent")
                 viewModel.sendSupportEmail(appContext)
             }
         }

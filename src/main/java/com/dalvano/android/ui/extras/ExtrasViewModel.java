@@ -9,7 +9,7 @@ import android.os.Environment;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalvano.android.R;
 import com.dalvano.android.decorators.LevelEntry;
@@ -34,22 +34,22 @@ import java.util.zip.ZipOutputStream;
 public final class ExtrasViewModel extends ViewModel implements LogTagged {
     private final LogBuffer<LogEntry> logBuffer;
     private final Executor backgroundExecutor;
-    private final r<List<Object>> mutableItems;
+    private final MutableLiveData<List<Object>> mutableItems;
     private final LiveData<List<Object>> items;
     private final String attachmentName;
     // Above API 22 the attachment lives in internal storage and is shared through a FileProvider.
     private final boolean useFileProvider;
-    private final r<Intent> mutableIntent;
+    private final MutableLiveData<Intent> mutableIntent;
 
     public ExtrasViewModel(LogBuffer<LogEntry> logBuffer, Executor backgroundExecutor) {
         super();
         this.logBuffer = logBuffer;
         this.backgroundExecutor = backgroundExecutor;
-        this.mutableItems = new r<>();
+        this.mutableItems = new MutableLiveData<>();
         this.items = this.mutableItems;
         this.attachmentName = "com.example.android.zip";
         this.useFileProvider = Build.VERSION.SDK_INT > 22;
-        this.mutableIntent = new r<>();
+        this.mutableIntent = new MutableLiveData<>();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ExtrasViewModel extends ViewModel implements LogTagged {
         }
         File file = this.getAttachmentFile(context);
         if (!this.isExternalStorageWritable()) {
-            this.getLogger().c("Failed to create support attachment; external storage not writeable");
+            this.getLogger().e("Failed to create support attachment; external storage not writeable");
             return null;
         }
         // The zip holds a single entry with the whole buffer. Closing the zip stream writes its
@@ -146,19 +146,19 @@ public final class ExtrasViewModel extends ViewModel implements LogTagged {
     /**
      * Gives the Runnable the writable holder; the UI reads the same object through getIntent.
      */
-    public static final r getMutableIntent(ExtrasViewModel model) {
+    public static final MutableLiveData getMutableIntent(ExtrasViewModel model) {
         return model.mutableIntent;
     }
 
     public final void clearIntent() {
-        this.mutableIntent.n(null);
+        this.mutableIntent.setValue(null);
     }
 
     public final LiveData<List<Object>> getItems() {
         return this.items;
     }
 
-    public l.a.a.b_2 getLogger() {
+    public timber.log.Timber.Tree getLogger() {
         return LogTagged.LogTaggedDefaults.getLogger(this);
     }
 
@@ -183,7 +183,7 @@ public final class ExtrasViewModel extends ViewModel implements LogTagged {
         list.add(new LevelEntry(triggerCrash, R.drawable.cell_advanced));
         String contactSupport = appContext.getString(R.string.action_contact_support);
         list.add(new LevelEntry(contactSupport, R.drawable.cell_advanced));
-        this.mutableItems.n(list);
+        this.mutableItems.setValue(list);
     }
 
     /**
@@ -222,7 +222,7 @@ public final class ExtrasViewModel extends ViewModel implements LogTagged {
                 // The read grant is added to the chooser as well, so it reaches the app picked
                 // from it.
                 ExtrasViewModel.getMutableIntent(ExtrasViewModel.this)
-                        .l(Intent.createChooser(intent, appContext.getString(R.string.support_email_choose_client))
+                        .postValue(Intent.createChooser(intent, appContext.getString(R.string.support_email_choose_client))
                                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
             }
         });

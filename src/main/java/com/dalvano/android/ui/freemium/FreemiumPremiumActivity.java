@@ -42,7 +42,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.a.a.b_2;
+import timber.log.Timber;
 
 /**
  * Freemium or Premium page. Enables to upgrade from free to premium tier by buying
@@ -145,7 +145,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
             if (result != null) {
                 // An empty result is only logged. The screen stays as it is.
                 if (result instanceof Result.EmptyDataResult) {
-                    getLogger().a("loading");
+                    getLogger().d("loading");
                 } else if (result instanceof Result.DataResult) {
                     // If the pair is absent, both values are passed on as null and the screen
                     // still closes.
@@ -170,31 +170,31 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
         // Only a trial period exactly equal to "P2W" gets the trial wording. Any other value,
         // including none, shows the plain price and hides the trial text.
         if (Intrinsics.areEqual(freeTrialPeriod, "P2W")) {
-            TextView pricingText = binding.textViewPremiumAnnualPricing;
+            TextView pricingText = binding.annualPricingText;
             pricingText.setText(getString(R.string.premium_annual_trial));
 
-            TextView trialText = binding.textViewPremiumAnnualTrial;
-            trialText.setText(getString(R.string.premium_annual_pricing_with_trial, skuDetails.b()));
+            TextView trialText = binding.annualTrialText;
+            trialText.setText(getString(R.string.premium_annual_pricing_with_trial, skuDetails.getPrice()));
 
         } else {
-            TextView priceText= binding.textViewPremiumAnnualPricing;
-            String price = skuDetails.b();
+            TextView priceText= binding.annualPricingText;
+            String price = skuDetails.getPrice();
             priceText.setText(getString(R.string.premium_annual_pricing, price));
 
-            TextView trialText = binding.textViewPremiumAnnualTrial;
+            TextView trialText = binding.annualTrialText;
             trialText.setVisibility(View.GONE);
         }
 
         // The savings text becomes visible only once annual details have arrived.
-        TextView saveting = binding.textViewPremiumAnnualSavings;
+        TextView saveting = binding.annualSavingsText;
         saveting.setVisibility(View.VISIBLE);
     }
 
     private void applyMonthlyPricing(SkuDetails skuDetails) {
         monthlySkuDetails = skuDetails;
 
-        TextView monthlyPricing = binding.textViewPremiumMonthlyPricing;
-        String monthlyPrice = skuDetails.b();
+        TextView monthlyPricing = binding.monthlyPricingText;
+        String monthlyPrice = skuDetails.getPrice();
         monthlyPricing.setText(getString(R.string.premium_monthly_pricing, monthlyPrice));
     }
 
@@ -256,7 +256,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
             String purchaseToken = purchase.getPurchaseToken();
             String packageName = purchase.getPackageName();
 
-            getLogger().a("Register purchase with sku: " + sku);
+            getLogger().d("Register purchase with sku: " + sku);
             viewModel.verifyPurchase(purchase, purchaseToken, sku, packageName);
 
         }
@@ -276,7 +276,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
 
     private void bindClickListeners() {
         // The card and its button start the same purchase, so both must be wired.
-        ViewExtensions.setOnSingleClickListener(binding.cardViewSubscriptionAnnual, new Function1<View, Unit>() {
+        ViewExtensions.setOnSingleClickListener(binding.annualCard, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 launchAnnualPurchase();
@@ -285,7 +285,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
         });
 
 
-        ViewExtensions.setOnSingleClickListener(binding.buttonSubscriptionAnnually, new Function1<View, Unit>() {
+        ViewExtensions.setOnSingleClickListener(binding.annualButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 launchAnnualPurchase();
@@ -293,7 +293,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
             }
         });
 
-        ViewExtensions.setOnSingleClickListener(binding.cardViewSubscriptionMonthly, new Function1<View, Unit>() {
+        ViewExtensions.setOnSingleClickListener(binding.monthlyCard, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 launchMonthlyPurchase();
@@ -301,7 +301,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
             }
         });
 
-        ViewExtensions.setOnSingleClickListener(binding.buttonSubscriptionMonthly, new Function1<View, Unit>() {
+        ViewExtensions.setOnSingleClickListener(binding.monthlyButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 launchMonthlyPurchase();
@@ -317,7 +317,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
      * Java classes do not inherit Kotlin interface default bodies, so this forwards to
      * LogTagged.DefaultImpls.
      */
-    public b_2 getLogger() {
+    public Timber.Tree getLogger() {
         return LogTagged.DefaultImpls.getLogger(this);
     }
 

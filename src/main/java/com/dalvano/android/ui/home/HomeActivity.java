@@ -50,7 +50,7 @@ public final class HomeActivity extends AppCompatActivity implements LogTagged {
     // to.
     @Override
     public boolean onSupportNavigateUp() {
-        return Navigation.findNavController(this, R.id.tab_container).s();
+        return Navigation.findNavController(this, R.id.tab_container).navigateUp();
     }
 
     public String getLogTag() {
@@ -144,7 +144,7 @@ public final class HomeActivity extends AppCompatActivity implements LogTagged {
 
             }
         });
-        navController.a(destinationListener);
+        navController.addOnDestinationChangedListener(destinationListener);
     }
 
     private final void navigateToMain() {

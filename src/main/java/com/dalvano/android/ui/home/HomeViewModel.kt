@@ -97,9 +97,9 @@ class HomeViewModel(
         // token won't register it again.
         prefs.edit().putString("KTUserNotificationDeviceToken", currentToken).apply()
         FireAndForgetCall(keytoApi.registerNotificationDevice(
-                platform = "android",
-                token = currentToken,
-                identifier = "com.dalvano.android"
+                "android",
+                currentToken,
+                "com.dalvano.android"
         )).enqueue()
     }
     private fun syncSessions() {
@@ -119,18 +119,18 @@ class HomeViewModel(
         // Sessions without raw data are never uploaded.
         val rawData = session.raw_data ?: return
         keytoApi.createSession(
-                deviceName = session.device_name,
-                version = session.version,
-                deviceCalibratedModifier = session.device_calibrated_modifier,
-                deviceCalibratedCAdc = session.device_calibrated_c_adc,
-                voltageData = session.voltage_data,
-                adcMinMoving10 = session.adc_min_moving_10,
-                firmwareVersion = session.firmware_version,
-                value = session.value,
-                rawData = rawData,
-                feel = session.feel,
-                content = session.content,
-                creationDate = creationDateTimeString
+                session.device_name,
+                session.version,
+                session.device_calibrated_modifier,
+                session.device_calibrated_c_adc,
+                session.voltage_data,
+                session.adc_min_moving_10,
+                session.firmware_version,
+                session.value,
+                rawData,
+                session.feel,
+                session.content,
+                creationDateTimeString
         ).enqueue(object : Callback<Session> {
             override fun onResponse(call: Call<Session>, response: Response<Session>) {
                 if (response.isSuccessful) {
@@ -146,7 +146,7 @@ class HomeViewModel(
                 }
             }
             override fun onFailure(call: Call<Session>, t: Throwable) {
-                logger.r(t, "Failed to upload session")
+                logger.w(t, "Failed to upload session")
                 viewModelScope.launch { sessionRepository.updateProcessing(session, 0) }
             }
         })
@@ -161,11 +161,11 @@ class HomeViewModel(
                     return
                 }
                 if (!task.isSuccessful) {
-                    logger.q(task.exception)
+                    logger.w(task.exception)
                     return
                 }
                 task.result?.let { token ->
-                    logger.a(token)
+                    logger.d(token)
                     if (isTokenStale(token, prefs)) {
                         registerDeviceToken(token, prefs)
                     }

@@ -53,7 +53,7 @@ public final class PreviewActivity extends AppCompatActivity {
          // Glide is bound to this activity, so the load follows the activity's lifecycle.
          RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUrl);
          RequestOptions options = new RequestOptions();
-         requestBuilder.apply(options.g()).into(this.binding.photoView);
+         requestBuilder.apply(options.fitCenter()).into(this.binding.photoView);
       }
 
    }
@@ -82,7 +82,7 @@ public final class PreviewActivity extends AppCompatActivity {
        */
       public final void start(Context context, String url) {
          Intent intent = (new Intent(context, PreviewActivity.class)).putExtra("extra.image", url);
-         ContextCompat.startActivity(context, intent, androidx.core.app.c_2.a().b());
+         ContextCompat.startActivity(context, intent, androidx.core.app.ActivityOptionsCompat.makeBasic().toBundle());
       }
 
       private Companion() {

@@ -37,10 +37,10 @@ class DietaryPreferenceFragment : Fragment(), LogTagged {
     private val binding get() = _binding!!
 
     private fun proceedAfterSelection() {
-        if (LocationPermissionUtil.needsLocationPermission(appContext)) {
+        if (LocationPermissionUtil.Companion.needsLocationPermission(appContext)) {
             // Do not start app because we need to navigate to the location permission flow
             val action =
-                DietaryPreferenceFragmentDirections.actionPermissionLocation()
+                PermissionLocationDirections.actionPermissionLocation()
             // If the view is already gone, the null checks skip navigation with no error.
             view?.findNavController()?.navigate(action)
         } else {
@@ -91,11 +91,11 @@ class DietaryPreferenceFragment : Fragment(), LogTagged {
         // No Preference Button
         val buttonNoPreferenceIcon =
             ContextCompat.getDrawable(appContext, R.drawable.food_no_preference)
-        binding.buttonDietaryPreferenceNoPreference.run {
+        binding.buttonNoPreference.run {
             textView.text = getString(R.string.prompt_dietary_preference_no_preference)
             imageView.setImageDrawable(buttonNoPreferenceIcon)
         }
-        binding.buttonDietaryPreferenceNoPreference.setOnSingleClickListener {
+        binding.buttonNoPreference.setOnSingleClickListener {
             // The preference is saved before proceeding, so the save is requested even when the
             // next step finishes this activity.
             viewModel.saveDietaryPreference("no_preference", appContext)
@@ -104,11 +104,11 @@ class DietaryPreferenceFragment : Fragment(), LogTagged {
 
         // Vegan Button
         val buttonVeganIcon = ContextCompat.getDrawable(appContext, R.drawable.food_vegan)
-        binding.buttonDietaryPreferenceVegan.run {
+        binding.buttonVegan.run {
             textView.text = getString(R.string.prompt_dietary_preference_vegan)
             imageView.setImageDrawable(buttonVeganIcon)
         }
-        binding.buttonDietaryPreferenceVegan.setOnSingleClickListener {
+        binding.buttonVegan.setOnSingleClickListener {
             viewModel.saveDietaryPreference("vegan", appContext)
             proceedAfterSelection()
         }

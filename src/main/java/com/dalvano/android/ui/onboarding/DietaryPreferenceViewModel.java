@@ -49,12 +49,12 @@ public final class DietaryPreferenceViewModel extends ViewModel implements LogTa
                                             @NotNull Context appContext) {
         Intrinsics.checkNotNullParameter(dietaryPreference, "dietaryPreference");
         Intrinsics.checkNotNullParameter(appContext, "appContext");
-        User.Companion companion = User.Companion;
+        User.UserCompanion companion = User.Companion;
         // The local user is updated before the request is sent, so the new value stays even if the
         // request fails.
         companion.getCurrentUser().updateDietaryPreference(appContext, dietaryPreference);
         // Only the dietary preference is set; every other field is passed as null.
-        Call<User> call = ApiService.ApiDefaults.updateSelf$default(
+        Call<User> call = ApiService.ApiDefaults.updateSelf(
                 this.keytoApi, null, null, null,
                 null, null, dietaryPreference,
                 null, null, null, 479, null);

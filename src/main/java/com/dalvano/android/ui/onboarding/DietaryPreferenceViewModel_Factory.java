@@ -2,13 +2,15 @@ package com.dalvano.android.ui.onboarding;
 
 import com.dalvano.android.api.ApiService;
 
+import javax.inject.Provider;
+
 /**
  * Asks the API provider on every get and returns a new view model each time.
  */
-public final class DietaryPreferenceViewModel_Factory implements g.a.a {
-  private final g.a.a<ApiService> keytoApiProvider;
+public final class DietaryPreferenceViewModel_Factory implements Provider<DietaryPreferenceViewModel> {
+  private final Provider<ApiService> keytoApiProvider;
 
-  public DietaryPreferenceViewModel_Factory(g.a.a<ApiService> keytoApiProvider) {
+  public DietaryPreferenceViewModel_Factory(Provider<ApiService> keytoApiProvider) {
     this.keytoApiProvider = keytoApiProvider;
   }
 
@@ -18,7 +20,7 @@ public final class DietaryPreferenceViewModel_Factory implements g.a.a {
   }
 
   public static DietaryPreferenceViewModel_Factory create(
-      g.a.a<ApiService> keytoApiProvider) {
+      Provider<ApiService> keytoApiProvider) {
     return new DietaryPreferenceViewModel_Factory(keytoApiProvider);
   }
 

@@ -114,13 +114,13 @@ public final class OnboardingStepFragment extends Fragment implements LogTagged 
                                 null, appContext.getPackageName()));
         OnboardingStepBinding viewBinding = this.getBinding();
         viewBinding.stepImage.setImageDrawable(image);
-        TextView textView = viewBinding.textViewOnboardingTitle;
+        TextView textView = viewBinding.titleText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.textViewOnboardingTitle");
         textView.setText(currentStep.getTitle());
-        textView = viewBinding.textViewOnboardingDescription;
+        textView = viewBinding.descriptionText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.textViewOnboardingDescription");
         textView.setText(currentStep.getDescription());
-        Button ctaButton = viewBinding.buttonOnboardingStepCta;
+        Button ctaButton = viewBinding.ctaButton;
         Intrinsics.checkNotNullExpressionValue(ctaButton, "binding.buttonOnboardingStepCta");
         ViewExtensions.setOnSingleClickListener(ctaButton,
                 (Function1) (new Function1() {

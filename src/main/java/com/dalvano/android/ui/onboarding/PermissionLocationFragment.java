@@ -102,7 +102,7 @@ public final class PermissionLocationFragment extends Fragment implements LogTag
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode != REQUEST_LOCATION_PERMISSION) {
-            this.getLogger().c("Received unknown request permission result. requestCode=" + requestCode);
+            this.getLogger().e("Received unknown request permission result. requestCode=" + requestCode);
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
             // An empty result array, as from an interrupted request, counts as denied, as does any
@@ -128,7 +128,7 @@ public final class PermissionLocationFragment extends Fragment implements LogTag
         }
     }
 
-    public l.a.a.b_2 getLogger() {
+    public timber.log.Timber.Tree getLogger() {
         return LogTagged.LogTaggedDefaults.getLogger(this);
     }
     @Override

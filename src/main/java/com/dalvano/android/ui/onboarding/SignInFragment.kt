@@ -53,11 +53,11 @@ class SignInFragment : Fragment(), LogTagged {
 
     private fun attemptLogin() {
         // Reset errors
-        binding.editTextEmail.error = null
-        binding.editTextPassword.error = null
+        binding.editEmail.error = null
+        binding.editPassword.error = null
 
-        val email = binding.editTextEmail.text.toString()
-        val password = binding.editTextPassword.text.toString()
+        val email = binding.editEmail.text.toString()
+        val password = binding.editPassword.text.toString()
 
         // Password is checked before email, so when both fail focusView ends on the email field.
         var cancel = false
@@ -65,23 +65,23 @@ class SignInFragment : Fragment(), LogTagged {
 
         // Check for a valid password
         if (TextUtils.isEmpty(password)) {
-            binding.editTextPassword.error = getString(R.string.error_field_required)
-            focusView = binding.editTextPassword
+            binding.editPassword.error = getString(R.string.error_field_required)
+            focusView = binding.editPassword
             cancel = true
         } else if (!isPasswordValid(password)) {
-            binding.editTextPassword.error = getString(R.string.error_invalid_password)
-            focusView = binding.editTextPassword
+            binding.editPassword.error = getString(R.string.error_invalid_password)
+            focusView = binding.editPassword
             cancel = true
         }
 
         // Check for a valid email address
         if (TextUtils.isEmpty(email)) {
-            binding.editTextEmail.error = getString(R.string.error_field_required)
-            focusView = binding.editTextEmail
+            binding.editEmail.error = getString(R.string.error_field_required)
+            focusView = binding.editEmail
             cancel = true
         } else if (!isEmailValid(email)) {
-            binding.editTextEmail.error = getString(R.string.error_invalid_email_length)
-            focusView = binding.editTextEmail
+            binding.editEmail.error = getString(R.string.error_invalid_email_length)
+            focusView = binding.editEmail
             cancel = true
         }
 
@@ -105,7 +105,7 @@ class SignInFragment : Fragment(), LogTagged {
 
     private fun onLoginSuccess(authTokens: AuthTokens?) {
         showProgress(false)
-        hideKeyboard(this)
+        hideKeyboard()
         // Null tokens hide the spinner but leave the user on this screen with no message.
         if (authTokens != null) {
             val user = User.currentUser
@@ -194,7 +194,7 @@ class SignInFragment : Fragment(), LogTagged {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set up the login form
-        binding.editTextPassword.setOnEditorActionListener { _, id, _ ->
+        binding.editPassword.setOnEditorActionListener { _, id, _ ->
             if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_NULL) {
                 attemptLogin()
                 // Returning true consumes the action so the editor does not handle it again.
@@ -213,7 +213,7 @@ class SignInFragment : Fragment(), LogTagged {
             when (val loginResult = event.getContentIfNotHandled()) {
                 is Result.EmptyDataResult -> {
                     // loading state
-                    logger.a("loading")
+                    logger.d("loading")
                 }
                 is Result.DataResult -> {
                     onLoginSuccess(loginResult.data)

@@ -41,7 +41,7 @@ public final class SignInViewModel extends ViewModel {
 
             // A success status with an empty body counts as a sign-in failure rather than as data.
             if (authTokens == null) {
-              signInResult.n(
+              signInResult.setValue(
                   new Event<>(
                       new com.dalvano.android.models.Result.ErrorResult<>(R.string.error_failure_sign_in, null)
                   )
@@ -49,9 +49,9 @@ public final class SignInViewModel extends ViewModel {
               return;
             }
 
-            signInResult.n(new Event<>(new com.dalvano.android.models.Result.DataResult<>(authTokens)));
+            signInResult.setValue(new Event<>(new com.dalvano.android.models.Result.DataResult<>(authTokens)));
           } else {
-            signInResult.n(
+            signInResult.setValue(
                 new Event<>(
                     new com.dalvano.android.models.Result.ErrorResult<>(R.string.error_invalid_email_or_password, null)
                 )
@@ -61,7 +61,7 @@ public final class SignInViewModel extends ViewModel {
 
         @Override
         public void onFailure(Call<AuthTokens> call, Throwable t) {
-          signInResult.n(new Event<>(new com.dalvano.android.models.Result.ErrorResult<>(R.string.error_connection, null)));
+          signInResult.setValue(new Event<>(new com.dalvano.android.models.Result.ErrorResult<>(R.string.error_connection, null)));
         }
       });
   }

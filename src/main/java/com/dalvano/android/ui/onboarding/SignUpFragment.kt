@@ -76,7 +76,7 @@ class SignUpFragment : Fragment(), LogTagged {
         // getContentIfNotHandled is not acted on a second time.
         when (userResult) {
             is Result.EmptyDataResult -> {
-                logger.a("loading")
+                logger.d("loading")
             }
             is Result.DataResult -> {
                 userResult.data?.let {
@@ -99,7 +99,7 @@ class SignUpFragment : Fragment(), LogTagged {
         val tokenResult = eventResult.getContentIfNotHandled()
         when (tokenResult) {
             is Result.EmptyDataResult -> {
-                logger.a("loading")
+                logger.d("loading")
             }
             is Result.DataResult -> {
                 handleAuthResult(tokenResult.data)
@@ -152,11 +152,11 @@ class SignUpFragment : Fragment(), LogTagged {
         binding = FragmentSignUpBinding.inflate(inflater, container, false)
 
         // get a reference to specific parts of the layout
-        scrollView = getBinding.root.findViewById(R.id.scroll_view_form)
-        progressBar = getBinding.root.findViewById(R.id.progress_bar)
+        scrollView = getBinding.rootView.findViewById(R.id.scroll_view_form)
+        progressBar = getBinding.rootView.findViewById(R.id.progress_bar)
 
         // return the new layout
-        return getBinding.root
+        return getBinding.rootView
     }
 
     /**
@@ -182,7 +182,7 @@ class SignUpFragment : Fragment(), LogTagged {
         }
 
         // open the web page for viewing the terms of service
-        val termsTextView: TextView = getBinding.textViewTermsAndConditions
+        val termsTextView: TextView = getBinding.termsTextView
         termsTextView.setOnSingleClickListener {
             openTerms()
         }
@@ -275,7 +275,7 @@ class SignUpFragment : Fragment(), LogTagged {
                     it.access_token,
                     it.refresh_token)
 
-            val nextAction = SignUpFragmentDirections
+            val nextAction = OnboardingStepDirections
                     .actionOnboardingStep(0)
             // If the view is already gone, navigation is skipped rather than failing.
             view?.let {

@@ -63,7 +63,7 @@ public final class SignUpViewModel extends ViewModel {
 
             // A success status with an empty body is reported as a sign-up failure.
             if (authTokens == null) {
-              authResult.n(
+              authResult.setValue(
                   new Event<>(
                       new com.dalvano.android.models.Result.ErrorResult<>(
                               R.string.error_failure_sign_up,
@@ -74,13 +74,13 @@ public final class SignUpViewModel extends ViewModel {
               return;
             }
 
-            authResult.n(
+            authResult.setValue(
                     new Event<>(
                             new com.dalvano.android.models.Result.DataResult<>(authTokens)
                     )
             );
           } else {
-            authResult.n(
+            authResult.setValue(
                 new Event<>(
                     new com.dalvano.android.models.Result.ErrorResult<>(R.string.error_failure_sign_up, null)
                 )
@@ -91,7 +91,7 @@ public final class SignUpViewModel extends ViewModel {
         @Override
         public void onFailure(Call<AuthTokens> call, Throwable t) {
           // A failure with no HTTP response is reported as a connection error.
-          authResult.n(new Event<>(new com.dalvano.android.models.Result.ErrorResult<>(R.string.error_connection, null)));
+          authResult.setValue(new Event<>(new com.dalvano.android.models.Result.ErrorResult<>(R.string.error_connection, null)));
         }
       });
   }
@@ -107,7 +107,7 @@ public final class SignUpViewModel extends ViewModel {
             // A success status with an empty body is reported as a sign-up failure rather than as
             // data.
             if (user == null) {
-              userResult.n(
+              userResult.setValue(
                       new Event<>(
                               new com.dalvano.android.models.Result.ErrorResult<>(
                                       R.string.error_failure_sign_up,
@@ -118,7 +118,7 @@ public final class SignUpViewModel extends ViewModel {
               return;
             }
 
-            userResult.n(
+            userResult.setValue(
                     new Event<>(
                             new com.dalvano.android.models.Result.DataResult<>(
                                     new Triple<>(user, email, password)
@@ -132,7 +132,7 @@ public final class SignUpViewModel extends ViewModel {
 
             // Use the first error message from the server's error body, if any
             if (errorBody != null) {
-              ErrorResponse errorResponse = gson.i(errorBody.w(), ErrorResponse.class);
+              ErrorResponse errorResponse = gson.fromJson(errorBody.charStream(), ErrorResponse.class);
 
               // This guards both a null parse result and an empty error list, so get(0) never runs
               // on an empty list.
@@ -143,7 +143,7 @@ public final class SignUpViewModel extends ViewModel {
 
             // This error carries no string resource, only the server's text. The text is null when
             // there was no body, no parsed response, or no errors.
-            userResult.n(
+            userResult.setValue(
                     new Event<>(
                             new com.dalvano.android.models.Result.ErrorResult<>(null, errorMessage)
                     )
@@ -154,7 +154,7 @@ public final class SignUpViewModel extends ViewModel {
         @Override
         public void onFailure(Call<User> call, Throwable t) {
           // Reported with the connection error resource and no server text.
-          userResult.n(
+          userResult.setValue(
                   new Event<>(
                           new com.dalvano.android.models.Result.ErrorResult<>(
                                   R.string.error_connection,

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.b0
+import androidx.navigation.Navigation
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -31,7 +31,7 @@ import com.dalvano.android.R
 import com.dalvano.android.binding.EditProfileBinding
 import com.dalvano.android.data.Event
 import com.dalvano.android.decorators.UserWeightDecorator
-import com.dalvano.android.di.injectActivity
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.Result
 import com.dalvano.android.models.User
 import com.dalvano.android.models.WeightUnit
@@ -50,7 +50,7 @@ import javax.inject.Inject
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime
 
 class EditProfileFragment : Fragment(), LogTagged {
     @Inject
@@ -97,7 +97,7 @@ class EditProfileFragment : Fragment(), LogTagged {
             when (response) {
                 is Result.EmptyDataResult -> {
                     // A null from getContentIfNotHandled skips the event entirely.
-                    logger.a("loading")
+                    logger.d("loading")
                 }
                 is Result.DataResult -> {
                     onUserLoaded(
@@ -135,7 +135,7 @@ class EditProfileFragment : Fragment(), LogTagged {
         // DatePickerDialog months are zero-based while LocalDate expects 1 to 12, so a picked
         // month index of 0 becomes 1 and is written as "-01-".
         val date = LocalDate.of(year, month + 1, day)
-        binding.editProfileBirthdate.setText(formatter.format(date), TextView.BufferType.EDITABLE)
+        binding.editBirthdate.setText(formatter.format(date), TextView.BufferType.EDITABLE)
     }
 
     /**
@@ -146,10 +146,10 @@ class EditProfileFragment : Fragment(), LogTagged {
         // by openDietaryDialog. The order of R.array.dietaryPreferences must keep vegan at index
         // 1.
         when (designator) {
-            1 -> binding.editProfileDietaryPreference.setText(
+            1 -> binding.editDietaryPreference.setText(
                 appContext.getString(R.string.prompt_dietary_preference_vegan),
                 TextView.BufferType.EDITABLE)
-            else -> binding.editProfileDietaryPreference.setText(
+            else -> binding.editDietaryPreference.setText(
                 appContext.getString(R.string.prompt_dietary_preference_no_preference),
                 TextView.BufferType.EDITABLE)
         }
@@ -162,12 +162,12 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Indices follow R.array.genders: 0 male, 1 female, anything else not specified.
         // openGenderDialog uses the same positions, so the array order must not change.
         when (designator) {
-            0 -> binding.editProfileGender.setText(
+            0 -> binding.editGender.setText(
                 appContext.getString(R.string.prompt_gender_male),
                 TextView.BufferType.EDITABLE)
-            1 -> binding.editProfileGender.setText(appContext.getString(R.string.prompt_gender_female),
+            1 -> binding.editGender.setText(appContext.getString(R.string.prompt_gender_female),
                 TextView.BufferType.EDITABLE)
-            else -> binding.editProfileGender.setText(appContext.getString(R.string.prompt_gender_not_specified),
+            else -> binding.editGender.setText(appContext.getString(R.string.prompt_gender_not_specified),
                 TextView.BufferType.EDITABLE)
         }
     }
@@ -182,11 +182,11 @@ class EditProfileFragment : Fragment(), LogTagged {
         if (viewModel.hasRemoteAvatar()) {
             // The non-null assertion assumes avatarImageUri holds a value whenever hasRemoteAvatar
             // is true; a null value throws here.
-            UploadMediaService.startAvatarUpload(appContext, viewModel.avatarImageUri.value!!)
+            UploadMediaService.startAvatarUpload(appContext, viewModel.avatarUri.value!!)
         }
 
         user?.let {
-            User.syncCurrentUser(appContext, it)
+            User.Companion.syncCurrentUser(appContext, it)
         }
 
         // A null flag is treated like false and pops back to settings.
@@ -195,8 +195,8 @@ class EditProfileFragment : Fragment(), LogTagged {
             navigateToMain()
         } else {
             // pop back to settings screen
-            val navController = view?.let { b0.a(it) }
-            navController?.u()
+            val navController = view?.let { Navigation.findNavController(it) }
+            navController?.popBackStack()
         }
     }
 
@@ -218,7 +218,7 @@ class EditProfileFragment : Fragment(), LogTagged {
         }
 
         if (message != null) {
-            Snackbar.make(binding.scrollViewForm, message, Snackbar.LENGTH_SHORT).Q()
+            Snackbar.make(binding.scrollViewForm, message, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -229,10 +229,10 @@ class EditProfileFragment : Fragment(), LogTagged {
         CropImage
             .activity()
             .setGuidelines(CropImageView.Guidelines.ON)
-            .e(1, 1)
+            .setAspectRatio(1, 1)
             .setCropShape(CropImageView.CropShape.OVAL)
-            .d(getString(R.string.profile_image))
-            .c(ContextCompat.getColor(appContext, R.color.white))
+            .setActivityTitle(getString(R.string.profile_image))
+            .setActivityMenuIconColor(ContextCompat.getColor(appContext, R.color.white))
             .start(appContext, this)
     }
 
@@ -240,17 +240,17 @@ class EditProfileFragment : Fragment(), LogTagged {
      * Display a date picker dialog limited to the last 100 years.
      */
     private fun openBirthdatePicker() {
-        val today = t.X()
+        val today = ZonedDateTime.now()
         val context = activity
 
         // Both dialogs are shown only when the host is an AppCompatActivity; otherwise the tap
         // does nothing.
         if (context is AppCompatActivity) {
             // Start at today's date
-            val date = today.S()
+            val date = today.year
             // DatePickerDialog takes a zero-based month index, so one is subtracted.
-            val month = today.Q() - 1
-            val day = today.O()
+            val month = today.monthValue - 1
+            val day = today.dayOfMonth
             val datePickerDialog = DatePickerDialog(
                 context,
                 DatePickerDialog.OnDateSetListener { _, y, m, d -> onDatePicked(y, m, d) }, date, month, day
@@ -258,12 +258,12 @@ class EditProfileFragment : Fragment(), LogTagged {
 
             // Prevent invalid ranges
             datePickerDialog.datePicker.setMinDate(
-                t.X().W(100).C() * 1000L
+                ZonedDateTime.now().minusYears(100).toEpochSecond() * 1000L
             )
             // DatePicker limits are milliseconds since the epoch, so the value is multiplied by
             // 1000 before being passed.
             datePickerDialog.datePicker.setMaxDate(
-                t.X().C() * 1000L
+                ZonedDateTime.now().toEpochSecond() * 1000L
             )
 
             datePickerDialog.show()
@@ -286,9 +286,9 @@ class EditProfileFragment : Fragment(), LogTagged {
                     dietaryPreferences,
                     position
                 ) { _, designator -> onDietaryChosen(designator) }
-                .k(appContext.getString(R.string.ok), null)
-                .f(appContext.getString(R.string.cancel), null)
-                .n()
+                .setPositiveButton(appContext.getString(R.string.ok), null)
+                .setNegativeButton(appContext.getString(R.string.cancel), null)
+                .show()
         }
     }
 
@@ -313,9 +313,9 @@ class EditProfileFragment : Fragment(), LogTagged {
                     genders,
                     position
                 ) { _, designator -> onGenderChosen(designator) }
-                .k(appContext.getString(R.string.ok), null)
-                .f(appContext.getString(R.string.cancel), null)
-                .n()
+                .setPositiveButton(appContext.getString(R.string.ok), null)
+                .setNegativeButton(appContext.getString(R.string.cancel), null)
+                .show()
         }
     }
 
@@ -338,10 +338,10 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Show a progress spinner
         setLoading(true)
 
-        val name = binding.editProfileName.text.toString()
+        val name = binding.editName.text.toString()
         User.currentUser.name = name
 
-        val dob = binding.editProfileBirthdate.text.toString()
+        val dob = binding.editBirthdate.text.toString()
         // An empty field clears the stored birthdate rather than keeping the old one.
         if (TextUtils.isEmpty(dob)) {
             User.currentUser.dob = null
@@ -349,7 +349,7 @@ class EditProfileFragment : Fragment(), LogTagged {
             User.currentUser.dob = dob
         }
 
-        val gender = binding.editProfileGender.text.toString()
+        val gender = binding.editGender.text.toString()
         // An empty field and the not-specified label both store "not_specified".
         if (TextUtils.isEmpty(gender)) {
             User.currentUser.gender = "not_specified"
@@ -360,16 +360,16 @@ class EditProfileFragment : Fragment(), LogTagged {
                 // The stored value is the lowercased label. populateForm and openGenderDialog
                 // compare against "male" and "female", so the labels must lowercase to exactly
                 // those words to round-trip.
-                User.currentUser.gender = gender.toLowerCase()
+                User.currentUser.gender = gender.lowercase()
             }
         }
 
-        val startingWeightString = binding.editProfileStartingWeight.text.toString()
+        val startingWeightString = binding.editStartingWeight.text.toString()
         if (TextUtils.isEmpty(startingWeightString)) {
             User.currentUser.startingWeight = null
         } else {
             val startingWeight = startingWeightString.toDouble()
-            val unit = WeightUtils.toPounds(startingWeight)
+            val unit = WeightUtils.Companion.toPounds(startingWeight)
             // The range check is made on the number as typed. A value outside 0 to 600 leaves the
             // previous starting weight in place instead of clearing it.
             if (isValidWeight(startingWeight)) {
@@ -377,13 +377,13 @@ class EditProfileFragment : Fragment(), LogTagged {
             }
         }
 
-        val goalWeightString = binding.editProfileGoalWeight.text.toString()
+        val goalWeightString = binding.editGoalWeight.text.toString()
         if (TextUtils.isEmpty(goalWeightString)) {
             User.currentUser.goalWeight = null
         } else {
 
             val goalWeight = goalWeightString.toDouble()
-            val unit = WeightUtils.toPounds(goalWeight)
+            val unit = WeightUtils.Companion.toPounds(goalWeight)
             // The range check is made on the converted value. An out-of-range goal leaves the
             // previous goal weight untouched.
             if (isValidWeight(unit)) {
@@ -393,7 +393,7 @@ class EditProfileFragment : Fragment(), LogTagged {
 
         // Captured before the form overwrites it, so the comparison below can detect a change.
         val currentDietaryPreferences = User.currentUser.dietaryPreference
-        val dietaryPreferences = binding.editProfileDietaryPreference.text.toString()
+        val dietaryPreferences = binding.editDietaryPreference.text.toString()
         if (TextUtils.isEmpty(dietaryPreferences)) {
             User.currentUser.dietaryPreference = "no_preference"
         } else {
@@ -423,13 +423,13 @@ class EditProfileFragment : Fragment(), LogTagged {
 
         // Current Name
         val name = User.currentUser.name
-        binding.editProfileName.setText(name, TextView.BufferType.EDITABLE)
+        binding.editName.setText(name, TextView.BufferType.EDITABLE)
 
         // Current Birthday
         val dateOfBirth = User.currentUser.dob
         // A missing birthdate leaves the field as the layout defines it.
         if (dateOfBirth != null) {
-            binding.editProfileBirthdate.setText(dateOfBirth, TextView.BufferType.EDITABLE)
+            binding.editBirthdate.setText(dateOfBirth, TextView.BufferType.EDITABLE)
         }
 
 
@@ -438,9 +438,9 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Other genders leave the field untouched. saveProfile treats an empty field as
         // not_specified.
         if (gender == "male") {
-            binding.editProfileGender.setText(appContext.getString(R.string.prompt_gender_male), TextView.BufferType.EDITABLE)
+            binding.editGender.setText(appContext.getString(R.string.prompt_gender_male), TextView.BufferType.EDITABLE)
         } else if (gender == "female") {
-            binding.editProfileGender.setText(
+            binding.editGender.setText(
                 appContext.getString(R.string.prompt_gender_female),
                 TextView.BufferType.EDITABLE
             )
@@ -449,15 +449,15 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Current Starting Weight
         val startingWeight = weight.startingWeight
         if (startingWeight != null) {
-            binding.editProfileStartingWeight.setText(startingWeight.toString(), TextView.BufferType.EDITABLE)
+            binding.editStartingWeight.setText(startingWeight.toString(), TextView.BufferType.EDITABLE)
         }
         // The hint names the unit the decorator reports, kg for metric and lb otherwise.
         if (weight.unit == WeightUnit.Metric) {
-            binding.editProfileStartingWeight.setHint(
+            binding.editStartingWeight.setHint(
                 appContext.getString(R.string.prompt_starting_weight_kg)
             )
         } else {
-            binding.editProfileStartingWeight.setHint(
+            binding.editStartingWeight.setHint(
                 appContext.getString(R.string.prompt_starting_weight_lb)
             )
         }
@@ -466,25 +466,25 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Current Goal Weight
         val goalWeight = weight.goalWeight
         if (goalWeight != null) {
-            binding.editProfileGoalWeight.setText(goalWeight.toString(), TextView.BufferType.EDITABLE)
+            binding.editGoalWeight.setText(goalWeight.toString(), TextView.BufferType.EDITABLE)
         }
         if (weight.unit == WeightUnit.Metric) {
-            binding.editProfileGoalWeight.setHint(
+            binding.editGoalWeight.setHint(
                 appContext.getString(R.string.prompt_goal_weight_kg)
             )
         } else {
-            binding.editProfileGoalWeight.setHint(
+            binding.editGoalWeight.setHint(
                 appContext.getString(R.string.prompt_goal_weight_lb)
             )
         }
 
         // Current Dietary Preference
         if (User.currentUser.dietaryPreference == "vegan") {
-            binding.editProfileDietaryPreference.setText(
+            binding.editDietaryPreference.setText(
                 appContext.getString(R.string.prompt_dietary_preference_vegan),
                 TextView.BufferType.EDITABLE)
         } else {
-            binding.editProfileDietaryPreference.setText(
+            binding.editDietaryPreference.setText(
                 appContext.getString(R.string.prompt_dietary_preference_no_preference),
                 TextView.BufferType.EDITABLE)
         }
@@ -493,7 +493,7 @@ class EditProfileFragment : Fragment(), LogTagged {
         val avatar = weight.avatarUrl
         // With no avatar URL, the observer keeps the placeholder image.
         if (avatar != null) {
-            viewModel.mutableAvatarUri.n(Uri.parse(avatar))
+            viewModel.mutableAvatarUri.setValue(Uri.parse(avatar))
         }
     }
 
@@ -502,7 +502,7 @@ class EditProfileFragment : Fragment(), LogTagged {
      */
     private fun showSnackbar(errorMessage: String?) {
         errorMessage?.let {
-            Snackbar.make(binding.scrollViewForm, it, Snackbar.LENGTH_SHORT).Q()
+            Snackbar.make(binding.scrollViewForm, it, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -532,7 +532,7 @@ class EditProfileFragment : Fragment(), LogTagged {
                     // The end listeners use formScrollView and progressBar rather than binding.
                     // binding throws once _binding is cleared in onDestroyView, and an animation
                     // can end after that.
-                    if (!i1() && !c1()) {
+                    if (!isRemoving && !isDetached) {
                         formScrollView?.visibility = if (show) View.GONE else View.VISIBLE
                     }
                 }
@@ -544,7 +544,7 @@ class EditProfileFragment : Fragment(), LogTagged {
             .alpha((if (show) 1 else 0).toFloat())
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    if (!i1() && !c1()) {
+                    if (!isRemoving && !isDetached) {
                         progressBar?.visibility = if (show) View.VISIBLE else View.GONE
                     }
                 }
@@ -573,7 +573,7 @@ class EditProfileFragment : Fragment(), LogTagged {
             appContext,
             "Settings - Edit Profile"
         )
-        event.track()
+        event.logScreenView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -586,27 +586,27 @@ class EditProfileFragment : Fragment(), LogTagged {
         binding.avatar.setOnSingleClickListener {
             openAvatarCropper()
         }
-        binding.textViewChangeProfilePhoto.setOnSingleClickListener {
+        binding.textViewChangePhoto.setOnSingleClickListener {
             openAvatarCropper()
         }
 
         // Prompt for birth date
-        binding.editProfileBirthdate.setOnSingleClickListener {
+        binding.editBirthdate.setOnSingleClickListener {
             openBirthdatePicker()
         }
 
         // Prompt for gender
-        binding.editProfileGender.setOnSingleClickListener {
+        binding.editGender.setOnSingleClickListener {
             openGenderDialog()
         }
 
         // Prompt for dietary preference
-        binding.editProfileDietaryPreference.setOnSingleClickListener {
+        binding.editDietaryPreference.setOnSingleClickListener {
             openDietaryDialog()
         }
 
         // Attempt to save the profile
-        binding.buttonEditProfileSave.setOnSingleClickListener {
+        binding.buttonSave.setOnSingleClickListener {
             saveProfile()
         }
     }
@@ -616,7 +616,7 @@ class EditProfileFragment : Fragment(), LogTagged {
 
         // Observing with viewLifecycleOwner drops both observers when the view is destroyed, so
         // they never touch a cleared binding.
-        viewModel.avatarImageUri.observe(viewLifecycleOwner, avatarObserver)
+        viewModel.avatarUri.observe(viewLifecycleOwner, avatarObserver)
         viewModel.saveResult.observe(viewLifecycleOwner, resultObserver)
     }
 
@@ -626,11 +626,11 @@ class EditProfileFragment : Fragment(), LogTagged {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val cropResult = CropImage.getActivityResult(result)
             if (resultCode == Activity.RESULT_OK) {
-                val imageUri = cropResult.p()
-                viewModel.mutableAvatarUri.n(imageUri)
+                val imageUri = cropResult.uri
+                viewModel.mutableAvatarUri.setValue(imageUri)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Cropping failed
-                showSnackbar(cropResult.c().message)
+                showSnackbar(cropResult.error.message)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, result)
@@ -641,7 +641,7 @@ class EditProfileFragment : Fragment(), LogTagged {
         super.onCreate(savedInstanceState)
         // Injection must come first, because viewModelFactory is a lateinit set here and is read
         // on the next line.
-        injectActivity {
+        injectFragment {
             it.injectEditProfileFragment(this)
         }
 

@@ -15,7 +15,7 @@ import com.dalvano.android.models.User;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.h0;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import org.threeten.bp.ZoneId;
 
@@ -46,7 +46,7 @@ public final class EditProfileViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         // Cancel coroutines still running in this model's scope
-        h0.c(ViewModelKt.getViewModelScope(this), null, 1, null);
+        CoroutineScopeKt.cancel(ViewModelKt.getViewModelScope(this), null);
     }
 
     public final LiveData<Uri> getAvatarUri() {
@@ -67,7 +67,7 @@ public final class EditProfileViewModel extends ViewModel {
         if (uri != null) {
             String uriString = uri.toString();
             if (uriString != null) {
-                boolean notHttp = !kotlin.b0.g_2.z(uriString, "http", false, 2, null);
+                boolean notHttp = !kotlin.text.StringsKt.startsWith(uriString, "http", false);
                 return notHttp;
             }
         }
@@ -88,7 +88,7 @@ public final class EditProfileViewModel extends ViewModel {
         // The zone is read from the device at save time, so saving from another zone changes what
         // is sent.
         ZoneId zone = ZoneId.systemDefault();
-        ApiService.ApiDefaults.updateSelf(api, name, dob, gender, startingWeight, goalWeight, dietaryPreference, zone.d(), null, null, 384, null).enqueue(new Callback<User>() {
+        ApiService.ApiDefaults.updateSelf(api, name, dob, gender, startingWeight, goalWeight, dietaryPreference, zone.getId(), null, null, 384, null).enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 if (response.isSuccessful()) {
@@ -96,23 +96,23 @@ public final class EditProfileViewModel extends ViewModel {
                     // A successful status with an empty body gets the same invalid-profile message
                     // as a rejected request.
                     if (body == null) {
-                        saveResult.n(new Event<>(new Result.ErrorResult<>(Integer.valueOf(R.string.error_invalid_profile), null, null, 6, null)));
+                        saveResult.setValue(new Event<>(new Result.ErrorResult<>(Integer.valueOf(R.string.error_invalid_profile), null, null, 6, null)));
                         return;
                     }
 
                     User user = body;
-                    saveResult.n(new Event<>(new Result.DataResult<>(new Pair<>(user, hasPushEnabled))));
+                    saveResult.setValue(new Event<>(new Result.DataResult<>(new Pair<>(user, hasPushEnabled))));
                     return;
                 }
 
-                saveResult.n(new Event<>(new Result.ErrorResult<>(Integer.valueOf(R.string.error_invalid_profile), null, null, 6, null)));
+                saveResult.setValue(new Event<>(new Result.ErrorResult<>(Integer.valueOf(R.string.error_invalid_profile), null, null, 6, null)));
             }
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
                 // Transport failures get a separate connection message, distinct from server
                 // rejections.
-                saveResult.n(new Event<>(new Result.ErrorResult<>(Integer.valueOf(R.string.error_connection), null, null, 6, null)));
+                saveResult.setValue(new Event<>(new Result.ErrorResult<>(Integer.valueOf(R.string.error_connection), null, null, 6, null)));
             }
         });
     }

@@ -51,7 +51,7 @@ class SettingsAdvancedFragment : Fragment(), LogTagged,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come first, because it supplies viewModelFactory and appContext.
-        injectFragment(this) {
+        injectFragment {
             it.injectSettingsAdvancedFragment(this)
         }
 

@@ -19,8 +19,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import i.d0;
-import i.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public final class SettingsAdvancedViewModel extends ViewModel implements LogTag
      */
     private final void updateSettings(Context appContext) {
         String jsonBody = User.Companion.getCurrentUser().serializeSettings();
-        y mediaType = y.c.a("application/json; charset=utf-8");
-        d0 body = d0.a_4.b(jsonBody, mediaType);
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(jsonBody, mediaType);
         api.updateSelfWithBody(body).enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
@@ -92,9 +92,9 @@ public final class SettingsAdvancedViewModel extends ViewModel implements LogTag
             messaging.getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public final void onComplete(Task<String> it) {
-                    if (it.n()) {
-                        if (!it.o()) {
-                            getLogger().q(it.getException());
+                    if (it.isComplete()) {
+                        if (!it.isSuccessful()) {
+                            getLogger().w(it.getException());
                             return;
                         }
 
@@ -102,7 +102,7 @@ public final class SettingsAdvancedViewModel extends ViewModel implements LogTag
                         if (token != null) {
                             // The token is only posted once a result is present; a null result is
                             // skipped without posting.
-                            getLogger().a(token);
+                            getLogger().d(token);
                             postDeviceToken(token);
                         }
                     }
@@ -141,14 +141,14 @@ public final class SettingsAdvancedViewModel extends ViewModel implements LogTag
         items.add(new LabeledItem(notificationTitle, null, null, null, 14, null));
         String notificationsLabel = appContext.getString(R.string.action_app_notifications);
         items.add(new TitledToggle(notificationsLabel, areNotificationsEnabled));
-        mutableItems.n(items);
+        mutableItems.setValue(items);
     }
 
     public final LiveData<List<Object>> getItems() {
         return items;
     }
 
-    public l.a.a.b_2 getLogger() {
+    public timber.log.Timber.Tree getLogger() {
         return LogTagged.DefaultImpls.getLogger(this);
     }
 }

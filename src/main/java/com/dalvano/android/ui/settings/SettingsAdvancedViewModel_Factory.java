@@ -2,18 +2,20 @@ package com.dalvano.android.ui.settings;
 
 import com.dalvano.android.api.ApiService;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new SettingsAdvancedViewModel from the provider's current ApiService. No
  * instance is reused between calls.
  */
-public final class SettingsAdvancedViewModel_Factory implements g.a.a {
-    private final g.a.a<ApiService> keytoApiProvider;
+public final class SettingsAdvancedViewModel_Factory implements Provider<SettingsAdvancedViewModel> {
+    private final Provider<ApiService> keytoApiProvider;
 
-    public SettingsAdvancedViewModel_Factory(g.a.a<ApiService> keytoApiProvider) {
+    public SettingsAdvancedViewModel_Factory(Provider<ApiService> keytoApiProvider) {
         this.keytoApiProvider = keytoApiProvider;
     }
 
-    public static SettingsAdvancedViewModel_Factory create(g.a.a<ApiService> keytoApi) {
+    public static SettingsAdvancedViewModel_Factory create(Provider<ApiService> keytoApi) {
         return new SettingsAdvancedViewModel_Factory(keytoApi);
     }
 

@@ -12,11 +12,11 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.app.n
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s
-import androidx.navigation.b0
+import androidx.lifecycle.Observer
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
@@ -24,8 +24,8 @@ import com.dalvano.android.access.TokenCheck
 import com.dalvano.android.binding.SettingsBinding
 import com.dalvano.android.data.Event
 import com.dalvano.android.decorators.LevelEntry
-import com.dalvano.android.di.inject
-import com.dalvano.android.models.DeviceCalibration
+import com.dalvano.android.di.injectFragment
+import com.dalvano.android.models.Device
 import com.dalvano.android.models.Result
 import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.models.User
@@ -35,10 +35,12 @@ import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.utils.ScreenViewTracker
 import com.dalvano.android.utils.setOnSingleClickListener
 import com.dalvano.android.viewmodel.ViewModelFactory
-import com.google.android.gms.tasks.g_2
+import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.installations.h_2
+import com.google.firebase.installations.FirebaseInstallations
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import javax.inject.Inject
 
@@ -70,35 +72,35 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
   /** Model for the settings list. */
   private val items: MutableList<Any> = mutableListOf()
 
-  override fun x1(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+  override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
     binding = SettingsBinding.inflate(inflater, group, false)
     return requireBinding().root
   }
 
-  override fun t1(bundle: Bundle?) {
-    super.t1(bundle)
+  override fun onCreate(bundle: Bundle?) {
+    super.onCreate(bundle)
     // Injection must run before viewModelFactory is read on the next line.
-    inject { it.injectSettingsFragment(this) }
+    injectFragment { it.injectSettingsFragment(this) }
     // The view model is scoped to the hosting AppCompatActivity, and the cast throws for any other
     // host.
-    viewModel = ViewModelProvider(i0() as AppCompatActivity, viewModelFactory).get(SettingsViewModel::class.java)
+    viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory).get(SettingsViewModel::class.java)
   }
 
-  override fun n1(bundle: Bundle?) {
-    super.n1(bundle)
-    viewModel.getDevices().h(W0(), deviceListObserver)
-    viewModel.getMenuItems().h(W0(), itemsObserver)
-    viewModel.getResults().h(W0(), statusObserver)
+  override fun onActivityCreated(bundle: Bundle?) {
+    super.onActivityCreated(bundle)
+    viewModel.getDevices().observe(viewLifecycleOwner, deviceListObserver)
+    viewModel.getMenuItems().observe(viewLifecycleOwner, itemsObserver)
+    viewModel.getResults().observe(viewLifecycleOwner, statusObserver)
   }
 
-  override fun O1() {
-    super.O1()
+  override fun onResume() {
+    super.onResume()
     ScreenViewTracker(appContext, "Settings").logScreenView()
   }
 
-  override fun S1(view: View, bundle: Bundle?) {
-    super.S1(view, bundle)
-    val layout = LinearLayoutManager(i0())
+  override fun onViewCreated(view: View, bundle: Bundle?) {
+    super.onViewCreated(view, bundle)
+    val layout = LinearLayoutManager(activity)
     requireBinding().recyclerView.layoutManager = layout
     SettingsAdapter(appContext, items).apply {
       setListener(this@SettingsFragment)
@@ -112,8 +114,8 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
     viewModel.loadDevices()
   }
 
-  override fun A1() {
-    super.A1()
+  override fun onDestroyView() {
+    super.onDestroyView()
     // After this, requireBinding() throws until a new binding is inflated.
     binding = null
   }
@@ -123,18 +125,18 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
     logger.i("signOut()")
     // The device service is stopped and notifications cleared before the user is signed out.
     DeviceService.stopService(appContext)
-    n.d(appContext).c()
+    NotificationManagerCompat.from(appContext).cancelAll()
     User.currentUser.signOut(appContext)
     // Instance ID removal runs in the background; its failure is only logged and does not block
     // sign-out.
-    f.a.a
-      .b(
-        /* callableTask = */ Callable<g_2<Void>> { h_2.m().e() })
-      .f(
-        f.a.i.a.a()
+    Completable
+      .fromCallable(
+        /* callableTask = */ Callable<Task<Void>> { FirebaseInstallations.getInstance().delete() })
+      .subscribeOn(
+        Schedulers.io()
       )
-      .c(
-        { logger.a("Instance ID removed") },
+      .subscribe(
+        { logger.d("Instance ID removed") },
         { t -> logger.e(t, "Failed to remove instance ID") }
       )
     // NEW_TASK with CLEAR_TASK makes MainActivity the root of a fresh task, so Back cannot return
@@ -144,11 +146,11 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
           Intent.FLAG_ACTIVITY_CLEAR_TASK
       }
-      .also { L2(it) }
-      .also { i0()?.finish() }
+      .also { startActivity(it) }
+      .also { activity?.finish() }
   }
 
-  private fun unpairDevice(device: DeviceCalibration) {
+  private fun unpairDevice(device: Device) {
     // The service is stopped before the device record is deleted.
     DeviceService.stopService(appContext)
     logger.i("Unpairing device ${device.name}")
@@ -156,15 +158,15 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
   }
 
   private fun openSubscriptionPage() {
-    val navController = V0()?.let { b0.a(it) }
+    val navController = view?.let { Navigation.findNavController(it) }
     val subscription = User.currentUser.subscription
-    // A null subscription passes a null status to TokenCheck; only a true canView() leads to the
+    // A null subscription passes a null status to TokenCheck; only a true hasToken() leads to the
     // premium page.
-    val directions = when (TokenCheck(subscription?.status).canView()) {
-      true -> SettingsFragmentDirections.actionManageSubscriptionPremium()
-      else -> SettingsFragmentDirections.actionManageSubscriptionFreemium()
+    val directions = when (TokenCheck(subscription?.status).hasToken()) {
+      true -> SettingsNavDirections.actionManageSubscriptionPremium()
+      else -> SettingsNavDirections.actionManageSubscriptionFreemium()
     }
-    navController?.r(directions)
+    navController?.navigate(directions)
   }
 
   /**
@@ -180,39 +182,39 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
       messageString == null -> null
       else -> messageString
     }?.also {
-      Snackbar.a0(
+      Snackbar.make(
         requireBinding().recyclerView,
         it,
         -1 /* short duration */
-      ).Q()
+      ).show()
     }
   }
 
   private fun showSignOutDialog() {
-    (i0() as? AppCompatActivity)?.also { activity ->
+    (activity as? AppCompatActivity)?.also { activity ->
       AlertDialog.Builder(activity)
         .setTitle(appContext.getString(R.string.sign_out))
-        .e(appContext.getString(R.string.sign_out_confirmation))
-        .k(appContext.getString(R.string.sign_out)) { _, _ -> signOut() }
-        .f(appContext.getString(R.string.cancel)) { _, _ -> }
-        .n()
+        .setMessage(appContext.getString(R.string.sign_out_confirmation))
+        .setPositiveButton(appContext.getString(R.string.sign_out)) { _, _ -> signOut() }
+        .setNegativeButton(appContext.getString(R.string.cancel)) { _, _ -> }
+        .show()
     }
   }
 
   override fun onSettingClicked(decorator: LevelEntry) {
-    val navController = V0()?.let { b0.a(it) }
+    val navController = view?.let { Navigation.findNavController(it) }
     // Clicks are routed by comparing the entry title with localized strings, so titles must stay
     // unique; an unmatched title does nothing.
     when (decorator.getTitle()) {
       appContext.getString(R.string.action_profile_settings) -> {
-        navController?.r(SettingsFragmentDirections.actionEditProfile())
+        navController?.navigate(SettingsNavDirections.actionEditProfile())
       }
       appContext.getString(R.string.action_advanced_settings) -> {
-        navController?.r(SettingsFragmentDirections.actionSettingsAdvanced())
+        navController?.navigate(SettingsNavDirections.actionSettingsAdvanced())
       }
       appContext.getString(R.string.action_support) -> {
         Intent(Intent.ACTION_VIEW, Uri.parse("https://support.appvendor.example"))
-          .also { L2(it) }
+          .also { startActivity(it) }
       }
       appContext.getString(R.string.action_manage_subscription) -> {
         openSubscriptionPage()
@@ -227,9 +229,9 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
     /* Not implemented */
   }
 
-  override fun onDeviceClicked(device: DeviceCalibration) {
-    (i0() as? AppCompatActivity)?.also { activity ->
-      val view = A0().inflate(R.layout.bottom_sheet_settings_device, null)
+  override fun onDeviceClicked(device: Device) {
+    (activity as? AppCompatActivity)?.also { activity ->
+      val view = layoutInflater.inflate(R.layout.bottom_sheet_settings_device, null)
       val dialog = BottomSheetDialog(activity).also { it.setContentView(view) }
       view.findViewById<LinearLayoutCompat>(R.id.item_unpair_keyto)
         .setOnSingleClickListener {
@@ -242,12 +244,12 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
   }
 
   /** Rebuilds the settings menu whenever the device list changes. */
-  private val deviceListObserver = s<List<DeviceCalibration>> { devices ->
+  private val deviceListObserver = Observer<List<Device>> { devices ->
     devices?.apply { viewModel.buildMenu(appContext) }
   }
 
   /** Replaces the items of the settings adapter and refreshes the list. */
-  private val itemsObserver = s<List<Any>> { newItems ->
+  private val itemsObserver = Observer<List<Any>> { newItems ->
     newItems?.also {
       // The list handed to the adapter is refilled in place rather than reassigned, so the adapter
       // keeps reading the same instance.
@@ -255,19 +257,19 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
       items.addAll(it)
       // The refresh is skipped when there is no activity to post to; the items above are still
       // replaced.
-      i0()?.runOnUiThread {
-        requireBinding().recyclerView.adapter?.j()
+      activity?.runOnUiThread {
+        requireBinding().recyclerView.adapter?.notifyDataSetChanged()
       }
     }
   }
 
   /** Shows an appropriate status message for each view model result. */
-  private val statusObserver = s<Event<Result<Int>>> { event ->
+  private val statusObserver = Observer<Event<Result<Int>>> { event ->
     event.getContentIfNotHandled()?.also { result ->
       when (result) {
         is Result.DataResult -> showMessage(result.data, null)
         is Result.ErrorResult -> showMessage(result.messageRef, result.messageString)
-        is Result.EmptyDataResult -> logger.a("loading")
+        is Result.EmptyDataResult -> logger.d("loading")
       }
     }
   }

@@ -3,23 +3,25 @@ package com.dalvano.android.ui.settings;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.DeviceRepository;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new SettingsViewModel from the current values of both providers. The API
  * comes first and the repository second, matching the constructor.
  */
-public final class SettingsViewModel_Factory implements g.a.a {
-    private final g.a.a<ApiService> keytoApiProvider;
+public final class SettingsViewModel_Factory implements Provider<SettingsViewModel> {
+    private final Provider<ApiService> keytoApiProvider;
 
-    private final g.a.a<DeviceRepository> repositoryProvider;
+    private final Provider<DeviceRepository> repositoryProvider;
 
-    public SettingsViewModel_Factory(g.a.a<ApiService> keytoApiProvider,
-                                     g.a.a<DeviceRepository> repositoryProvider) {
+    public SettingsViewModel_Factory(Provider<ApiService> keytoApiProvider,
+                                     Provider<DeviceRepository> repositoryProvider) {
         this.keytoApiProvider = keytoApiProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SettingsViewModel_Factory create(g.a.a<ApiService> keytoApi,
-                                                   g.a.a<DeviceRepository> repository) {
+    public static SettingsViewModel_Factory create(Provider<ApiService> keytoApi,
+                                                   Provider<DeviceRepository> repository) {
         return new SettingsViewModel_Factory(keytoApi, repository);
     }
 

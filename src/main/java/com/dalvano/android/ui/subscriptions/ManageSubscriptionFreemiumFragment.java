@@ -99,7 +99,7 @@ public final class ManageSubscriptionFreemiumFragment extends Fragment implement
         super.onCreate(savedInstanceState);
         // appContext is injected here, before onCreateView and onViewCreated use it.
         AppComponentInjectorKt.injectFragment(this, (injector) -> {
-            injector.injectFreemiumFragment(this);
+            injector.injectManageSubscriptionFreemiumFragment(this);
             return Unit.INSTANCE;
         });
     }

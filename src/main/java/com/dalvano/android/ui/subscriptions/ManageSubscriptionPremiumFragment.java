@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.r.j_2;
+import kotlin.collections.CollectionsKt;
 
 import org.threeten.bp.format.DateTimeFormatter;
 
@@ -70,7 +70,7 @@ public final class ManageSubscriptionPremiumFragment extends Fragment {
             return;
         }
         // Reached only by subscriptions that are not paused and come from other providers.
-        if (j_2.E(Subscription.Companion.getProblemStatuses(), subscription.getStatus())) {
+        if (CollectionsKt.contains(Subscription.Companion.getProblemStatuses(), subscription.getStatus())) {
             getBinding().textViewPremiumDetail.setText(getString(R.string.premium_subscription_error));
             getBinding().buttonAction.setText(getString(R.string.premium_visit_website));
             getBinding().buttonAction.setTag("website");
@@ -152,7 +152,7 @@ public final class ManageSubscriptionPremiumFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponentInjectorKt.injectFragment(this, (injector) -> {
-            injector.injectPremiumFragment(this);
+            injector.injectManageSubscriptionPremiumFragment(this);
             return Unit.INSTANCE;
         });
     }

@@ -64,7 +64,7 @@ public final class WebviewTemplateActivity extends AppCompatActivity {
             ActionBar actionBar = getSupportActionBar();
             // Skipped when the activity has no support action bar.
             if (actionBar != null) {
-                actionBar.q(title);
+                actionBar.setTitle(title);
             }
 
         });
@@ -79,23 +79,23 @@ public final class WebviewTemplateActivity extends AppCompatActivity {
         // Extras are tested in this order and only the first match loads. If none match, nothing
         // loads and the progress view stays up.
         if (getIntent().hasExtra(WebPageType.POST.name())) {
-            new ScreenViewTracker(appContext, "Resources - Post").track();
+            new ScreenViewTracker(appContext, "Resources - Post").logScreenView();
             String postId = getIntent().getStringExtra(WebPageType.POST.name());
             // A null post id returns before any load, after the screen view has already been
             // tracked.
             if (postId == null) return;
             viewModel.loadPost(postId);
         } else if (getIntent().hasExtra(WebPageType.JOURNEY.name())) {
-            new ScreenViewTracker(appContext, "Journey - Info").track();
+            new ScreenViewTracker(appContext, "Journey - Info").logScreenView();
             viewModel.loadJourney();
         } else if (getIntent().hasExtra(WebPageType.FOOD_POST_HOW_MUCH.name())) {
-            new ScreenViewTracker(appContext, "Food - Article - How Much").track();
+            new ScreenViewTracker(appContext, "Food - Article - How Much").logScreenView();
             viewModel.loadFoodHowMuch();
         } else if (getIntent().hasExtra(WebPageType.FOOD_POST_FOOD_DATABASE.name())) {
-            new ScreenViewTracker(appContext, "Food - Article - Food Search").track();
+            new ScreenViewTracker(appContext, "Food - Article - Food Search").logScreenView();
             viewModel.loadFoodDatabase();
         } else if (getIntent().hasExtra(WebPageType.FOOD_POST_FOOD_SHOPPING_LIST.name())) {
-            new ScreenViewTracker(appContext, "Food - Article - Shopping List").track();
+            new ScreenViewTracker(appContext, "Food - Article - Shopping List").logScreenView();
             viewModel.loadFoodShoppingList();
         }
 

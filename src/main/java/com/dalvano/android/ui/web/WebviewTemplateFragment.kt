@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
 import com.dalvano.android.binding.FragmentWebviewTemplateBinding
 import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.Post
@@ -45,10 +44,10 @@ class WebviewTemplateFragment : Fragment(), LogTagged {
             // The progress bar stays up until HTML exists, so a failed or empty load leaves it
             // showing.
             binding.apply {
-                webviewTemplateFragmentProgress.visibility = View.GONE
-                webviewTemplateFragmentWebview.visibility = View.VISIBLE
+                progressBar.visibility = View.GONE
+                webView.visibility = View.VISIBLE
                 // With a null base URL, relative links in the HTML resolve against about:blank.
-                webviewTemplateFragmentWebview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+                webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
             }
         }
     }
@@ -62,9 +61,9 @@ class WebviewTemplateFragment : Fragment(), LogTagged {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             // Starting state: only the progress bar is shown until htmlObserver runs.
-            webviewTemplateFragmentProgress.visibility = View.VISIBLE
-            webviewTemplateFragmentWebview.visibility = View.GONE
-            webviewTemplateFragmentWebview.settings.javaScriptEnabled = true
+            progressBar.visibility = View.VISIBLE
+            webView.visibility = View.GONE
+            webView.settings.javaScriptEnabled = true
         }
     }
 
@@ -90,7 +89,7 @@ class WebviewTemplateFragment : Fragment(), LogTagged {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val args: WebviewTemplateFragmentArgs by navArgs()
+        val args = WebviewTemplateFragmentArgs.fromBundle(requireArguments())
 
         (activity as AppCompatActivity).also { appCompatActivity ->
             appCompatActivity.supportActionBar?.let { supportActionBar ->
@@ -108,7 +107,7 @@ class WebviewTemplateFragment : Fragment(), LogTagged {
             }
 
         _binding = FragmentWebviewTemplateBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
 }

@@ -29,7 +29,7 @@ class WebviewTemplateViewModel(
      * fresh lookup.
      */
     val post: LiveData<Post> = Transformations.switchMap(postIdTrigger) { id ->
-        postRepository.find(id)
+        postRepository.getPostById(id)
     }
 
     val title = MutableLiveData<String?>()
@@ -58,7 +58,7 @@ class WebviewTemplateViewModel(
     fun loadPost(id: String) {
         viewModelScope.launch {
             postRepository
-                .find(id)
+                .getPostById(id)
                 .value
                 .let { post ->
                     publishPost(WebPageType.POST.id(), post?.title, post?.content)

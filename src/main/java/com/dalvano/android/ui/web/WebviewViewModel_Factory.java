@@ -3,27 +3,27 @@ package com.dalvano.android.ui.web;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.PostRepository;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new WebviewTemplateViewModel and calls get() on both fields each time.
  */
-public final class WebviewViewModel_Factory implements a<WebviewTemplateViewModel> {
+public final class WebviewViewModel_Factory implements Provider<WebviewTemplateViewModel> {
     /**
      * This field supplies the ApiService argument and dataProvider supplies the PostRepository
      * one. Keep them in the constructor's order.
      */
-    private final a<ApiService> appRepositoryProvider;
+    private final Provider<ApiService> appRepositoryProvider;
 
-    private final a<PostRepository> dataProvider;
+    private final Provider<PostRepository> dataProvider;
 
-    public WebviewViewModel_Factory(a<ApiService> appRepositoryProvider, a<PostRepository> dataProvider) {
+    public WebviewViewModel_Factory(Provider<ApiService> appRepositoryProvider, Provider<PostRepository> dataProvider) {
         this.appRepositoryProvider = appRepositoryProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static WebviewViewModel_Factory create(a<ApiService> appRepositoryProvider,
-            a<PostRepository> dataProvider) {
+    public static WebviewViewModel_Factory create(Provider<ApiService> appRepositoryProvider,
+            Provider<PostRepository> dataProvider) {
         return new WebviewViewModel_Factory(appRepositoryProvider, dataProvider);
     }
 
