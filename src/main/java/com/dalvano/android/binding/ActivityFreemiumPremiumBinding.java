@@ -26,16 +26,16 @@ public final class ActivityFreemiumPremiumBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final Button annualButton;
+  public final Button buttonSubscriptionAnnually;
 
   @NonNull
-  public final Button monthlyButton;
+  public final Button buttonSubscriptionMonthly;
 
   @NonNull
-  public final CardView annualCard;
+  public final CardView cardViewSubscriptionAnnual;
 
   @NonNull
-  public final CardView monthlyCard;
+  public final CardView cardViewSubscriptionMonthly;
 
   /**
    * This is the root view itself, taken by cast rather than found by ID, so it is the object
@@ -45,32 +45,32 @@ public final class ActivityFreemiumPremiumBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView annualPricingText;
+  public final AppCompatTextView textViewPremiumAnnualPricing;
 
   @NonNull
-  public final AppCompatTextView annualSavingsText;
+  public final AppCompatTextView textViewPremiumAnnualSavings;
 
   @NonNull
-  public final AppCompatTextView annualTrialText;
+  public final AppCompatTextView textViewPremiumAnnualTrial;
 
   @NonNull
-  public final AppCompatTextView monthlyPricingText;
+  public final AppCompatTextView textViewPremiumMonthlyPricing;
 
-  private ActivityFreemiumPremiumBinding(@NonNull ScrollView rootView, @NonNull Button annualButton,
-      @NonNull Button monthlyButton, @NonNull CardView annualCard, @NonNull CardView monthlyCard,
-      @NonNull ScrollView scrollView, @NonNull AppCompatTextView annualPricingText,
-      @NonNull AppCompatTextView annualSavingsText, @NonNull AppCompatTextView annualTrialText,
-      @NonNull AppCompatTextView monthlyPricingText) {
+  private ActivityFreemiumPremiumBinding(@NonNull ScrollView rootView, @NonNull Button buttonSubscriptionAnnually,
+      @NonNull Button buttonSubscriptionMonthly, @NonNull CardView cardViewSubscriptionAnnual, @NonNull CardView cardViewSubscriptionMonthly,
+      @NonNull ScrollView scrollView, @NonNull AppCompatTextView textViewPremiumAnnualPricing,
+      @NonNull AppCompatTextView textViewPremiumAnnualSavings, @NonNull AppCompatTextView textViewPremiumAnnualTrial,
+      @NonNull AppCompatTextView textViewPremiumMonthlyPricing) {
     this.rootView = rootView;
-    this.annualButton = annualButton;
-    this.monthlyButton = monthlyButton;
-    this.annualCard = annualCard;
-    this.monthlyCard = monthlyCard;
+    this.buttonSubscriptionAnnually = buttonSubscriptionAnnually;
+    this.buttonSubscriptionMonthly = buttonSubscriptionMonthly;
+    this.cardViewSubscriptionAnnual = cardViewSubscriptionAnnual;
+    this.cardViewSubscriptionMonthly = cardViewSubscriptionMonthly;
     this.scrollView = scrollView;
-    this.annualPricingText = annualPricingText;
-    this.annualSavingsText = annualSavingsText;
-    this.annualTrialText = annualTrialText;
-    this.monthlyPricingText = monthlyPricingText;
+    this.textViewPremiumAnnualPricing = textViewPremiumAnnualPricing;
+    this.textViewPremiumAnnualSavings = textViewPremiumAnnualSavings;
+    this.textViewPremiumAnnualTrial = textViewPremiumAnnualTrial;
+    this.textViewPremiumMonthlyPricing = textViewPremiumMonthlyPricing;
   }
 
   @NonNull
@@ -105,26 +105,26 @@ public final class ActivityFreemiumPremiumBinding {
     // skips the constructor and reaches the throw below.
     missingId: {
       id = R.id.button_subscription_annually;
-      Button annualButton = rootView.findViewById(id);
-      if (annualButton == null) {
+      Button buttonSubscriptionAnnually = rootView.findViewById(id);
+      if (buttonSubscriptionAnnually == null) {
         break missingId;
       }
 
       id = R.id.button_subscription_monthly;
-      Button monthlyButton = rootView.findViewById(id);
-      if (monthlyButton == null) {
+      Button buttonSubscriptionMonthly = rootView.findViewById(id);
+      if (buttonSubscriptionMonthly == null) {
         break missingId;
       }
 
       id = R.id.card_view_subscription_annual;
-      CardView annualCard = rootView.findViewById(id);
-      if (annualCard == null) {
+      CardView cardViewSubscriptionAnnual = rootView.findViewById(id);
+      if (cardViewSubscriptionAnnual == null) {
         break missingId;
       }
 
       id = R.id.card_view_subscription_monthly;
-      CardView monthlyCard = rootView.findViewById(id);
-      if (monthlyCard == null) {
+      CardView cardViewSubscriptionMonthly = rootView.findViewById(id);
+      if (cardViewSubscriptionMonthly == null) {
         break missingId;
       }
 
@@ -133,32 +133,32 @@ public final class ActivityFreemiumPremiumBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.text_view_premium_annual_pricing;
-      AppCompatTextView annualPricingText = rootView.findViewById(id);
-      if (annualPricingText == null) {
+      AppCompatTextView textViewPremiumAnnualPricing = rootView.findViewById(id);
+      if (textViewPremiumAnnualPricing == null) {
         break missingId;
       }
 
       id = R.id.text_view_premium_annual_savings;
-      AppCompatTextView annualSavingsText = rootView.findViewById(id);
-      if (annualSavingsText == null) {
+      AppCompatTextView textViewPremiumAnnualSavings = rootView.findViewById(id);
+      if (textViewPremiumAnnualSavings == null) {
         break missingId;
       }
 
       id = R.id.text_view_premium_annual_trial;
-      AppCompatTextView annualTrialText = rootView.findViewById(id);
-      if (annualTrialText == null) {
+      AppCompatTextView textViewPremiumAnnualTrial = rootView.findViewById(id);
+      if (textViewPremiumAnnualTrial == null) {
         break missingId;
       }
 
       id = R.id.text_view_premium_monthly_pricing;
-      AppCompatTextView monthlyPricingText = rootView.findViewById(id);
-      if (monthlyPricingText == null) {
+      AppCompatTextView textViewPremiumMonthlyPricing = rootView.findViewById(id);
+      if (textViewPremiumMonthlyPricing == null) {
         break missingId;
       }
 
-      return new ActivityFreemiumPremiumBinding((ScrollView) rootView, annualButton, monthlyButton,
-          annualCard, monthlyCard, scrollView, annualPricingText, annualSavingsText,
-          annualTrialText, monthlyPricingText);
+      return new ActivityFreemiumPremiumBinding((ScrollView) rootView, buttonSubscriptionAnnually, buttonSubscriptionMonthly,
+          cardViewSubscriptionAnnual, cardViewSubscriptionMonthly, scrollView, textViewPremiumAnnualPricing, textViewPremiumAnnualSavings,
+          textViewPremiumAnnualTrial, textViewPremiumMonthlyPricing);
     }
     // Turns the numeric ID into its full resource name, in package:type/entry form, for the
     // message.

@@ -21,13 +21,13 @@ public final class ArcProgressBinding {
   public final ArcProgress arcProgress;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView textViewValue;
 
   private ArcProgressBinding(@NonNull ConstraintLayout rootView, @NonNull ArcProgress arcProgress,
-      @NonNull TextView valueText) {
+      @NonNull TextView textViewValue) {
     this.rootView = rootView;
     this.arcProgress = arcProgress;
-    this.valueText = valueText;
+    this.textViewValue = textViewValue;
   }
 
   @NonNull
@@ -43,13 +43,13 @@ public final class ArcProgressBinding {
       }
 
       id = R.id.text_view_value;
-      TextView valueText = rootView.findViewById(id);
-      if (valueText == null) {
+      TextView textViewValue = rootView.findViewById(id);
+      if (textViewValue == null) {
         break missingId;
       }
 
       // The root passed in must be a ConstraintLayout, or this cast throws.
-      return new ArcProgressBinding((ConstraintLayout) rootView, arcProgress, valueText);
+      return new ArcProgressBinding((ConstraintLayout) rootView, arcProgress, textViewValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

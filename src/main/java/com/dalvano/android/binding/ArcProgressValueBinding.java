@@ -25,13 +25,13 @@ public final class ArcProgressValueBinding {
   public final ArcProgress arcProgress;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView textViewValue;
 
   private ArcProgressValueBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ArcProgress arcProgress, @NonNull TextView valueText) {
+      @NonNull ArcProgress arcProgress, @NonNull TextView textViewValue) {
     this.rootView = rootView;
     this.arcProgress = arcProgress;
-    this.valueText = valueText;
+    this.textViewValue = textViewValue;
   }
 
   /**
@@ -50,12 +50,12 @@ public final class ArcProgressValueBinding {
       }
 
       id = R.id.text_view_value;
-      TextView valueText = rootView.findViewById(id);
-      if (valueText == null) {
+      TextView textViewValue = rootView.findViewById(id);
+      if (textViewValue == null) {
         break missingId;
       }
 
-      return new ArcProgressValueBinding((ConstraintLayout) rootView, arcProgress, valueText);
+      return new ArcProgressValueBinding((ConstraintLayout) rootView, arcProgress, textViewValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

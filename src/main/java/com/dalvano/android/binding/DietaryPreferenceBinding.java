@@ -20,16 +20,16 @@ public final class DietaryPreferenceBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final NewGroupButton buttonNoPreference;
+  public final NewGroupButton buttonDietaryPreferenceNoPreference;
 
   @NonNull
-  public final NewGroupButton buttonVegan;
+  public final NewGroupButton buttonDietaryPreferenceVegan;
 
   private DietaryPreferenceBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull NewGroupButton buttonNoPreference, @NonNull NewGroupButton buttonVegan) {
+      @NonNull NewGroupButton buttonDietaryPreferenceNoPreference, @NonNull NewGroupButton buttonDietaryPreferenceVegan) {
     this.rootView = rootView;
-    this.buttonNoPreference = buttonNoPreference;
-    this.buttonVegan = buttonVegan;
+    this.buttonDietaryPreferenceNoPreference = buttonDietaryPreferenceNoPreference;
+    this.buttonDietaryPreferenceVegan = buttonDietaryPreferenceVegan;
   }
 
   @NonNull
@@ -57,19 +57,19 @@ public final class DietaryPreferenceBinding {
     // only that one.
     missingId: {
       id = R.id.button_dietary_preference_no_preference;
-      NewGroupButton buttonNoPreference = rootView.findViewById(R.id.button_dietary_preference_no_preference);
-      if (buttonNoPreference == null) {
+      NewGroupButton buttonDietaryPreferenceNoPreference = rootView.findViewById(R.id.button_dietary_preference_no_preference);
+      if (buttonDietaryPreferenceNoPreference == null) {
         break missingId;
       }
 
       id = R.id.button_dietary_preference_vegan;
-      NewGroupButton buttonVegan = rootView.findViewById(R.id.button_dietary_preference_vegan);
-      if (buttonVegan == null) {
+      NewGroupButton buttonDietaryPreferenceVegan = rootView.findViewById(R.id.button_dietary_preference_vegan);
+      if (buttonDietaryPreferenceVegan == null) {
         break missingId;
       }
 
-      return new DietaryPreferenceBinding((LinearLayoutCompat) rootView, buttonNoPreference,
-          buttonVegan);
+      return new DietaryPreferenceBinding((LinearLayoutCompat) rootView, buttonDietaryPreferenceNoPreference,
+          buttonDietaryPreferenceVegan);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

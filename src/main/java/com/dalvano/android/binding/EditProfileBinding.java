@@ -31,7 +31,7 @@ public final class EditProfileBinding {
   public final ImageView avatar;
 
   @NonNull
-  public final Button buttonSave;
+  public final Button buttonEditProfileSave;
 
   /**
    * Birthdate, dietary preference and gender are plain EditText, while name and the weight fields
@@ -39,22 +39,22 @@ public final class EditProfileBinding {
    * throws ClassCastException.
    */
   @NonNull
-  public final EditText editBirthdate;
+  public final EditText editProfileBirthdate;
 
   @NonNull
-  public final EditText editDietaryPreference;
+  public final EditText editProfileDietaryPreference;
 
   @NonNull
-  public final EditText editGender;
+  public final EditText editProfileGender;
 
   @NonNull
-  public final TextInputEditText editGoalWeight;
+  public final TextInputEditText editProfileGoalWeight;
 
   @NonNull
-  public final TextInputEditText editName;
+  public final TextInputEditText editProfileName;
 
   @NonNull
-  public final TextInputEditText editStartingWeight;
+  public final TextInputEditText editProfileStartingWeight;
 
   @NonNull
   public final LinearLayoutCompat formEditProfile;
@@ -72,36 +72,36 @@ public final class EditProfileBinding {
   public final TextInputLayout textInputLayoutStartingWeight;
 
   @NonNull
-  public final TextView textViewChangePhoto;
+  public final TextView textViewChangeProfilePhoto;
 
   /**
    * Parameters follow the alphabetical order of the field names. A new view has to take the same
    * position here, in the assignments and in the call at the end of bind.
    */
   private EditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar,
-      @NonNull Button buttonSave, @NonNull EditText editBirthdate,
-      @NonNull EditText editDietaryPreference, @NonNull EditText editGender,
-      @NonNull TextInputEditText editGoalWeight, @NonNull TextInputEditText editName,
-      @NonNull TextInputEditText editStartingWeight, @NonNull LinearLayoutCompat formEditProfile,
+      @NonNull Button buttonEditProfileSave, @NonNull EditText editProfileBirthdate,
+      @NonNull EditText editProfileDietaryPreference, @NonNull EditText editProfileGender,
+      @NonNull TextInputEditText editProfileGoalWeight, @NonNull TextInputEditText editProfileName,
+      @NonNull TextInputEditText editProfileStartingWeight, @NonNull LinearLayoutCompat formEditProfile,
       @NonNull ProgressBar progressBar, @NonNull ScrollView scrollViewForm,
       @NonNull TextInputLayout textInputLayoutGoalWeight,
       @NonNull TextInputLayout textInputLayoutStartingWeight,
-      @NonNull TextView textViewChangePhoto) {
+      @NonNull TextView textViewChangeProfilePhoto) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.buttonSave = buttonSave;
-    this.editBirthdate = editBirthdate;
-    this.editDietaryPreference = editDietaryPreference;
-    this.editGender = editGender;
-    this.editGoalWeight = editGoalWeight;
-    this.editName = editName;
-    this.editStartingWeight = editStartingWeight;
+    this.buttonEditProfileSave = buttonEditProfileSave;
+    this.editProfileBirthdate = editProfileBirthdate;
+    this.editProfileDietaryPreference = editProfileDietaryPreference;
+    this.editProfileGender = editProfileGender;
+    this.editProfileGoalWeight = editProfileGoalWeight;
+    this.editProfileName = editProfileName;
+    this.editProfileStartingWeight = editProfileStartingWeight;
     this.formEditProfile = formEditProfile;
     this.progressBar = progressBar;
     this.scrollViewForm = scrollViewForm;
     this.textInputLayoutGoalWeight = textInputLayoutGoalWeight;
     this.textInputLayoutStartingWeight = textInputLayoutStartingWeight;
-    this.textViewChangePhoto = textViewChangePhoto;
+    this.textViewChangeProfilePhoto = textViewChangeProfilePhoto;
   }
 
   @NonNull
@@ -134,44 +134,44 @@ public final class EditProfileBinding {
       }
 
       id = R.id.button_edit_profile_save;
-      Button buttonSave = rootView.findViewById(R.id.button_edit_profile_save);
-      if (buttonSave == null) {
+      Button buttonEditProfileSave = rootView.findViewById(R.id.button_edit_profile_save);
+      if (buttonEditProfileSave == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_birthdate;
-      EditText editBirthdate = rootView.findViewById(R.id.edit_profile_birthdate);
-      if (editBirthdate == null) {
+      EditText editProfileBirthdate = rootView.findViewById(R.id.edit_profile_birthdate);
+      if (editProfileBirthdate == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_dietary_preference;
-      EditText editDietaryPreference = rootView.findViewById(R.id.edit_profile_dietary_preference);
-      if (editDietaryPreference == null) {
+      EditText editProfileDietaryPreference = rootView.findViewById(R.id.edit_profile_dietary_preference);
+      if (editProfileDietaryPreference == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_gender;
-      EditText editGender = rootView.findViewById(R.id.edit_profile_gender);
-      if (editGender == null) {
+      EditText editProfileGender = rootView.findViewById(R.id.edit_profile_gender);
+      if (editProfileGender == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_goal_weight;
-      TextInputEditText editGoalWeight = rootView.findViewById(R.id.edit_profile_goal_weight);
-      if (editGoalWeight == null) {
+      TextInputEditText editProfileGoalWeight = rootView.findViewById(R.id.edit_profile_goal_weight);
+      if (editProfileGoalWeight == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_name;
-      TextInputEditText editName = rootView.findViewById(R.id.edit_profile_name);
-      if (editName == null) {
+      TextInputEditText editProfileName = rootView.findViewById(R.id.edit_profile_name);
+      if (editProfileName == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_starting_weight;
-      TextInputEditText editStartingWeight = rootView.findViewById(R.id.edit_profile_starting_weight);
-      if (editStartingWeight == null) {
+      TextInputEditText editProfileStartingWeight = rootView.findViewById(R.id.edit_profile_starting_weight);
+      if (editProfileStartingWeight == null) {
         break missingId;
       }
 
@@ -206,16 +206,16 @@ public final class EditProfileBinding {
       }
 
       id = R.id.text_view_change_profile_photo;
-      TextView textViewChangePhoto = rootView.findViewById(R.id.text_view_change_profile_photo);
-      if (textViewChangePhoto == null) {
+      TextView textViewChangeProfilePhoto = rootView.findViewById(R.id.text_view_change_profile_photo);
+      if (textViewChangeProfilePhoto == null) {
         break missingId;
       }
 
       // Every argument here was null-checked above, which is what backs the @NonNull fields.
-      return new EditProfileBinding((ConstraintLayout) rootView, avatar, buttonSave, editBirthdate,
-          editDietaryPreference, editGender, editGoalWeight, editName, editStartingWeight,
+      return new EditProfileBinding((ConstraintLayout) rootView, avatar, buttonEditProfileSave, editProfileBirthdate,
+          editProfileDietaryPreference, editProfileGender, editProfileGoalWeight, editProfileName, editProfileStartingWeight,
           formEditProfile, progressBar, scrollViewForm, textInputLayoutGoalWeight,
-          textInputLayoutStartingWeight, textViewChangePhoto);
+          textInputLayoutStartingWeight, textViewChangeProfilePhoto);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

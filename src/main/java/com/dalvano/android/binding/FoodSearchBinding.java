@@ -25,7 +25,7 @@ public final class FoodSearchBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ConstraintLayout noContentLayout;
+  public final ConstraintLayout searchFoodNoContent;
 
   @NonNull
   public final LinearLayoutCompat searchWrapper;
@@ -34,11 +34,11 @@ public final class FoodSearchBinding {
   public final EditText searchView;
 
   private FoodSearchBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
-      @NonNull ConstraintLayout noContentLayout, @NonNull LinearLayoutCompat searchWrapper,
+      @NonNull ConstraintLayout searchFoodNoContent, @NonNull LinearLayoutCompat searchWrapper,
       @NonNull EditText searchView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.noContentLayout = noContentLayout;
+    this.searchFoodNoContent = searchFoodNoContent;
     this.searchWrapper = searchWrapper;
     this.searchView = searchView;
   }
@@ -74,8 +74,8 @@ public final class FoodSearchBinding {
       }
 
       id = R.id.search_food_no_content;
-      ConstraintLayout noContentLayout = rootView.findViewById(id);
-      if (noContentLayout == null) {
+      ConstraintLayout searchFoodNoContent = rootView.findViewById(id);
+      if (searchFoodNoContent == null) {
         break missingId;
       }
 
@@ -93,7 +93,7 @@ public final class FoodSearchBinding {
 
       // The root is cast to ConstraintLayout, so a layout with another root type throws here
       // rather than returning a binding.
-      return new FoodSearchBinding((ConstraintLayout) rootView, recyclerView, noContentLayout,
+      return new FoodSearchBinding((ConstraintLayout) rootView, recyclerView, searchFoodNoContent,
           searchWrapper, searchView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ public final class FragmentPairingConnectedBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button pairingPrimaryButton;
+  public final Button buttonPairingPrimary;
 
   @NonNull
   public final ImageView pairingImageView;
@@ -31,10 +31,10 @@ public final class FragmentPairingConnectedBinding {
   public final TextView titleText;
 
   private FragmentPairingConnectedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button pairingPrimaryButton, @NonNull ImageView pairingImageView,
+      @NonNull Button buttonPairingPrimary, @NonNull ImageView pairingImageView,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.pairingPrimaryButton = pairingPrimaryButton;
+    this.buttonPairingPrimary = buttonPairingPrimary;
     this.pairingImageView = pairingImageView;
     this.titleText = titleText;
   }
@@ -64,8 +64,8 @@ public final class FragmentPairingConnectedBinding {
       // Lookups run in this order and stop at the first missing view. Only that ID is reported,
       // even if later views are absent too.
       id = R.id.button_pairing_primary;
-      Button pairingPrimaryButton = rootView.findViewById(id);
-      if (pairingPrimaryButton == null) {
+      Button buttonPairingPrimary = rootView.findViewById(id);
+      if (buttonPairingPrimary == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class FragmentPairingConnectedBinding {
 
       // The root is cast only after every lookup succeeds, so a missing view is reported before a
       // wrong root type.
-      return new FragmentPairingConnectedBinding((ConstraintLayout) rootView, pairingPrimaryButton,
+      return new FragmentPairingConnectedBinding((ConstraintLayout) rootView, buttonPairingPrimary,
           pairingImageView, titleText);
     }
     // id is the ID whose lookup returned null.

@@ -22,10 +22,10 @@ public final class FragmentPairingNoKeytoBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button buttonPairingPrimary;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button buttonPairingSecondary;
 
   @NonNull
   public final ImageView pairingImageView;
@@ -34,11 +34,11 @@ public final class FragmentPairingNoKeytoBinding {
   public final TextView titleText;
 
   private FragmentPairingNoKeytoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button primaryButton, @NonNull Button secondaryButton,
+      @NonNull Button buttonPairingPrimary, @NonNull Button buttonPairingSecondary,
       @NonNull ImageView pairingImageView, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.buttonPairingPrimary = buttonPairingPrimary;
+    this.buttonPairingSecondary = buttonPairingSecondary;
     this.pairingImageView = pairingImageView;
     this.titleText = titleText;
   }
@@ -68,14 +68,14 @@ public final class FragmentPairingNoKeytoBinding {
       // button_pairing_primary, image_view_pairing and text_view_pairing_title also appear in
       // other pairing layouts. Each lookup is limited to this rootView's subtree.
       id = R.id.button_pairing_primary;
-      Button primaryButton = rootView.findViewById(id);
-      if (primaryButton == null) {
+      Button buttonPairingPrimary = rootView.findViewById(id);
+      if (buttonPairingPrimary == null) {
         break missingId;
       }
 
       id = R.id.button_pairing_secondary;
-      Button secondaryButton = rootView.findViewById(id);
-      if (secondaryButton == null) {
+      Button buttonPairingSecondary = rootView.findViewById(id);
+      if (buttonPairingSecondary == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class FragmentPairingNoKeytoBinding {
 
       // The root is cast only after all four lookups succeed, so a missing view is reported before
       // a wrong root type.
-      return new FragmentPairingNoKeytoBinding((ConstraintLayout) rootView, primaryButton,
-          secondaryButton, pairingImageView, titleText);
+      return new FragmentPairingNoKeytoBinding((ConstraintLayout) rootView, buttonPairingPrimary,
+          buttonPairingSecondary, pairingImageView, titleText);
     }
     // id holds the first ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

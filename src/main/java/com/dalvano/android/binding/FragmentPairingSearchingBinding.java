@@ -26,7 +26,7 @@ public final class FragmentPairingSearchingBinding {
    * rely on a primaryButton field here.
    */
   @NonNull
-  public final Button secondaryButton;
+  public final Button buttonPairingSecondary;
 
   @NonNull
   public final ImageView pairingImageView;
@@ -35,10 +35,10 @@ public final class FragmentPairingSearchingBinding {
   public final TextView titleText;
 
   private FragmentPairingSearchingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button secondaryButton, @NonNull ImageView pairingImageView,
+      @NonNull Button buttonPairingSecondary, @NonNull ImageView pairingImageView,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.secondaryButton = secondaryButton;
+    this.buttonPairingSecondary = buttonPairingSecondary;
     this.pairingImageView = pairingImageView;
     this.titleText = titleText;
   }
@@ -68,8 +68,8 @@ public final class FragmentPairingSearchingBinding {
       // Lookups stop at the first null, so only that ID appears in the exception even if others
       // are missing.
       id = R.id.button_pairing_secondary;
-      Button secondaryButton = rootView.findViewById(id);
-      if (secondaryButton == null) {
+      Button buttonPairingSecondary = rootView.findViewById(id);
+      if (buttonPairingSecondary == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class FragmentPairingSearchingBinding {
       }
 
       // The root is cast only after all lookups succeed.
-      return new FragmentPairingSearchingBinding((ConstraintLayout) rootView, secondaryButton,
+      return new FragmentPairingSearchingBinding((ConstraintLayout) rootView, buttonPairingSecondary,
           pairingImageView, titleText);
     }
     // id holds the ID whose lookup failed.

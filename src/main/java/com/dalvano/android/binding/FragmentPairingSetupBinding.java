@@ -28,7 +28,7 @@ public final class FragmentPairingSetupBinding {
    * instead of passing null.
    */
   @NonNull
-  public final DonutProgress donutProgress;
+  public final DonutProgress circleProgressPrimary;
 
   @NonNull
   public final ImageView circleImageView;
@@ -40,26 +40,26 @@ public final class FragmentPairingSetupBinding {
   public final LinearLayoutCompat linearLayout;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView textViewPairingDetail;
 
   @NonNull
-  public final TextView percentValueText;
+  public final TextView textViewPairingSetupPercentValue;
 
   @NonNull
   public final TextView titleText;
 
   private FragmentPairingSetupBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DonutProgress donutProgress, @NonNull ImageView circleImageView,
+      @NonNull DonutProgress circleProgressPrimary, @NonNull ImageView circleImageView,
       @NonNull RelativeLayout relativeLayout, @NonNull LinearLayoutCompat linearLayout,
-      @NonNull TextView detailText, @NonNull TextView percentValueText,
+      @NonNull TextView textViewPairingDetail, @NonNull TextView textViewPairingSetupPercentValue,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.donutProgress = donutProgress;
+    this.circleProgressPrimary = circleProgressPrimary;
     this.circleImageView = circleImageView;
     this.relativeLayout = relativeLayout;
     this.linearLayout = linearLayout;
-    this.detailText = detailText;
-    this.percentValueText = percentValueText;
+    this.textViewPairingDetail = textViewPairingDetail;
+    this.textViewPairingSetupPercentValue = textViewPairingSetupPercentValue;
     this.titleText = titleText;
   }
 
@@ -88,8 +88,8 @@ public final class FragmentPairingSetupBinding {
       // Lookups run in field order and stop at the first null. The exception then names only that
       // ID, even if later views are also missing.
       id = R.id.circle_progress_primary;
-      DonutProgress donutProgress = rootView.findViewById(id);
-      if (donutProgress == null) {
+      DonutProgress circleProgressPrimary = rootView.findViewById(id);
+      if (circleProgressPrimary == null) {
         break missingId;
       }
 
@@ -115,16 +115,16 @@ public final class FragmentPairingSetupBinding {
       }
 
       id = R.id.text_view_pairing_detail;
-      TextView detailText = rootView.findViewById(id);
-      if (detailText == null) {
+      TextView textViewPairingDetail = rootView.findViewById(id);
+      if (textViewPairingDetail == null) {
         break missingId;
       }
 
-      // percentValueText and detailText are separate views. Both must exist, or bind throws with
+      // textViewPairingSetupPercentValue and textViewPairingDetail are separate views. Both must exist, or bind throws with
       // the missing ID's name.
       id = R.id.text_view_pairing_setup_percent_value;
-      TextView percentValueText = rootView.findViewById(id);
-      if (percentValueText == null) {
+      TextView textViewPairingSetupPercentValue = rootView.findViewById(id);
+      if (textViewPairingSetupPercentValue == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class FragmentPairingSetupBinding {
 
       // The root is cast only after all seven lookups succeed, so a missing view is reported
       // before a wrong root type.
-      return new FragmentPairingSetupBinding((ConstraintLayout) rootView, donutProgress,
-          circleImageView, relativeLayout, linearLayout, detailText, percentValueText, titleText);
+      return new FragmentPairingSetupBinding((ConstraintLayout) rootView, circleProgressPrimary,
+          circleImageView, relativeLayout, linearLayout, textViewPairingDetail, textViewPairingSetupPercentValue, titleText);
     }
     // id holds the first ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

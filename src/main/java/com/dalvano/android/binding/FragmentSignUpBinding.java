@@ -48,7 +48,7 @@ public final class FragmentSignUpBinding {
      * Bound from text_view_terms_and_conditions, so the field name does not follow the ID.
      */
     @NonNull
-    public final TextView termsTextView;
+    public final TextView textViewTermsAndConditions;
 
     @NonNull
     public final TextInputEditText usernameSignUp;
@@ -57,7 +57,7 @@ public final class FragmentSignUpBinding {
             @NonNull TextInputEditText emailSignUp, @NonNull Button emailSignUpButton,
             @NonNull LinearLayoutCompat formEmailSignUp,
             @NonNull TextInputEditText passwordSignUp, @NonNull ProgressBar progressBar,
-            @NonNull ScrollView scrollViewForm, @NonNull TextView termsTextView,
+            @NonNull ScrollView scrollViewForm, @NonNull TextView textViewTermsAndConditions,
             @NonNull TextInputEditText usernameSignUp) {
         this.rootView = rootView;
         this.emailSignUp = emailSignUp;
@@ -66,7 +66,7 @@ public final class FragmentSignUpBinding {
         this.passwordSignUp = passwordSignUp;
         this.progressBar = progressBar;
         this.scrollViewForm = scrollViewForm;
-        this.termsTextView = termsTextView;
+        this.textViewTermsAndConditions = textViewTermsAndConditions;
         this.usernameSignUp = usernameSignUp;
     }
 
@@ -133,8 +133,8 @@ public final class FragmentSignUpBinding {
             }
 
             id = R.id.text_view_terms_and_conditions;
-            TextView termsTextView = (TextView) rootView.findViewById(id);
-            if (termsTextView == null) {
+            TextView textViewTermsAndConditions = (TextView) rootView.findViewById(id);
+            if (textViewTermsAndConditions == null) {
                 break missingId;
             }
 
@@ -148,7 +148,7 @@ public final class FragmentSignUpBinding {
             // field is non-null once this returns.
             return new FragmentSignUpBinding((LinearLayoutCompat) rootView, emailSignUp,
                     emailSignUpButton, formEmailSignUp, passwordSignUp,
-                    progressBar, scrollViewForm, termsTextView, usernameSignUp);
+                    progressBar, scrollViewForm, textViewTermsAndConditions, usernameSignUp);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,16 +21,16 @@ public final class FragmentWebviewTemplateBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar webviewTemplateFragmentProgress;
 
     @NonNull
-    public final WebView webView;
+    public final WebView webviewTemplateFragmentWebview;
 
     private FragmentWebviewTemplateBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ProgressBar progressBar, @NonNull WebView webView) {
+            @NonNull ProgressBar webviewTemplateFragmentProgress, @NonNull WebView webviewTemplateFragmentWebview) {
         this.rootView = rootView;
-        this.progressBar = progressBar;
-        this.webView = webView;
+        this.webviewTemplateFragmentProgress = webviewTemplateFragmentProgress;
+        this.webviewTemplateFragmentWebview = webviewTemplateFragmentWebview;
     }
 
     @NonNull
@@ -57,20 +57,20 @@ public final class FragmentWebviewTemplateBinding {
         int id;
         missingId: {
             id = R.id.webviewTemplateFragmentProgress;
-            ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
-            if (progressBar == null) {
+            ProgressBar webviewTemplateFragmentProgress = (ProgressBar) rootView.findViewById(id);
+            if (webviewTemplateFragmentProgress == null) {
                 break missingId;
             }
 
             id = R.id.webviewTemplateFragmentWebview;
-            WebView webView = (WebView) rootView.findViewById(id);
-            if (webView == null) {
+            WebView webviewTemplateFragmentWebview = (WebView) rootView.findViewById(id);
+            if (webviewTemplateFragmentWebview == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-            return new FragmentWebviewTemplateBinding((ConstraintLayout) rootView, progressBar,
-                    webView);
+            return new FragmentWebviewTemplateBinding((ConstraintLayout) rootView, webviewTemplateFragmentProgress,
+                    webviewTemplateFragmentWebview);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

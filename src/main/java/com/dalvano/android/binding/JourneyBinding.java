@@ -25,25 +25,25 @@ public final class JourneyBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final LinearLayoutCompat sessionLayout;
+    public final LinearLayoutCompat fabLayoutSession;
 
     @NonNull
-    public final LinearLayoutCompat weightLayout;
+    public final LinearLayoutCompat fabLayoutWeight;
 
     @NonNull
-    public final FloatingActionButton logFab;
+    public final FloatingActionButton fabLog;
 
     @NonNull
-    public final FloatingActionButton sessionFab;
+    public final FloatingActionButton fabSession;
 
     @NonNull
-    public final Button sessionText;
+    public final Button fabSessionText;
 
     @NonNull
-    public final FloatingActionButton weightFab;
+    public final FloatingActionButton fabWeight;
 
     @NonNull
-    public final Button weightText;
+    public final Button fabWeightText;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -52,25 +52,25 @@ public final class JourneyBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
 
     @NonNull
-    public final View fabBackground;
+    public final View viewFabBackground;
 
     private JourneyBinding(@NonNull final CoordinatorLayout rootView,
-            @NonNull final LinearLayoutCompat sessionLayout, @NonNull final LinearLayoutCompat weightLayout,
-            @NonNull final FloatingActionButton logFab, @NonNull final FloatingActionButton sessionFab,
-            @NonNull final Button sessionText, @NonNull final FloatingActionButton weightFab,
-            @NonNull final Button weightText, @NonNull final RecyclerView recyclerView,
-            @NonNull final SwipeRefreshLayout swipeRefreshLayout, @NonNull final View fabBackground) {
+            @NonNull final LinearLayoutCompat fabLayoutSession, @NonNull final LinearLayoutCompat fabLayoutWeight,
+            @NonNull final FloatingActionButton fabLog, @NonNull final FloatingActionButton fabSession,
+            @NonNull final Button fabSessionText, @NonNull final FloatingActionButton fabWeight,
+            @NonNull final Button fabWeightText, @NonNull final RecyclerView recyclerView,
+            @NonNull final SwipeRefreshLayout swipeRefreshLayout, @NonNull final View viewFabBackground) {
         this.rootView = rootView;
-        this.sessionLayout = sessionLayout;
-        this.weightLayout = weightLayout;
-        this.logFab = logFab;
-        this.sessionFab = sessionFab;
-        this.sessionText = sessionText;
-        this.weightFab = weightFab;
-        this.weightText = weightText;
+        this.fabLayoutSession = fabLayoutSession;
+        this.fabLayoutWeight = fabLayoutWeight;
+        this.fabLog = fabLog;
+        this.fabSession = fabSession;
+        this.fabSessionText = fabSessionText;
+        this.fabWeight = fabWeight;
+        this.fabWeightText = fabWeightText;
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.fabBackground = fabBackground;
+        this.viewFabBackground = viewFabBackground;
     }
 
     @NonNull
@@ -97,46 +97,46 @@ public final class JourneyBinding {
         // are both absent, only fab_layout_session is named in the exception.
         missingId: {
             id = R.id.fab_layout_session;
-            LinearLayoutCompat sessionLayout = rootView.findViewById(id);
-            if (sessionLayout == null) {
+            LinearLayoutCompat fabLayoutSession = rootView.findViewById(id);
+            if (fabLayoutSession == null) {
                 break missingId;
             }
 
             id = R.id.fab_layout_weight;
-            LinearLayoutCompat weightLayout = rootView.findViewById(id);
-            if (weightLayout == null) {
+            LinearLayoutCompat fabLayoutWeight = rootView.findViewById(id);
+            if (fabLayoutWeight == null) {
                 break missingId;
             }
 
             id = R.id.fab_log;
-            FloatingActionButton logFab = rootView.findViewById(id);
-            if (logFab == null) {
+            FloatingActionButton fabLog = rootView.findViewById(id);
+            if (fabLog == null) {
                 break missingId;
             }
 
             id = R.id.fab_session;
-            FloatingActionButton sessionFab = rootView.findViewById(id);
-            if (sessionFab == null) {
+            FloatingActionButton fabSession = rootView.findViewById(id);
+            if (fabSession == null) {
                 break missingId;
             }
 
             id = R.id.fab_session_text;
             // The lookup is typed as Button, so a view with this ID that is not a Button fails
             // with ClassCastException, not the missing-view exception.
-            Button sessionText = rootView.findViewById(id);
-            if (sessionText == null) {
+            Button fabSessionText = rootView.findViewById(id);
+            if (fabSessionText == null) {
                 break missingId;
             }
 
             id = R.id.fab_weight;
-            FloatingActionButton weightFab = rootView.findViewById(id);
-            if (weightFab == null) {
+            FloatingActionButton fabWeight = rootView.findViewById(id);
+            if (fabWeight == null) {
                 break missingId;
             }
 
             id = R.id.fab_weight_text;
-            Button weightText = rootView.findViewById(id);
-            if (weightText == null) {
+            Button fabWeightText = rootView.findViewById(id);
+            if (fabWeightText == null) {
                 break missingId;
             }
 
@@ -154,14 +154,14 @@ public final class JourneyBinding {
 
             // Typed as plain View, so any view carrying this ID is accepted.
             id = R.id.view_fab_background;
-            View fabBackground = rootView.findViewById(id);
-            if (fabBackground == null) {
+            View viewFabBackground = rootView.findViewById(id);
+            if (viewFabBackground == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the layout root is not a CoordinatorLayout.
-            return new JourneyBinding((CoordinatorLayout) rootView, sessionLayout, weightLayout, logFab, sessionFab,
-                    sessionText, weightFab, weightText, recyclerView, swipeRefreshLayout, fabBackground);
+            return new JourneyBinding((CoordinatorLayout) rootView, fabLayoutSession, fabLayoutWeight, fabLog, fabSession,
+                    fabSessionText, fabWeight, fabWeightText, recyclerView, swipeRefreshLayout, viewFabBackground);
         }
         final String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,13 +28,13 @@ public final class LogSessionBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LineChart chart;
+    public final LineChart chartLog;
 
     @NonNull
-    public final DonutProgress heatingProgress;
+    public final DonutProgress circleProgressHeating;
 
     @NonNull
-    public final DonutProgress primaryProgress;
+    public final DonutProgress circleProgressPrimary;
 
     /**
      * Not looked up by ID. It is the same object that getRoot returns.
@@ -43,67 +43,67 @@ public final class LogSessionBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final ImageView batteryImage;
+    public final ImageView imageViewBattery;
 
     @NonNull
-    public final ImageView sessionCircleImage;
+    public final ImageView imageViewLogSessionCircle;
 
     @NonNull
-    public final ImageView sessionIconImage;
+    public final ImageView imageViewLogSessionIcon;
 
     @NonNull
-    public final LinearLayoutCompat logContent;
+    public final LinearLayoutCompat layoutLogContent;
 
     @NonNull
-    public final LinearLayoutCompat percentLayout;
+    public final LinearLayoutCompat linearLayoutLogSessionPercent;
 
     @NonNull
-    public final RelativeLayout animationContent;
+    public final RelativeLayout logAnimationContent;
 
     @NonNull
     public final PulsatorLayout pulsator;
 
     @NonNull
-    public final TextView circleText;
+    public final TextView textViewLogSessionCircle;
 
     @NonNull
-    public final TextView detailText;
+    public final TextView textViewLogSessionDetail;
 
     @NonNull
     public final TextView percentSignText;
 
     @NonNull
-    public final TextView percentValueText;
+    public final TextView textViewLogSessionPercentValue;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView textViewLogSessionTitle;
 
-    private LogSessionBinding(@NonNull final ConstraintLayout rootView, @NonNull final LineChart chart,
-            @NonNull final DonutProgress heatingProgress, @NonNull final DonutProgress primaryProgress,
-            @NonNull final ConstraintLayout contentLayout, @NonNull final ImageView batteryImage,
-            @NonNull final ImageView sessionCircleImage, @NonNull final ImageView sessionIconImage,
-            @NonNull final LinearLayoutCompat logContent, @NonNull final LinearLayoutCompat percentLayout,
-            @NonNull final RelativeLayout animationContent, @NonNull final PulsatorLayout pulsator,
-            @NonNull final TextView circleText, @NonNull final TextView detailText,
-            @NonNull final TextView percentSignText, @NonNull final TextView percentValueText,
-            @NonNull final TextView titleText) {
+    private LogSessionBinding(@NonNull final ConstraintLayout rootView, @NonNull final LineChart chartLog,
+            @NonNull final DonutProgress circleProgressHeating, @NonNull final DonutProgress circleProgressPrimary,
+            @NonNull final ConstraintLayout contentLayout, @NonNull final ImageView imageViewBattery,
+            @NonNull final ImageView imageViewLogSessionCircle, @NonNull final ImageView imageViewLogSessionIcon,
+            @NonNull final LinearLayoutCompat layoutLogContent, @NonNull final LinearLayoutCompat linearLayoutLogSessionPercent,
+            @NonNull final RelativeLayout logAnimationContent, @NonNull final PulsatorLayout pulsator,
+            @NonNull final TextView textViewLogSessionCircle, @NonNull final TextView textViewLogSessionDetail,
+            @NonNull final TextView percentSignText, @NonNull final TextView textViewLogSessionPercentValue,
+            @NonNull final TextView textViewLogSessionTitle) {
         this.rootView = rootView;
-        this.chart = chart;
-        this.heatingProgress = heatingProgress;
-        this.primaryProgress = primaryProgress;
+        this.chartLog = chartLog;
+        this.circleProgressHeating = circleProgressHeating;
+        this.circleProgressPrimary = circleProgressPrimary;
         this.contentLayout = contentLayout;
-        this.batteryImage = batteryImage;
-        this.sessionCircleImage = sessionCircleImage;
-        this.sessionIconImage = sessionIconImage;
-        this.logContent = logContent;
-        this.percentLayout = percentLayout;
-        this.animationContent = animationContent;
+        this.imageViewBattery = imageViewBattery;
+        this.imageViewLogSessionCircle = imageViewLogSessionCircle;
+        this.imageViewLogSessionIcon = imageViewLogSessionIcon;
+        this.layoutLogContent = layoutLogContent;
+        this.linearLayoutLogSessionPercent = linearLayoutLogSessionPercent;
+        this.logAnimationContent = logAnimationContent;
         this.pulsator = pulsator;
-        this.circleText = circleText;
-        this.detailText = detailText;
+        this.textViewLogSessionCircle = textViewLogSessionCircle;
+        this.textViewLogSessionDetail = textViewLogSessionDetail;
         this.percentSignText = percentSignText;
-        this.percentValueText = percentValueText;
-        this.titleText = titleText;
+        this.textViewLogSessionPercentValue = textViewLogSessionPercentValue;
+        this.textViewLogSessionTitle = textViewLogSessionTitle;
     }
 
     @NonNull
@@ -130,20 +130,20 @@ public final class LogSessionBinding {
         // named. Example: without chart_log and pulsator, the exception names chart_log.
         missingId: {
             id = R.id.chart_log;
-            LineChart chart = rootView.findViewById(id);
-            if (chart == null) {
+            LineChart chartLog = rootView.findViewById(id);
+            if (chartLog == null) {
                 break missingId;
             }
 
             id = R.id.circle_progress_heating;
-            DonutProgress heatingProgress = rootView.findViewById(id);
-            if (heatingProgress == null) {
+            DonutProgress circleProgressHeating = rootView.findViewById(id);
+            if (circleProgressHeating == null) {
                 break missingId;
             }
 
             id = R.id.circle_progress_primary;
-            DonutProgress primaryProgress = rootView.findViewById(id);
-            if (primaryProgress == null) {
+            DonutProgress circleProgressPrimary = rootView.findViewById(id);
+            if (circleProgressPrimary == null) {
                 break missingId;
             }
 
@@ -153,38 +153,38 @@ public final class LogSessionBinding {
             final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.image_view_battery;
-            ImageView batteryImage = rootView.findViewById(id);
-            if (batteryImage == null) {
+            ImageView imageViewBattery = rootView.findViewById(id);
+            if (imageViewBattery == null) {
                 break missingId;
             }
 
             id = R.id.image_view_log_session_circle;
-            ImageView sessionCircleImage = rootView.findViewById(id);
-            if (sessionCircleImage == null) {
+            ImageView imageViewLogSessionCircle = rootView.findViewById(id);
+            if (imageViewLogSessionCircle == null) {
                 break missingId;
             }
 
             id = R.id.image_view_log_session_icon;
-            ImageView sessionIconImage = rootView.findViewById(id);
-            if (sessionIconImage == null) {
+            ImageView imageViewLogSessionIcon = rootView.findViewById(id);
+            if (imageViewLogSessionIcon == null) {
                 break missingId;
             }
 
             id = R.id.layout_log_content;
-            LinearLayoutCompat logContent = rootView.findViewById(id);
-            if (logContent == null) {
+            LinearLayoutCompat layoutLogContent = rootView.findViewById(id);
+            if (layoutLogContent == null) {
                 break missingId;
             }
 
             id = R.id.linear_layout_log_session_percent;
-            LinearLayoutCompat percentLayout = rootView.findViewById(id);
-            if (percentLayout == null) {
+            LinearLayoutCompat linearLayoutLogSessionPercent = rootView.findViewById(id);
+            if (linearLayoutLogSessionPercent == null) {
                 break missingId;
             }
 
             id = R.id.log_animation_content;
-            RelativeLayout animationContent = rootView.findViewById(id);
-            if (animationContent == null) {
+            RelativeLayout logAnimationContent = rootView.findViewById(id);
+            if (logAnimationContent == null) {
                 break missingId;
             }
 
@@ -197,14 +197,14 @@ public final class LogSessionBinding {
             }
 
             id = R.id.text_view_log_session_circle;
-            TextView circleText = rootView.findViewById(id);
-            if (circleText == null) {
+            TextView textViewLogSessionCircle = rootView.findViewById(id);
+            if (textViewLogSessionCircle == null) {
                 break missingId;
             }
 
             id = R.id.text_view_log_session_detail;
-            TextView detailText = rootView.findViewById(id);
-            if (detailText == null) {
+            TextView textViewLogSessionDetail = rootView.findViewById(id);
+            if (textViewLogSessionDetail == null) {
                 break missingId;
             }
 
@@ -215,21 +215,21 @@ public final class LogSessionBinding {
             }
 
             id = R.id.text_view_log_session_percent_value;
-            TextView percentValueText = rootView.findViewById(id);
-            if (percentValueText == null) {
+            TextView textViewLogSessionPercentValue = rootView.findViewById(id);
+            if (textViewLogSessionPercentValue == null) {
                 break missingId;
             }
 
             id = R.id.text_view_log_session_title;
-            TextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            TextView textViewLogSessionTitle = rootView.findViewById(id);
+            if (textViewLogSessionTitle == null) {
                 break missingId;
             }
 
             // The first two arguments are the same root object, cast twice.
-            return new LogSessionBinding((ConstraintLayout) rootView, chart, heatingProgress, primaryProgress,
-                    contentLayout, batteryImage, sessionCircleImage, sessionIconImage, logContent, percentLayout,
-                    animationContent, pulsator, circleText, detailText, percentSignText, percentValueText, titleText);
+            return new LogSessionBinding((ConstraintLayout) rootView, chartLog, circleProgressHeating, circleProgressPrimary,
+                    contentLayout, imageViewBattery, imageViewLogSessionCircle, imageViewLogSessionIcon, layoutLogContent, linearLayoutLogSessionPercent,
+                    logAnimationContent, pulsator, textViewLogSessionCircle, textViewLogSessionDetail, percentSignText, textViewLogSessionPercentValue, textViewLogSessionTitle);
         }
         final String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

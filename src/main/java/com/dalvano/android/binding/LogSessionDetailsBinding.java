@@ -23,51 +23,51 @@ public final class LogSessionDetailsBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CheckableEmojiButton feel1Button;
+  public final CheckableEmojiButton buttonFeel1;
 
   @NonNull
-  public final CheckableEmojiButton feel2Button;
+  public final CheckableEmojiButton buttonFeel2;
 
   @NonNull
-  public final CheckableEmojiButton feel3Button;
+  public final CheckableEmojiButton buttonFeel3;
 
   @NonNull
-  public final CheckableEmojiButton feel4Button;
+  public final CheckableEmojiButton buttonFeel4;
 
   @NonNull
-  public final CheckableEmojiButton feel5Button;
+  public final CheckableEmojiButton buttonFeel5;
 
   @NonNull
-  public final Button continueButton;
+  public final Button buttonLogSessionContinue;
 
   @NonNull
-  public final TextInputEditText contentInput;
+  public final TextInputEditText editTextLogSessionContent;
 
   @NonNull
-  public final ArcProgressBinding detailsLayout;
+  public final ArcProgressBinding layoutLogSessionDetails;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView textViewLogSessionStatus;
 
   @NonNull
   public final View separatorView;
 
   private LogSessionDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CheckableEmojiButton feel1Button, @NonNull CheckableEmojiButton feel2Button,
-      @NonNull CheckableEmojiButton feel3Button, @NonNull CheckableEmojiButton feel4Button,
-      @NonNull CheckableEmojiButton feel5Button, @NonNull Button continueButton,
-      @NonNull TextInputEditText contentInput, @NonNull ArcProgressBinding detailsLayout,
-      @NonNull TextView statusText, @NonNull View separatorView) {
+      @NonNull CheckableEmojiButton buttonFeel1, @NonNull CheckableEmojiButton buttonFeel2,
+      @NonNull CheckableEmojiButton buttonFeel3, @NonNull CheckableEmojiButton buttonFeel4,
+      @NonNull CheckableEmojiButton buttonFeel5, @NonNull Button buttonLogSessionContinue,
+      @NonNull TextInputEditText editTextLogSessionContent, @NonNull ArcProgressBinding layoutLogSessionDetails,
+      @NonNull TextView textViewLogSessionStatus, @NonNull View separatorView) {
     this.rootView = rootView;
-    this.feel1Button = feel1Button;
-    this.feel2Button = feel2Button;
-    this.feel3Button = feel3Button;
-    this.feel4Button = feel4Button;
-    this.feel5Button = feel5Button;
-    this.continueButton = continueButton;
-    this.contentInput = contentInput;
-    this.detailsLayout = detailsLayout;
-    this.statusText = statusText;
+    this.buttonFeel1 = buttonFeel1;
+    this.buttonFeel2 = buttonFeel2;
+    this.buttonFeel3 = buttonFeel3;
+    this.buttonFeel4 = buttonFeel4;
+    this.buttonFeel5 = buttonFeel5;
+    this.buttonLogSessionContinue = buttonLogSessionContinue;
+    this.editTextLogSessionContent = editTextLogSessionContent;
+    this.layoutLogSessionDetails = layoutLogSessionDetails;
+    this.textViewLogSessionStatus = textViewLogSessionStatus;
     this.separatorView = separatorView;
   }
 
@@ -96,59 +96,59 @@ public final class LogSessionDetailsBinding {
     // is reported, so a layout missing several fails on the earliest.
     missingId: {
       id = R.id.button_feel_1;
-      CheckableEmojiButton feel1Button = rootView.findViewById(id);
-      if (feel1Button == null) {
+      CheckableEmojiButton buttonFeel1 = rootView.findViewById(id);
+      if (buttonFeel1 == null) {
         break missingId;
       }
 
       id = R.id.button_feel_2;
-      CheckableEmojiButton feel2Button = rootView.findViewById(id);
-      if (feel2Button == null) {
+      CheckableEmojiButton buttonFeel2 = rootView.findViewById(id);
+      if (buttonFeel2 == null) {
         break missingId;
       }
 
       id = R.id.button_feel_3;
-      CheckableEmojiButton feel3Button = rootView.findViewById(id);
-      if (feel3Button == null) {
+      CheckableEmojiButton buttonFeel3 = rootView.findViewById(id);
+      if (buttonFeel3 == null) {
         break missingId;
       }
 
       id = R.id.button_feel_4;
-      CheckableEmojiButton feel4Button = rootView.findViewById(id);
-      if (feel4Button == null) {
+      CheckableEmojiButton buttonFeel4 = rootView.findViewById(id);
+      if (buttonFeel4 == null) {
         break missingId;
       }
 
       id = R.id.button_feel_5;
-      CheckableEmojiButton feel5Button = rootView.findViewById(id);
-      if (feel5Button == null) {
+      CheckableEmojiButton buttonFeel5 = rootView.findViewById(id);
+      if (buttonFeel5 == null) {
         break missingId;
       }
 
       id = R.id.button_log_session_continue;
-      Button continueButton = rootView.findViewById(id);
-      if (continueButton == null) {
+      Button buttonLogSessionContinue = rootView.findViewById(id);
+      if (buttonLogSessionContinue == null) {
         break missingId;
       }
 
       id = R.id.edit_text_log_session_content;
-      TextInputEditText contentInput = rootView.findViewById(id);
-      if (contentInput == null) {
+      TextInputEditText editTextLogSessionContent = rootView.findViewById(id);
+      if (editTextLogSessionContent == null) {
         break missingId;
       }
 
       // The include is found as a plain View under its own id, then wrapped in its own binding
-      // class and exposed as detailsLayout rather than as a View.
+      // class and exposed as layoutLogSessionDetails rather than as a View.
       id = R.id.layout_log_session_details;
-      View detailsLayout = rootView.findViewById(id);
-      if (detailsLayout == null) {
+      View layoutLogSessionDetails = rootView.findViewById(id);
+      if (layoutLogSessionDetails == null) {
         break missingId;
       }
-      ArcProgressBinding binding_detailsLayout = ArcProgressBinding.bind(detailsLayout);
+      ArcProgressBinding binding_detailsLayout = ArcProgressBinding.bind(layoutLogSessionDetails);
 
       id = R.id.text_view_log_session_status;
-      TextView statusText = rootView.findViewById(id);
-      if (statusText == null) {
+      TextView textViewLogSessionStatus = rootView.findViewById(id);
+      if (textViewLogSessionStatus == null) {
         break missingId;
       }
 
@@ -159,9 +159,9 @@ public final class LogSessionDetailsBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new LogSessionDetailsBinding((ConstraintLayout) rootView, feel1Button, feel2Button,
-          feel3Button, feel4Button, feel5Button, continueButton, contentInput,
-          binding_detailsLayout, statusText, separatorView);
+      return new LogSessionDetailsBinding((ConstraintLayout) rootView, buttonFeel1, buttonFeel2,
+          buttonFeel3, buttonFeel4, buttonFeel5, buttonLogSessionContinue, editTextLogSessionContent,
+          binding_detailsLayout, textViewLogSessionStatus, separatorView);
     }
     // getResourceName throws Resources.NotFoundException for an id unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

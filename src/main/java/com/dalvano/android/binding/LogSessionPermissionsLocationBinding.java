@@ -20,12 +20,12 @@ public final class LogSessionPermissionsLocationBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button locationButton;
+  public final Button buttonPermissionLocationCta;
 
   private LogSessionPermissionsLocationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button locationButton) {
+      @NonNull Button buttonPermissionLocationCta) {
     this.rootView = rootView;
-    this.locationButton = locationButton;
+    this.buttonPermissionLocationCta = buttonPermissionLocationCta;
   }
 
   @NonNull
@@ -52,13 +52,13 @@ public final class LogSessionPermissionsLocationBinding {
     // A missing button skips the constructor and reaches the throw with its id.
     missingId: {
       id = R.id.button_permission_location_cta;
-      Button locationButton = rootView.findViewById(id);
-      if (locationButton == null) {
+      Button buttonPermissionLocationCta = rootView.findViewById(id);
+      if (buttonPermissionLocationCta == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new LogSessionPermissionsLocationBinding((ConstraintLayout) rootView, locationButton);
+      return new LogSessionPermissionsLocationBinding((ConstraintLayout) rootView, buttonPermissionLocationCta);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

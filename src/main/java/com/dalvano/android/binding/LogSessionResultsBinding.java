@@ -21,25 +21,25 @@ public final class LogSessionResultsBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button continueButton;
+  public final Button buttonLogSessionContinue;
 
   @NonNull
-  public final ArcProgressValueBinding resultsLayout;
+  public final ArcProgressValueBinding layoutLogSessionResults;
 
   @NonNull
-  public final TextView headlineText;
+  public final TextView textViewLogSessionCreateHeadline;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView textViewLogSessionCreateStatus;
 
   private LogSessionResultsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button continueButton, @NonNull ArcProgressValueBinding resultsLayout,
-      @NonNull TextView headlineText, @NonNull TextView statusText) {
+      @NonNull Button buttonLogSessionContinue, @NonNull ArcProgressValueBinding layoutLogSessionResults,
+      @NonNull TextView textViewLogSessionCreateHeadline, @NonNull TextView textViewLogSessionCreateStatus) {
     this.rootView = rootView;
-    this.continueButton = continueButton;
-    this.resultsLayout = resultsLayout;
-    this.headlineText = headlineText;
-    this.statusText = statusText;
+    this.buttonLogSessionContinue = buttonLogSessionContinue;
+    this.layoutLogSessionResults = layoutLogSessionResults;
+    this.textViewLogSessionCreateHeadline = textViewLogSessionCreateHeadline;
+    this.textViewLogSessionCreateStatus = textViewLogSessionCreateStatus;
   }
 
   @NonNull
@@ -66,35 +66,35 @@ public final class LogSessionResultsBinding {
     // A failed lookup skips the constructor and ends in the throw, with id still naming that view.
     missingId: {
       id = R.id.button_log_session_continue;
-      Button continueButton = rootView.findViewById(id);
-      if (continueButton == null) {
+      Button buttonLogSessionContinue = rootView.findViewById(id);
+      if (buttonLogSessionContinue == null) {
         break missingId;
       }
 
       // The include is found as a plain View, then wrapped in its own binding class. The results
       // field holds that binding, not the View.
       id = R.id.layout_log_session_results;
-      View resultsLayout = rootView.findViewById(id);
-      if (resultsLayout == null) {
+      View layoutLogSessionResults = rootView.findViewById(id);
+      if (layoutLogSessionResults == null) {
         break missingId;
       }
-      ArcProgressValueBinding binding_resultsLayout = ArcProgressValueBinding.bind(resultsLayout);
+      ArcProgressValueBinding binding_resultsLayout = ArcProgressValueBinding.bind(layoutLogSessionResults);
 
       id = R.id.text_view_log_session_create_headline;
-      TextView headlineText = rootView.findViewById(id);
-      if (headlineText == null) {
+      TextView textViewLogSessionCreateHeadline = rootView.findViewById(id);
+      if (textViewLogSessionCreateHeadline == null) {
         break missingId;
       }
 
       id = R.id.text_view_log_session_create_status;
-      TextView statusText = rootView.findViewById(id);
-      if (statusText == null) {
+      TextView textViewLogSessionCreateStatus = rootView.findViewById(id);
+      if (textViewLogSessionCreateStatus == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new LogSessionResultsBinding((ConstraintLayout) rootView, continueButton,
-          binding_resultsLayout, headlineText, statusText);
+      return new LogSessionResultsBinding((ConstraintLayout) rootView, buttonLogSessionContinue,
+          binding_resultsLayout, textViewLogSessionCreateHeadline, textViewLogSessionCreateStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,29 +24,29 @@ public final class LogWeightBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final Button submitButton;
+  public final Button buttonLogWeight;
 
   @NonNull
-  public final ScrollView formScroll;
+  public final ScrollView formLogWeight;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextInputLayout valueInputLayout;
+  public final TextInputLayout textInputLayoutLogWeightValue;
 
   @NonNull
-  public final TextInputEditText valueInput;
+  public final TextInputEditText textViewLogWeightValue;
 
-  private LogWeightBinding(@NonNull LinearLayoutCompat rootView, @NonNull Button submitButton,
-      @NonNull ScrollView formScroll, @NonNull ProgressBar progressBar,
-      @NonNull TextInputLayout valueInputLayout, @NonNull TextInputEditText valueInput) {
+  private LogWeightBinding(@NonNull LinearLayoutCompat rootView, @NonNull Button buttonLogWeight,
+      @NonNull ScrollView formLogWeight, @NonNull ProgressBar progressBar,
+      @NonNull TextInputLayout textInputLayoutLogWeightValue, @NonNull TextInputEditText textViewLogWeightValue) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
-    this.formScroll = formScroll;
+    this.buttonLogWeight = buttonLogWeight;
+    this.formLogWeight = formLogWeight;
     this.progressBar = progressBar;
-    this.valueInputLayout = valueInputLayout;
-    this.valueInput = valueInput;
+    this.textInputLayoutLogWeightValue = textInputLayoutLogWeightValue;
+    this.textViewLogWeightValue = textViewLogWeightValue;
   }
 
   @NonNull
@@ -74,14 +74,14 @@ public final class LogWeightBinding {
     // failure skips the constructor and reports the first missing id.
     missingId: {
       id = R.id.button_log_weight;
-      Button submitButton = rootView.findViewById(id);
-      if (submitButton == null) {
+      Button buttonLogWeight = rootView.findViewById(id);
+      if (buttonLogWeight == null) {
         break missingId;
       }
 
       id = R.id.form_log_weight;
-      ScrollView formScroll = rootView.findViewById(id);
-      if (formScroll == null) {
+      ScrollView formLogWeight = rootView.findViewById(id);
+      if (formLogWeight == null) {
         break missingId;
       }
 
@@ -92,22 +92,22 @@ public final class LogWeightBinding {
       }
 
       id = R.id.text_input_layout_log_weight_value;
-      TextInputLayout valueInputLayout = rootView.findViewById(id);
-      if (valueInputLayout == null) {
+      TextInputLayout textInputLayoutLogWeightValue = rootView.findViewById(id);
+      if (textInputLayoutLogWeightValue == null) {
         break missingId;
       }
 
       // Despite its text_view id, this must resolve to a TextInputEditText, or the assignment
       // throws ClassCastException.
       id = R.id.text_view_log_weight_value;
-      TextInputEditText valueInput = rootView.findViewById(id);
-      if (valueInput == null) {
+      TextInputEditText textViewLogWeightValue = rootView.findViewById(id);
+      if (textViewLogWeightValue == null) {
         break missingId;
       }
 
       // The root must be a LinearLayoutCompat, or this cast throws ClassCastException.
-      return new LogWeightBinding((LinearLayoutCompat) rootView, submitButton, formScroll,
-          progressBar, valueInputLayout, valueInput);
+      return new LogWeightBinding((LinearLayoutCompat) rootView, buttonLogWeight, formLogWeight,
+          progressBar, textInputLayoutLogWeightValue, textViewLogWeightValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,16 +20,16 @@ public final class MainBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button buttonSignin;
+  public final Button buttonLandingSignin;
 
   @NonNull
-  public final Button buttonSignup;
+  public final Button buttonLandingSignup;
 
-  private MainBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonSignin,
-      @NonNull Button buttonSignup) {
+  private MainBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonLandingSignin,
+      @NonNull Button buttonLandingSignup) {
     this.rootView = rootView;
-    this.buttonSignin = buttonSignin;
-    this.buttonSignup = buttonSignup;
+    this.buttonLandingSignin = buttonLandingSignin;
+    this.buttonLandingSignup = buttonLandingSignup;
   }
 
   @NonNull
@@ -57,18 +57,18 @@ public final class MainBinding {
     // fails the cast instead.
     missingId: {
       id = R.id.button_landing_signin;
-      Button buttonSignin = rootView.findViewById(R.id.button_landing_signin);
-      if (buttonSignin == null) {
+      Button buttonLandingSignin = rootView.findViewById(R.id.button_landing_signin);
+      if (buttonLandingSignin == null) {
         break missingId;
       }
 
       id = R.id.button_landing_signup;
-      Button buttonSignup = rootView.findViewById(R.id.button_landing_signup);
-      if (buttonSignup == null) {
+      Button buttonLandingSignup = rootView.findViewById(R.id.button_landing_signup);
+      if (buttonLandingSignup == null) {
         break missingId;
       }
 
-      return new MainBinding((ConstraintLayout) rootView, buttonSignin, buttonSignup);
+      return new MainBinding((ConstraintLayout) rootView, buttonLandingSignin, buttonLandingSignup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

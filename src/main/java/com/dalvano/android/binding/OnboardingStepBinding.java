@@ -22,25 +22,25 @@ public final class OnboardingStepBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button ctaButton;
+  public final Button buttonOnboardingStepCta;
 
   @NonNull
   public final ImageView stepImage;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView textViewOnboardingDescription;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textViewOnboardingTitle;
 
-  private OnboardingStepBinding(@NonNull ConstraintLayout rootView, @NonNull Button ctaButton,
-      @NonNull ImageView stepImage, @NonNull TextView descriptionText,
-      @NonNull TextView titleText) {
+  private OnboardingStepBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonOnboardingStepCta,
+      @NonNull ImageView stepImage, @NonNull TextView textViewOnboardingDescription,
+      @NonNull TextView textViewOnboardingTitle) {
     this.rootView = rootView;
-    this.ctaButton = ctaButton;
+    this.buttonOnboardingStepCta = buttonOnboardingStepCta;
     this.stepImage = stepImage;
-    this.descriptionText = descriptionText;
-    this.titleText = titleText;
+    this.textViewOnboardingDescription = textViewOnboardingDescription;
+    this.textViewOnboardingTitle = textViewOnboardingTitle;
   }
 
   @NonNull
@@ -68,8 +68,8 @@ public final class OnboardingStepBinding {
     // name goes into the exception.
     missingId: {
       id = R.id.button_onboarding_step_cta;
-      Button ctaButton = rootView.findViewById(id);
-      if (ctaButton == null) {
+      Button buttonOnboardingStepCta = rootView.findViewById(id);
+      if (buttonOnboardingStepCta == null) {
         break missingId;
       }
 
@@ -80,20 +80,20 @@ public final class OnboardingStepBinding {
       }
 
       id = R.id.text_view_onboarding_description;
-      TextView descriptionText = rootView.findViewById(id);
-      if (descriptionText == null) {
+      TextView textViewOnboardingDescription = rootView.findViewById(id);
+      if (textViewOnboardingDescription == null) {
         break missingId;
       }
 
       id = R.id.text_view_onboarding_title;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView textViewOnboardingTitle = rootView.findViewById(id);
+      if (textViewOnboardingTitle == null) {
         break missingId;
       }
 
       // The layout root must be a ConstraintLayout; otherwise this cast throws ClassCastException.
-      return new OnboardingStepBinding((ConstraintLayout) rootView, ctaButton, stepImage,
-          descriptionText, titleText);
+      return new OnboardingStepBinding((ConstraintLayout) rootView, buttonOnboardingStepCta, stepImage,
+          textViewOnboardingDescription, textViewOnboardingTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,10 +21,10 @@ public final class PairingConnectBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button buttonPairingPrimary;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button buttonPairingSecondary;
 
   @NonNull
   public final ImageView pairingImage;
@@ -32,12 +32,12 @@ public final class PairingConnectBinding {
   @NonNull
   public final TextView titleText;
 
-  private PairingConnectBinding(@NonNull ConstraintLayout rootView, @NonNull Button primaryButton,
-      @NonNull Button secondaryButton, @NonNull ImageView pairingImage,
+  private PairingConnectBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonPairingPrimary,
+      @NonNull Button buttonPairingSecondary, @NonNull ImageView pairingImage,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.buttonPairingPrimary = buttonPairingPrimary;
+    this.buttonPairingSecondary = buttonPairingSecondary;
     this.pairingImage = pairingImage;
     this.titleText = titleText;
   }
@@ -67,14 +67,14 @@ public final class PairingConnectBinding {
     // ones are present.
     missingId: {
       id = R.id.button_pairing_primary;
-      Button primaryButton = rootView.findViewById(id);
-      if (primaryButton == null) {
+      Button buttonPairingPrimary = rootView.findViewById(id);
+      if (buttonPairingPrimary == null) {
         break missingId;
       }
 
       id = R.id.button_pairing_secondary;
-      Button secondaryButton = rootView.findViewById(id);
-      if (secondaryButton == null) {
+      Button buttonPairingSecondary = rootView.findViewById(id);
+      if (buttonPairingSecondary == null) {
         break missingId;
       }
 
@@ -92,7 +92,7 @@ public final class PairingConnectBinding {
 
       // The layout root must be a ConstraintLayout; any other root throws ClassCastException on
       // this cast.
-      return new PairingConnectBinding((ConstraintLayout) rootView, primaryButton, secondaryButton,
+      return new PairingConnectBinding((ConstraintLayout) rootView, buttonPairingPrimary, buttonPairingSecondary,
           pairingImage, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvano.android.R;
 
 /**
- * Holds the views of fragment_resources_search. noContentLayout is a nested ConstraintLayout,
+ * Holds the views of fragment_resources_search. searchResourcesNoContent is a nested ConstraintLayout,
  * separate from the root.
  */
 public final class ResourcesSearchBinding {
@@ -25,7 +25,7 @@ public final class ResourcesSearchBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ConstraintLayout noContentLayout;
+  public final ConstraintLayout searchResourcesNoContent;
 
   @NonNull
   public final LinearLayoutCompat searchWrapper;
@@ -34,11 +34,11 @@ public final class ResourcesSearchBinding {
   public final EditText searchView;
 
   private ResourcesSearchBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout noContentLayout,
+      @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout searchResourcesNoContent,
       @NonNull LinearLayoutCompat searchWrapper, @NonNull EditText searchView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.noContentLayout = noContentLayout;
+    this.searchResourcesNoContent = searchResourcesNoContent;
     this.searchWrapper = searchWrapper;
     this.searchView = searchView;
   }
@@ -76,8 +76,8 @@ public final class ResourcesSearchBinding {
       id = R.id.search_resources_no_content;
       // This lookup only succeeds if the view with this id is a ConstraintLayout; another type
       // fails with ClassCastException, not the missing-view error.
-      ConstraintLayout noContentLayout = rootView.findViewById(id);
-      if (noContentLayout == null) {
+      ConstraintLayout searchResourcesNoContent = rootView.findViewById(id);
+      if (searchResourcesNoContent == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class ResourcesSearchBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new ResourcesSearchBinding((ConstraintLayout) rootView, recyclerView, noContentLayout,
+      return new ResourcesSearchBinding((ConstraintLayout) rootView, recyclerView, searchResourcesNoContent,
           searchWrapper, searchView);
     }
     String missingId = rootView.getResources().getResourceName(id);

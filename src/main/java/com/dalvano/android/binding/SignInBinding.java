@@ -24,10 +24,10 @@ public final class SignInBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final TextInputEditText editEmail;
+  public final TextInputEditText editTextEmail;
 
   @NonNull
-  public final TextInputEditText editPassword;
+  public final TextInputEditText editTextPassword;
 
   @NonNull
   public final LinearLayoutCompat emailLoginForm;
@@ -45,13 +45,13 @@ public final class SignInBinding {
   public final TextView textViewForgotPassword;
 
   private SignInBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull TextInputEditText editEmail, @NonNull TextInputEditText editPassword,
+      @NonNull TextInputEditText editTextEmail, @NonNull TextInputEditText editTextPassword,
       @NonNull LinearLayoutCompat emailLoginForm, @NonNull Button emailSignInButton,
       @NonNull ProgressBar progressBar, @NonNull ScrollView scrollViewForm,
       @NonNull TextView textViewForgotPassword) {
     this.rootView = rootView;
-    this.editEmail = editEmail;
-    this.editPassword = editPassword;
+    this.editTextEmail = editTextEmail;
+    this.editTextPassword = editTextPassword;
     this.emailLoginForm = emailLoginForm;
     this.emailSignInButton = emailSignInButton;
     this.progressBar = progressBar;
@@ -84,14 +84,14 @@ public final class SignInBinding {
     // missing ids go unreported until it is present.
     missingId: {
       id = R.id.edit_text_email;
-      TextInputEditText editEmail = rootView.findViewById(R.id.edit_text_email);
-      if (editEmail == null) {
+      TextInputEditText editTextEmail = rootView.findViewById(R.id.edit_text_email);
+      if (editTextEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_text_password;
-      TextInputEditText editPassword = rootView.findViewById(R.id.edit_text_password);
-      if (editPassword == null) {
+      TextInputEditText editTextPassword = rootView.findViewById(R.id.edit_text_password);
+      if (editTextPassword == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class SignInBinding {
 
       // The cast covers only the root; the nested views were type-checked at their own
       // assignments.
-      return new SignInBinding((LinearLayoutCompat) rootView, editEmail, editPassword,
+      return new SignInBinding((LinearLayoutCompat) rootView, editTextEmail, editTextPassword,
           emailLoginForm, emailSignInButton, progressBar, scrollViewForm, textViewForgotPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
