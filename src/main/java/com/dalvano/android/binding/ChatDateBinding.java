@@ -116,7 +116,7 @@ public class ChatDateBinding extends AbstractChatDateBinding {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
 
             // This assigns rather than ORs, so a pending item bit is dropped. Bit 2 still forces a
@@ -140,7 +140,7 @@ public class ChatDateBinding extends AbstractChatDateBinding {
         setRootTag(root);
         // Replaces the initial -1 with 2, which still falls inside mask 3, so the first pass binds
         // both views.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

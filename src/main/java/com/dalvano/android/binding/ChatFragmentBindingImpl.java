@@ -28,7 +28,7 @@ import com.dalvano.android.ui.groupsChat.ChatViewModel;
 
 /**
  * Binds ChatViewModel observables to the chat views and routes button clicks to the presenter.
- * dirtyFlags bits: 0x1 inputText, 0x2 attachEnabled, 0x4 contentVisible, 0x8 messagesVisible, 0x10
+ * dirtyFlags bits: 0x1 messageInput, 0x2 canSend, 0x4 messagesEmpty, 0x8 hasSelectedImages, 0x10
  * presenter, 0x20 view model, 0x40 full rebind.
  */
 public class ChatFragmentBindingImpl extends ChatFragmentBinding implements ItemClickListener.Callback {
@@ -61,23 +61,23 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
     private InverseBindingListener searchTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.inputText.get()
-            //         is viewModel.inputText.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.messageInput.get()
+            //         is viewModel.messageInput.set((java.lang.String) callbackArg_0)
             String callbackArg_0 = TextViewBindingAdapter.getTextString(messageInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.inputText != null
+            // viewModel.messageInput != null
             boolean viewModelInputTextJavaLangObjectNull = false;
             // viewModel
             ChatViewModel viewModel = mViewModel;
-            // viewModel.inputText
+            // viewModel.messageInput
             ObservableField<String> viewModelInputText = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelInputText = viewModel.getInputText();
+                viewModelInputText = viewModel.getMessageInput();
 
                 viewModelInputTextJavaLangObjectNull = (viewModelInputText) != (null);
                 if (viewModelInputTextJavaLangObjectNull) {
@@ -120,10 +120,10 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
         this.secondClickListener = new ItemClickListener(this, 2);
         // Sets only 0x40, replacing the all-ones initial value. Every mask tested in
         // executeBindings includes 0x40, so the first pass binds everything.
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x40L;
         }
@@ -205,9 +205,9 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
         }
         // viewModel
         ChatViewModel viewModel = mViewModel;
-        // field viewModel.inputText.get()
+        // field viewModel.messageInput.get()
         String viewModelInputTextGet = null;
-        // field viewModel.attachEnabled.get()
+        // field viewModel.canSend.get()
         boolean viewModelEnabledGet = false;
         // contentGroup visibility
         int componentVisibilityModelOptionAShowGone = 0;
@@ -217,49 +217,49 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
         // 0x6f is every low bit except 0x10. A new presenter alone needs no view work, because
         // clicks read mPresenter when they happen.
         if ((dirtyFlags & 0x6fL) != 0) {
-            // 0x61 covers a full rebind, a new view model, or a changed inputText.
+            // 0x61 covers a full rebind, a new view model, or a changed messageInput.
             if ((dirtyFlags & 0x61L) != 0) {
-                // viewModel.inputText
+                // viewModel.messageInput
                 ObservableField<String> viewModelInputText = null;
                 if (viewModel != null) {
-                    // read viewModel.inputText
-                    viewModelInputText = viewModel.getInputText();
+                    // read viewModel.messageInput
+                    viewModelInputText = viewModel.getMessageInput();
                 }
                 // Registers on the new field. When it is null, this drops the old registration so
                 // a stale field stops triggering rebinds.
                 updateRegistration(0, viewModelInputText);
 
                 if (viewModelInputText != null) {
-                    // read viewModel.inputText.get()
+                    // read viewModel.messageInput.get()
                     viewModelInputTextGet = viewModelInputText.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                // viewModel.attachEnabled
+                // viewModel.canSend
                 ObservableBoolean viewModelEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.attachEnabled
-                    viewModelEnabled = viewModel.getAttachEnabled();
+                    // read viewModel.canSend
+                    viewModelEnabled = viewModel.getCanSend();
                 }
                 updateRegistration(1, viewModelEnabled);
 
                 if (viewModelEnabled != null) {
-                    // read viewModel.attachEnabled.get()
+                    // read viewModel.canSend.get()
                     viewModelEnabledGet = viewModelEnabled.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                // viewModel.contentVisible
+                // viewModel.messagesEmpty
                 ObservableBoolean viewModelOptionASelected = null;
                 boolean viewModelOptionASelectedGet = false;
                 if (viewModel != null) {
-                    // read viewModel.contentVisible
-                    viewModelOptionASelected = viewModel.getContentVisible();
+                    // read viewModel.messagesEmpty
+                    viewModelOptionASelected = viewModel.getMessagesEmpty();
                 }
                 updateRegistration(2, viewModelOptionASelected);
 
                 if (viewModelOptionASelected != null) {
-                    // read viewModel.contentVisible.get()
+                    // read viewModel.messagesEmpty.get()
                     viewModelOptionASelectedGet = viewModelOptionASelected.get();
                 }
 
@@ -271,21 +271,21 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
                             dirtyFlags |= 0x200L;
                     }
                 }
-                // read viewModel.contentVisible.get() ? View.VISIBLE : View.GONE
+                // read viewModel.messagesEmpty.get() ? View.VISIBLE : View.GONE
                 componentVisibilityModelOptionAShowGone = ((viewModelOptionASelectedGet) ? (0) : (8));
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                // viewModel.messagesVisible
+                // viewModel.hasSelectedImages
                 ObservableBoolean viewModelOptionBSelected = null;
                 boolean viewModelOptionBSelectedGet = false;
                 if (viewModel != null) {
-                    // read viewModel.messagesVisible
-                    viewModelOptionBSelected = viewModel.getMessagesVisible();
+                    // read viewModel.hasSelectedImages
+                    viewModelOptionBSelected = viewModel.getHasSelectedImages();
                 }
                 updateRegistration(3, viewModelOptionBSelected);
 
                 if (viewModelOptionBSelected != null) {
-                    // read viewModel.messagesVisible.get()
+                    // read viewModel.hasSelectedImages.get()
                     viewModelOptionBSelectedGet = viewModelOptionBSelected.get();
                 }
 
@@ -297,7 +297,7 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
                             dirtyFlags |= 0x80L;
                     }
                 }
-                // read viewModel.messagesVisible.get() ? View.VISIBLE : View.GONE
+                // read viewModel.hasSelectedImages.get() ? View.VISIBLE : View.GONE
                 componentVisibilityModelOptionBShowGone = ((viewModelOptionBSelectedGet) ? (0) : (8));
             }
         }
@@ -305,7 +305,7 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Listeners and the text watcher are attached only on a full rebind, and only
-            // invalidateAllBindings requests one.
+            // invalidateAll requests one.
             this.sendButton.setOnClickListener(firstClickListener);
             this.attachButton.setOnClickListener(secondClickListener);
             TextViewBindingAdapter.setTextWatcher(messageInput, null, null, null, searchTextListener);

@@ -207,7 +207,7 @@ public class ChatMessageBinding extends AbstractChatMessageBinding implements It
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
 
             // This assigns rather than ORs. Bit 4 alone makes the next pass rebind the views and
@@ -237,7 +237,7 @@ public class ChatMessageBinding extends AbstractChatMessageBinding implements It
         clickListener = new ItemClickListener(this, 1);
         // clickListener is assigned just before this call, so the full pass requested here has a
         // listener to attach.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MessageItemBinding2 extends ChatItemBindingBase {
         this.setRootTag(root);
         // Replaces the -1 set above with 0x2 and queues the first pass, so the views are filled
         // even before any item is set.
-        markDirty();
+        invalidateAll();
     }
     
     @Override()
@@ -56,7 +56,7 @@ public class MessageItemBinding2 extends ChatItemBindingBase {
         return false;
     }
     
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x2;
         }
@@ -72,7 +72,7 @@ public class MessageItemBinding2 extends ChatItemBindingBase {
     @Override()
     public void setItem(@Nullable() final com.dalvano.android.ui.groupsChat.items.ChatItem Item) {
         // The item is written outside the lock; only the flag update is synchronized.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             this.dirtyFlags |= 0x1;
         }
@@ -98,7 +98,7 @@ public class MessageItemBinding2 extends ChatItemBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.dalvano.android.ui.groupsChat.items.ChatItem item = this.item;
+        com.dalvano.android.ui.groupsChat.items.ChatItem item = this.mItem;
         if ((dirtyFlags & 0x3) != 0) {
             if (item != null) {
                 itemAvatarUrl = item.getAvatarUrl(com.dalvano.android.models.ImageSize.S);

@@ -45,7 +45,7 @@ public class PhotoViewerLayoutBinding extends PhotoViewerBinding {
 
     // Records this binding on the root view so it can be found from that view later.
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -66,7 +66,7 @@ public class PhotoViewerLayoutBinding extends PhotoViewerBinding {
   /**
    * Marks the binding dirty and requests a rebind.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only bit 0 is used. Any non-zero value makes hasPendingBindings return true until
       // executeBindings runs.
