@@ -51,7 +51,7 @@ class ChatMessageHandler(
     private fun createDismissAction(groupId: String): NotificationCompat.Action {
         val dismissLabel = context.getString(R.string.dismiss_label)
         val intent = Intent(context, SendMessageReceiver::class.java).apply {
-            action = SendMessageService.getDismissAction()
+            action = SendMessageService.Companion.getDismissAction()
             putExtra("group.id", groupId)
         }
         val dismissIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
@@ -86,7 +86,7 @@ class ChatMessageHandler(
         val replyIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val intent = Intent(context, SendMessageReceiver::class.java)
             intent.apply {
-                action = SendMessageService.getReplyAction()
+                action = SendMessageService.Companion.getReplyAction()
                 putExtra("group.id", groupId)
             }
             PendingIntent.getBroadcast(context, 0, intent, 0)
@@ -125,7 +125,7 @@ class ChatMessageHandler(
             // Every stored message for the group is added again, so the notification shows the
             // full backlog rather than only the newest message.
             messages.forEach { pm ->
-                val date = Message.parseDate(pm.created_at)
+                val date = Message.Companion.parseDate(pm.created_at)
                 val m = NotificationCompat.MessagingStyle.Message(pm.body, date.time, pm.user_name)
                 notificationStyle.addMessage(m)
             }
@@ -169,7 +169,7 @@ class ChatMessageHandler(
 
     private fun saveMessage(title: String, body: String, icon: String?, message: Message) {
         // Without a signed-in user nothing is stored or shown.
-        val uid = User.currentUser.id
+        val uid = User.Companion.currentUser.id
         if (uid != null) {
             val groupId = message.group?.id
             if (groupId != null) {
@@ -178,7 +178,7 @@ class ChatMessageHandler(
                 // coming from the style's user.
                 val sender = if (message.user?.username.isNullOrBlank()) {
                     context.getString(R.string.keyto)
-                } else if (message.user?.id != User.currentUser.id) {
+                } else if (message.user?.id != User.Companion.currentUser.id) {
                     message.user?.username
                 } else {
                     null
@@ -205,7 +205,7 @@ class ChatMessageHandler(
      * message for this group starts a fresh notification.
      */
     fun clearGroupNotification(groupId: String?) {
-        val uid = User.currentUser.id
+        val uid = User.Companion.currentUser.id
         if (uid != null && groupId != null) {
             with(NotificationManagerCompat.from(context)) {
                 cancel(groupId, 1)
@@ -229,7 +229,7 @@ class ChatMessageHandler(
                 val groupId = message?.group?.id
                 // When that group's chat is open, the message is only handed to the screen by
                 // local broadcast and is neither stored nor notified.
-                if (groupId == ChatStateHolder.current) {
+                if (groupId == ChatStateHolder.INSTANCE.current) {
                     broadcastNewMessage(message)
                 } else if (!title.isNullOrBlank() && !body.isNullOrBlank()) {
                     saveMessage(title, body, icon, message)
@@ -248,16 +248,16 @@ class ChatMessageHandler(
         groupId: String, timestamp: Date,
         title: String, body: String, icon: String?
     ) {
-        val uid = User.currentUser.id
+        val uid = User.Companion.currentUser.id
         if (uid != null) {
-            getLogger().a("Refresh")
+            getLogger().d("Refresh")
             val pm = PendingMessage(
                 user_id = uid,
                 group_id = groupId,
                 title = title,
                 body = body,
                 icon = icon,
-                created_at = Message.formatDate(timestamp),
+                created_at = Message.Companion.formatDate(timestamp),
                 user_name = null
             )
 

@@ -3,7 +3,7 @@ package com.dalvano.android.services;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.api.FireAndForgetCall;
 import com.dalvano.android.data.PendingMessageRepository;
-import com.dalvano.android.di.AppComponent;
+import com.dalvano.android.di.AppInjector;
 import com.dalvano.android.di.AppComponentInjectorKt;
 import com.dalvano.android.utils.LogTagged;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -15,6 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
+import timber.log.Timber;
 
 /**
  * Receives FCM pushes and token refreshes. Fields are injected in onCreate, before any callback
@@ -30,21 +31,21 @@ public final class MessagingService extends FirebaseMessagingService implements 
         return LogTagged.DefaultImpls.getLogTag(this);
     }
 
-    public l.a.a.b_2 getLogger() {
+    public Timber.Tree getLogger() {
         return LogTagged.DefaultImpls.getLogger(this);
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService, android.app.Service
     public void onCreate() {
         super.onCreate();
-        AppComponentInjectorKt.injectService(this, new Function1<AppComponent, Unit>() {
+        AppComponentInjectorKt.injectService(this, new Function1<AppInjector, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(AppComponent appComponent) {
+            public Unit invoke(AppInjector appComponent) {
                 inject(appComponent);
                 return Unit.INSTANCE;
             }
 
-            public final void inject(AppComponent injectService) {
+            public final void inject(AppInjector injectService) {
                 Intrinsics.checkNotNullParameter(injectService, "it");
                 injectService.injectMessagingService(MessagingService.this);
             }
@@ -54,7 +55,7 @@ public final class MessagingService extends FirebaseMessagingService implements 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        getLogger().a("Refreshed token");
+        getLogger().d("Refreshed token");
         // Every new token is sent to the server. The call is only enqueued and its result is not
         // inspected here.
         registerToken(token);
@@ -76,7 +77,7 @@ public final class MessagingService extends FirebaseMessagingService implements 
             new ChatMessageHandler(this, pendingMessageRepository).handleRemoteMessage(remoteMessage);
             return;
         }
-        getLogger().p("Unknown push notification type: " + str);
+        getLogger().w("Unknown push notification type: " + str);
     }
 
     private final void registerToken(String token) {

@@ -8,13 +8,14 @@ import android.os.Bundle;
 import androidx.core.app.RemoteInput;
 
 import com.dalvano.android.data.PendingMessageRepository;
-import com.dalvano.android.di.AppComponent;
+import com.dalvano.android.di.AppInjector;
 import com.dalvano.android.di.AppComponentInjectorKt;
 import com.dalvano.android.utils.LogTagged;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Handles notification actions. Reply sends the RemoteInput text; dismiss clears that group's
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SendMessageReceiver extends BroadcastReceiver implements LogTagged {
     public PendingMessageRepository pendingMessageRepository;
 
-    public l.a.a.b_2 getLogger() {
+    public Timber.Tree getLogger() {
         return LogTagged.DefaultImpls.getLogger(this);
     }
 
@@ -37,14 +38,14 @@ public final class SendMessageReceiver extends BroadcastReceiver implements LogT
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Injection runs on every broadcast, before pendingMessageRepository is read.
-        AppComponentInjectorKt.injectReceiver(this, new Function1<AppComponent, Unit>() {
+        AppComponentInjectorKt.injectBroadcastReceiver(this, new Function1<AppInjector, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(AppComponent appComponent) {
+            public Unit invoke(AppInjector appComponent) {
                 inject(appComponent);
                 return Unit.INSTANCE;
             }
 
-            public final void inject(AppComponent injectReceiver) {
+            public final void inject(AppInjector injectReceiver) {
                 Intrinsics.checkNotNullParameter(injectReceiver, "it");
                 injectReceiver.injectSendMessageReceiver(SendMessageReceiver.this);
             }
@@ -52,17 +53,17 @@ public final class SendMessageReceiver extends BroadcastReceiver implements LogT
         // group.id may be null. A reply with a null group is then dropped by SendMessageService,
         // and a dismiss passes null to the handler.
         String groupId = intent.getStringExtra("group.id");
-        getLogger().a("onReceive: " + ((Object) intent.getAction()) + ", " + ((Object) groupId));
+        getLogger().d("onReceive: " + ((Object) intent.getAction()) + ", " + ((Object) groupId));
         if (Intrinsics.areEqual(intent.getAction(), SendMessageService.Companion.getReplyAction())) {
             Bundle results = RemoteInput.getResultsFromIntent(intent);
-            getLogger().a(Intrinsics.stringPlus("onReceive: ", results));
+            getLogger().d(Intrinsics.stringPlus("onReceive: ", results));
             // Results are null when the intent carries no RemoteInput, and a missing "text" entry
             // gives null. In both cases nothing is sent.
             if (results != null) {
                 CharSequence replyText = results.getCharSequence("text");
-                getLogger().a("onReceive: reply text");
+                getLogger().d("onReceive: reply text");
                 if (replyText != null) {
-                    SendMessageService.Companion companion = SendMessageService.Companion;
+                    SendMessageService.SendMessageServiceCompanion companion = SendMessageService.Companion;
                     companion.sendReply(context, groupId, replyText.toString());
                 }
             }

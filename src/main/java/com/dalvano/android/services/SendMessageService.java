@@ -7,7 +7,7 @@ import androidx.core.app.JobIntentService;
 
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.PendingMessageRepository;
-import com.dalvano.android.di.AppComponent;
+import com.dalvano.android.di.AppInjector;
 import com.dalvano.android.di.AppComponentInjectorKt;
 import com.dalvano.android.models.Message;
 import com.dalvano.android.utils.LogTagged;
@@ -21,6 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Queued work that saves a reply locally and then posts it to the server, making at most two
@@ -33,7 +34,7 @@ public final class SendMessageService extends JobIntentService implements LogTag
      */
     private static final String dismissAction = MessagingService.class.getSimpleName() + ".DISMISS";
     private static final String replyAction = ChatMessageHandler.class.getName() + ".SEND_REPLY";
-    public static final Companion Companion = new Companion(null);
+    public static final SendMessageServiceCompanion Companion = new SendMessageServiceCompanion(null);
     private String groupId;
     public ApiService keytoApi;
     private int retryCount;
@@ -46,7 +47,7 @@ public final class SendMessageService extends JobIntentService implements LogTag
         return LogTagged.DefaultImpls.getLogTag(this);
     }
 
-    public l.a.a.b_2 getLogger() {
+    public Timber.Tree getLogger() {
         return LogTagged.DefaultImpls.getLogger(this);
     }
 
@@ -57,15 +58,15 @@ public final class SendMessageService extends JobIntentService implements LogTag
         // thread, which is why the blocking execute() is allowed.
         this.groupId = intent.getStringExtra("group.id");
         this.text = intent.getStringExtra("text");
-        getLogger().a("onHandleWork: " + ((Object) this.groupId) + " -> " + ((Object) this.text));
-        AppComponentInjectorKt.injectService(this, new Function1<AppComponent, Unit>() {
+        getLogger().d("onHandleWork: " + ((Object) this.groupId) + " -> " + ((Object) this.text));
+        AppComponentInjectorKt.injectService(this, new Function1<AppInjector, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(AppComponent appComponent) {
+            public Unit invoke(AppInjector appComponent) {
                 inject(appComponent);
                 return Unit.INSTANCE;
             }
 
-            public final void inject(AppComponent injectService) {
+            public final void inject(AppInjector injectService) {
                 Intrinsics.checkNotNullParameter(injectService, "it");
                 injectService.injectSendMessageService(SendMessageService.this);
             }
@@ -104,8 +105,8 @@ public final class SendMessageService extends JobIntentService implements LogTag
             String str = this.groupId;
             Intrinsics.checkNotNull(str);
             // Uses date, set when this service instance was created, not the time of this attempt.
-            execute = apiService.createMessage(str, this.text, null, Message.Companion.formatDate(this.date)).execute();
-            Intrinsics.checkNotNullExpressionValue(execute, "keytoApi.createMessage(g…rmatDate(date)).execute()");
+            execute = apiService.postGroupMessage(str, this.text, null, Message.Companion.formatDate(this.date)).execute();
+            Intrinsics.checkNotNullExpressionValue(execute, "keytoApi.postGroupMessage(g…rmatDate(date)).execute()");
         } catch (IOException e) {
             getLogger().e(e, "Failed to create message");
             if (this.retryCount < 2) {
@@ -121,18 +122,18 @@ public final class SendMessageService extends JobIntentService implements LogTag
         }
         // An HTTP error response counts toward the same two-attempt limit as an exception.
         if (!execute.isSuccessful()) {
-            getLogger().c("Failed to send message: " + execute.g());
+            getLogger().e("Failed to send message: " + execute.message());
             if (this.retryCount < 2) {
                 sendWithRetry();
             }
         }
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class SendMessageServiceCompanion {
+        private SendMessageServiceCompanion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ SendMessageServiceCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -149,8 +150,8 @@ public final class SendMessageService extends JobIntentService implements LogTag
             Intent intent = new Intent();
             intent.putExtra("group.id", groupId);
             intent.putExtra("text", text);
-            l.a.a.b_2 tag = l.a.a.c("SendMessageService");
-            tag.a("sendMessage: " + ((Object) groupId) + " -> " + ((Object) text));
+            Timber.Tree tag = Timber.tag("SendMessageService");
+            tag.d("sendMessage: " + ((Object) groupId) + " -> " + ((Object) text));
             // JobIntentService needs the same job id, 1002, on every enqueue for this class.
             JobIntentService.enqueueWork(context, SendMessageService.class, 1002, intent);
         }

@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.app.JobIntentService
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalvano.android.api.ApiService
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectService
 import com.dalvano.android.models.NewMediaLink
 import com.dalvano.android.models.StoragePath
 import com.dalvano.android.models.User
@@ -44,7 +44,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
         // first try and one retry.
         retryCount++
         val response = try {
-            keytoApi.createMessage(groupId!!, null, mediaUrl, createdAt!!).execute()
+            keytoApi.postGroupMessage(groupId!!, null, mediaUrl, createdAt!!).execute()
         } catch (e: IOException) {
             logger.e(e, "Failed to create message")
             if (retryCount < 2)
@@ -63,7 +63,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
         if (response.isSuccessful) {
             broadcastUploadCompleted()
         } else {
-            logger.c("Failed to send message: ${response.message()}")
+            logger.e("Failed to send message: ${response.message()}")
             if (retryCount < 2)
                 createMessage(mediaUrl)
             else
@@ -74,7 +74,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
     private fun validateAndSendMessage(mediaUrl: String) {
         // Only message uploads check these extras, because startAvatarUpload never sets them.
         if (groupId.isNullOrBlank() || createdAt.isNullOrBlank()) {
-            logger.c("Parameters mustn't be null! $groupId, $mediaUrl, $createdAt")
+            logger.e("Parameters mustn't be null! $groupId, $mediaUrl, $createdAt")
             broadcastError("Parameters mustn't be null! $groupId, $mediaUrl, $createdAt")
         } else {
             createMessage(mediaUrl)
@@ -83,7 +83,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
 
     private fun dispatchUpload(mediaUrl: String?) {
         if (mediaUrl == null) {
-            logger.c("Media url is null!!!")
+            logger.e("Media url is null!!!")
             broadcastError("Media URL is null")
             return
         }
@@ -91,7 +91,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
         when (directory) {
             StoragePath.Messages -> validateAndSendMessage(mediaUrl)
             StoragePath.Avatars -> uploadAvatar(mediaUrl)
-            else -> logger.p("Unknown image type")
+            else -> logger.w("Unknown image type")
         }
     }
 
@@ -110,7 +110,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
             val requestBuilder: Request.Builder = Request.Builder()
                 .url(media.url!!)
                 .post(body)
-            media.headers?.forEach {
+            media.getHeaders()?.forEach {
                 requestBuilder.addHeader(it.key, it.value)
             }
             val request: Request = requestBuilder.build()
@@ -133,7 +133,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
                 // URL.
                 dispatchUpload(media.location)
             } else {
-                logger.a("Failed to upload imve: ${response.message}")
+                logger.d("Failed to upload imve: ${response.message}")
                 if (retryCount < 2)
                     uploadMedia(media)
                 else
@@ -145,7 +145,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
     private fun createNewMedia() {
         retryCount++
         val response = try {
-            keytoApi.createNewMedia(
+            keytoApi.getNewMediaUpload(
                 getMimeType(uri!!) ?: "image/*",
                 StoragePath.Messages.value
             ).execute()
@@ -175,7 +175,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
                     retryCount = 2
             }
         } else {
-            logger.c("Failed to create new media: ${response.message()}")
+            logger.e("Failed to create new media: ${response.message()}")
             if (retryCount < 2)
                 createNewMedia()
             else
@@ -186,7 +186,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
     private fun uploadAvatar(mediaUrl: String) {
         retryCount++
         val response = try {
-            keytoApi.updateSelf(avatar = mediaUrl).execute()
+            keytoApi.updateSelf(null, null, null, null, null, null, null, null, mediaUrl).execute()
         } catch (e: IOException) {
             logger.e(e, "Failed to upload avatar")
             if (retryCount < 2)
@@ -208,14 +208,14 @@ class UploadMediaService : JobIntentService(), LogTagged {
             broadcastUploadCompleted()
             val user = response.body()
             user?.let {
-                User.syncCurrentUser(this, it)
+                User.Companion.syncCurrentUser(this, it)
             }
         } else {
             if (retryCount < 2)
                 uploadAvatar(mediaUrl)
             else
                 broadcastError(response.message())
-            logger.c("Failed to upload avatar: ${response.message()}")
+            logger.e("Failed to upload avatar: ${response.message()}")
         }
     }
 
@@ -263,7 +263,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
 
     override fun onCreate() {
         super.onCreate()
-        inject {
+        injectService {
             it.injectUploadMediaService(this@UploadMediaService)
         }
     }
@@ -283,7 +283,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
         // error.
         broadcastUploadStarted()
         if (uri == null) {
-            logger.c("URI mustn't be null!!!")
+            logger.e("URI mustn't be null!!!")
             broadcastError("URI mustn't be null!!!")
             return
         }

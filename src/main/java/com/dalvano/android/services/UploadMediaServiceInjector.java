@@ -2,13 +2,13 @@ package com.dalvano.android.services;
 
 import com.dalvano.android.api.ApiService;
 
-import i.a0;
+import okhttp3.OkHttpClient;
 
 /**
  * Field setters for UploadMediaService: the HTTP client and the API service.
  */
 public final class UploadMediaServiceInjector {
-    public static void setOkHttpClient(UploadMediaService uploadMediaService, a0 okHttpClient) {
+    public static void setOkHttpClient(UploadMediaService uploadMediaService, OkHttpClient okHttpClient) {
         uploadMediaService.okHttpClient = okHttpClient;
     }
 

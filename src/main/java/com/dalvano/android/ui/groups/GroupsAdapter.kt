@@ -53,7 +53,7 @@ class GroupsAdapter(
     when {
       // The hint text is set again on every bind, not once at creation.
       itemType == ItemType.Search.value -> (vh as SearchViewHolder).setSearchText("Find a group")
-      itemType == ItemType.Header.value -> ImageHeaderViewHolder.bind(
+      itemType == ItemType.Header.value -> ImageHeaderViewHolder.Companion.bind(
         vh as ImageHeaderViewHolder,
         context,
         item as ImageHeaderDecorator
@@ -136,7 +136,7 @@ class GroupsAdapter(
       nameView.text = decorator.groupName
       membersView.text = decorator.membersText
 
-      val url = decorator.haveLogoImage()
+      val url = decorator.logoImage
 
       if (url != null) {
         val requestOptions = RequestOptions().fitCenter()

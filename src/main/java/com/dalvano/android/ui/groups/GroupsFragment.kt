@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.access.LevelGate
 import com.dalvano.android.binding.GroupsBinding
 import com.dalvano.android.di.injectFragment
-import com.dalvano.android.models.Group2
+import com.dalvano.android.models.Group
 import com.dalvano.android.models.GroupMembership
 import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
@@ -107,8 +107,8 @@ class GroupsFragment : Fragment(), GroupsAdapter.ClickListener {
     }
 
     // Rebuild the display list whenever the groups or memberships change.
-    private val groupsObserver: Observer<List<Group2>> = object : Observer<List<Group2>> {
-        override fun onChanged(it: List<Group2>?) {
+    private val groupsObserver: Observer<List<Group>> = object : Observer<List<Group>> {
+        override fun onChanged(it: List<Group>?) {
             // The rebuilt list comes back through viewModel.items, not here.
             if (it != null) viewModel.buildDisplayItems(appContext)
         }
@@ -155,7 +155,7 @@ class GroupsFragment : Fragment(), GroupsAdapter.ClickListener {
     }
 
     override fun onGroupClick(decorator: GroupInfo) {
-        val action = GroupsFragmentDirections.actionGroup(decorator.groupId, decorator.displayName)
+        val action = GroupsFragmentDirections.actionGroup(decorator.groupId, decorator.groupName)
         view?.let { Navigation.findNavController(it) }?.navigate(action)
     }
 

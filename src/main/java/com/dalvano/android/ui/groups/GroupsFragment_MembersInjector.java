@@ -2,7 +2,7 @@ package com.dalvano.android.ui.groups;
 
 import android.content.Context;
 
-import com.dalvano.android.models.SessionStore;
+import com.dalvano.android.models.SubscriptionLevel;
 import com.dalvano.android.viewmodel.ViewModelFactory;
 
 /**
@@ -15,12 +15,12 @@ public final class GroupsFragment_MembersInjector {
         instance.appContext = appContext;
     }
 
-    public static void injectSessionStore(GroupsFragment instance, SessionStore sessionStore) {
-        instance.sessionStore = sessionStore;
+    public static void injectSessionStore(GroupsFragment instance, SubscriptionLevel sessionStore) {
+        instance.subscriptionLevel = sessionStore;
     }
 
     public static void injectViewModelProvider(GroupsFragment instance,
             ViewModelFactory<GroupsViewModel> viewModelProvider) {
-        instance.viewModelProvider = viewModelProvider;
+        instance.viewModelFactory = viewModelProvider;
     }
 }

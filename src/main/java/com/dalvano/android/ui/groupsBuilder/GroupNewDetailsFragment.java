@@ -57,8 +57,8 @@ public final class GroupNewDetailsFragment extends Fragment implements LogTagged
                 appContext.getString(R.string.group_create_details_failure), Snackbar.LENGTH_SHORT);
       snackbar.show();
     } else {
-      GroupNewDetailsFragmentDirections.ActionGroupNewLogo action = 
-              GroupNewDetailsFragmentDirections.actionGroupNewLogo(mode, privacy, groupName);
+      GroupNewLogoDirections.ActionGroupNewLogo action = 
+              GroupNewLogoDirections.actionGroupNewLogo(mode, privacy, groupName);
       // The details are attached even when empty.
       action.withGroupDetails(details);
       View view = getView();
@@ -117,14 +117,14 @@ public final class GroupNewDetailsFragment extends Fragment implements LogTagged
 
   @Override
   public String getLogTag() {
-    return LogTagged.DefaultImpls.defaultLogTag(this);
+    return LogTagged.LogTaggedDefaults.defaultLogTag(this);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection runs first, so appContext is set before any later callback uses it.
-    AppComponentInjectorKt.inject(this, it -> {
+    AppComponentInjectorKt.injectFragment(this, it -> {
       it.injectGroupNewDetailsFragment(this);
       return Unit.INSTANCE;
     });

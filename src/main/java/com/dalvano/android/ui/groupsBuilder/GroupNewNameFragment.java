@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.navigation.b0;
+import androidx.navigation.Navigation;
 
 import com.dalvano.android.binding.FragmentGroupNewNameBinding;
 import com.dalvano.android.di.AppComponentInjectorKt;
@@ -54,18 +54,18 @@ public final class GroupNewNameFragment extends Fragment implements LogTagged {
     * stays. Length counts UTF-16 units, and a name of only spaces passes the emptiness check.
     */
    private final void submitGroupName() {
-      final AppCompatEditText nameField = this.getBinding().nameEditText;
+      final AppCompatEditText nameField = this.getBinding().editTextNewGroupName;
       Intrinsics.checkNotNullExpressionValue(nameField, "binding.editTextNewGroupName");
       String nameStr = String.valueOf(nameField.getText());
       if (TextUtils.isEmpty((CharSequence)nameStr)) {
          // -1 is Snackbar.LENGTH_SHORT.
          byte duration = -1;
-         Snackbar snackbar = Snackbar.make(this.getBinding().wrapperLayout, (CharSequence)"Name cannot be blank.", duration);
+         Snackbar snackbar = Snackbar.make(this.getBinding().wrapperLayoutView, (CharSequence)"Name cannot be blank.", duration);
          Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(\n         …H_SHORT\n                )");
          snackbar.show();
       } else if (nameStr.length() > 40) {
          byte duration = -1;
-         Snackbar snackbar = Snackbar.make(this.getBinding().wrapperLayout, (CharSequence)"Name must be less than 40 characters.", duration);
+         Snackbar snackbar = Snackbar.make(this.getBinding().wrapperLayoutView, (CharSequence)"Name must be less than 40 characters.", duration);
          Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(\n         …H_SHORT\n                )");
          snackbar.show();
       } else {
@@ -88,7 +88,7 @@ public final class GroupNewNameFragment extends Fragment implements LogTagged {
          View view = getView();
          NavController controller;
          if (view != null) {
-            controller = b0.a(view);
+            controller = Navigation.findNavController(view);
          } else {
             controller = null;
          }
@@ -111,7 +111,7 @@ public final class GroupNewNameFragment extends Fragment implements LogTagged {
    }
 
    private final void setupNextButton() {
-      Button nextButton = this.getBinding().nextButton;
+      Button nextButton = this.getBinding().buttonNewGroupNext;
       Intrinsics.checkNotNullExpressionValue(nextButton, "binding.buttonNewGroupNext");
       ViewExtensions.setOnSingleClickListener(nextButton, new NextClick());
    }
@@ -147,7 +147,7 @@ public final class GroupNewNameFragment extends Fragment implements LogTagged {
 
    @Override
    public String getLogTag() {
-      return LogTagged.DEFAULTS.defaultLogTag(this);
+      return LogTagged.LogTaggedDefaults.defaultLogTag(this);
    }
 
    @Override
@@ -155,7 +155,7 @@ public final class GroupNewNameFragment extends Fragment implements LogTagged {
       super.onCreate(savedInstanceState);
       // Injection runs first in onCreate so injected fields are set before onViewCreated and
       // onResume read them.
-      AppComponentInjectorKt.inject(this, new InjectFragment());
+      AppComponentInjectorKt.injectFragment(this, new InjectFragment());
       // NavArgsLazy builds the args on the first getValue and caches them, so both reads below
       // share one parse. A fragment with no arguments bundle fails here, in onCreate.
       Lazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(GroupNewNameFragmentArgs.class), new ArgumentsSupplier(this));

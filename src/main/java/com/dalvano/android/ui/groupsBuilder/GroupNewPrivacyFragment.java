@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.navigation.b0;
+import androidx.navigation.Navigation;
 
 import com.dalvano.android.R;
 import com.dalvano.android.binding.FragmentGroupNewPrivacyBinding;
@@ -70,7 +70,7 @@ public final class GroupNewPrivacyFragment extends Fragment implements LogTagged
       View view = getView();
       NavController controller;
       if (view != null) {
-         controller = b0.a(view);
+         controller = Navigation.findNavController(view);
       } else {
          controller = null;
       }
@@ -96,7 +96,7 @@ public final class GroupNewPrivacyFragment extends Fragment implements LogTagged
       View view = getView();
       NavController controller;
       if (view != null) {
-         controller = b0.a(view);
+         controller = Navigation.findNavController(view);
       } else {
          controller = null;
       }
@@ -129,9 +129,9 @@ public final class GroupNewPrivacyFragment extends Fragment implements LogTagged
       // ContextCompat.getDrawable can return null, which leaves the icon empty rather than
       // failing.
       Drawable drawable = ContextCompat.getDrawable(context, R.drawable.group_privacy_public);
-      this.getBinding().publicButton.getTextView().setText(this.getString(R.string.new_group_privacy_public));
-      this.getBinding().publicButton.getImageView().setImageDrawable(drawable);
-      NewGroupButton button = this.getBinding().publicButton;
+      this.getBinding().buttonNewGroupPrivacyPublic.getTextView().setText(this.getString(R.string.new_group_privacy_public));
+      this.getBinding().buttonNewGroupPrivacyPublic.getImageView().setImageDrawable(drawable);
+      NewGroupButton button = this.getBinding().buttonNewGroupPrivacyPublic;
       Intrinsics.checkNotNullExpressionValue(button, "binding.buttonNewGroupPrivacyPublic");
       ViewExtensions.setOnSingleClickListener((View)button, new PublicClick());
       context = this.appContext;
@@ -140,9 +140,9 @@ public final class GroupNewPrivacyFragment extends Fragment implements LogTagged
       }
 
       drawable = ContextCompat.getDrawable(context, R.drawable.group_privacy_private);
-      this.getBinding().privateButton.getTextView().setText(this.getString(R.string.new_group_privacy_private));
-      this.getBinding().privateButton.getImageView().setImageDrawable(drawable);
-      button = this.getBinding().privateButton;
+      this.getBinding().buttonNewGroupPrivacyPrivate.getTextView().setText(this.getString(R.string.new_group_privacy_private));
+      this.getBinding().buttonNewGroupPrivacyPrivate.getImageView().setImageDrawable(drawable);
+      button = this.getBinding().buttonNewGroupPrivacyPrivate;
       Intrinsics.checkNotNullExpressionValue(button, "binding.buttonNewGroupPrivacyPrivate");
       ViewExtensions.setOnSingleClickListener((View)button, new PrivateClick());
    }
@@ -177,14 +177,14 @@ public final class GroupNewPrivacyFragment extends Fragment implements LogTagged
 
    @Override
    public String getLogTag() {
-      return LogTagged.DEFAULTS.defaultLogTag(this);
+      return LogTagged.LogTaggedDefaults.defaultLogTag(this);
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Injection runs before any lifecycle step that reads appContext.
-      AppComponentInjectorKt.inject(this, new InjectFragment());
+      AppComponentInjectorKt.injectFragment(this, new InjectFragment());
       // Only the mode is read from the arguments; this screen chooses the privacy itself.
       Lazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(GroupNewPrivacyFragmentArgs.class), new PrivacyArgumentsSupplier(this));
       String groupMode = ((GroupNewPrivacyFragmentArgs) args.getValue()).getGroupMode();

@@ -42,10 +42,10 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
     private var currentCall: Call<List<Message>>? = null
 
     // Observable UI state
-    val messageInput = ObservableField<String>()
-    val messagesEmpty = ObservableBoolean(true)
-    val hasSelectedImages = ObservableBoolean(false)
-    val canSend = ObservableBoolean(false)
+    val inputText = ObservableField<String>()
+    val contentVisible = ObservableBoolean(true)
+    val messagesVisible = ObservableBoolean(false)
+    val attachEnabled = ObservableBoolean(false)
     private val _selectedImages = MutableLiveData<List<Uri>>()
     val selectedImages: LiveData<List<Uri>>
         get() = _selectedImages
@@ -78,8 +78,8 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
     }
 
     init {
-        // Keeps canSend in step with every edit of the input; removed again in onCleared.
-        messageInput.addOnPropertyChangedCallback(inputChangedCallback)
+        // Keeps attachEnabled in step with every edit of the input; removed again in onCleared.
+        inputText.addOnPropertyChangedCallback(inputChangedCallback)
     }
 
     fun loadMoreIfNeeded(lastVisiblePosition: Int) {
@@ -96,7 +96,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
     private fun clearNotifications() {
         // Without a current user id, neither stored pending messages nor the notification are
         // removed.
-        val userId = User.getCurrentUser().id ?: return
+        val userId = User.Companion.getCurrentUser().id ?: return
         groupId?.let {
             pendingMessageRepository.deleteMessages(userId, it)
             // The notification for a group is posted with its id as tag and 1 as id.
@@ -110,7 +110,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
             // always adds one.
             prevMessage == null -> false
             nextMessage == null -> true
-            else -> !TimeUtils.areSameInstant(prevMessage.date, nextMessage.date)
+            else -> !TimeUtils.companion.areSameInstant(prevMessage.date, nextMessage.date)
         }
     }
 
@@ -161,7 +161,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
 
             override fun onFailure(call: Call<List<Message>>, t: Throwable) {
                 isLoading = false
-                logger.b(t, "Failed to load data: " + page)
+                logger.d(t, "Failed to load data: " + page)
             }
         })
     }
@@ -198,10 +198,10 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
             val pendingMessage = Message()
             pendingMessage.id = UUID.randomUUID().toString()
             pendingMessage.content = null
-            pendingMessage.user = User.getCurrentUser()
+            pendingMessage.user = User.Companion.getCurrentUser()
             pendingMessage.mediaUrl = mediaUrl
             pendingMessage.messageType = "user"
-            pendingMessage.createdAt = Message.formatDate(Date())
+            pendingMessage.createdAt = Message.Companion.formatDate(Date())
             // The created-at string is handed to the upload service along with the message.
             UploadMediaService.startMessageUpload(context, groupId, uri, pendingMessage.createdAt!!)
             messages.add(pendingMessage)
@@ -219,7 +219,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
                                 // post succeeds.
                                 message.id = createdMessage.id
                             }
-                            logger.a("Message sent success")
+                            logger.d("Message sent success")
                         }
                     }
 
@@ -233,7 +233,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
         keytoApi.markGroupMessagesRead(groupId!!)
                 .enqueue(object : Callback<Void?> {
                     override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
-                        logger.a("Messages read request sent success")
+                        logger.d("Messages read request sent success")
                     }
 
                     override fun onFailure(call: Call<Void?>, t: Throwable) {
@@ -246,10 +246,10 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
         val message = Message()
         message.id = UUID.randomUUID().toString()
         message.content = content
-        message.user = User.getCurrentUser()
+        message.user = User.Companion.getCurrentUser()
         message.mediaUrl = null
         message.messageType = "user"
-        message.createdAt = Message.formatDate(Date())
+        message.createdAt = Message.Companion.formatDate(Date())
         postMessage(message)
         messages.add(message)
     }
@@ -278,9 +278,9 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
             if (nextMessage.messageType == "new_leader") {
                 newChatItem = ChatItem(ChatItemType.Leader, nextMessage.date, nextMessage, false, prevMessage?.messageType != "new_leader")
             } else if (regularMessage && !nextMessage.content.isNullOrBlank()) {
-                newChatItem = ChatItem(ChatItemType.Text, nextMessage.date, nextMessage)
+                newChatItem = ChatItem(ChatItemType.Text, nextMessage.date, nextMessage, true, false)
             } else if (regularMessage && !nextMessage.mediaUrl.isNullOrBlank()) {
-                newChatItem = ChatItem(ChatItemType.Image, nextMessage.date, nextMessage)
+                newChatItem = ChatItem(ChatItemType.Image, nextMessage.date, nextMessage, true, false)
             }
             // Messages that yield no item are skipped and do not become prevMessage, so date and
             // leader grouping ignore them.
@@ -296,7 +296,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
             chatItemsList.add(dateItem)
         }
         if (chatItemsList.isNotEmpty() && isLoading) {
-            chatItemsList.add(ChatItem(ChatItemType.Loading))
+            chatItemsList.add(ChatItem(ChatItemType.Loading, null, null, true, false))
         }
         var prevChatItem: ChatItem? = null
         for (chatItem in chatItemsList.reversed()) {
@@ -311,25 +311,25 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
 
     private fun updateImagesState() {
         // A null selection counts as empty.
-        this.hasSelectedImages.set(!(_selectedImages.value?.isEmpty() ?: true))
+        this.messagesVisible.set(!(_selectedImages.value?.isEmpty() ?: true))
         updateSendButton()
     }
 
     private fun updateEmptyState() {
-        messagesEmpty.set(messages.isEmpty())
+        contentVisible.set(messages.isEmpty())
     }
 
     private fun updateSendButton() {
-        val hasText = !messageInput.get().isNullOrBlank()
+        val hasText = !inputText.get().isNullOrBlank()
         val hasSelectedImages = !(selectedImages.value?.isNullOrEmpty() ?: true)
-        this.canSend.set(hasText || hasSelectedImages)
+        this.attachEnabled.set(hasText || hasSelectedImages)
     }
 
     fun sendPendingInput() {
-        val input = messageInput.get()
+        val input = inputText.get()
         if (input != null) {
             createTextMessage(input)
-            messageInput.set(null)
+            inputText.set(null)
         }
         _selectedImages.value?.forEach { uri ->
             queueImageMessage(groupId!!, uri)
@@ -347,7 +347,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
         // Messages from other groups and from the current user are ignored; the user's own
         // messages are already added locally when sent.
         if (incomingMessage != null && incomingMessage.group?.id == groupId
-                && incomingMessage.user?.id != User.getCurrentUser().id) {
+                && incomingMessage.user?.id != User.Companion.getCurrentUser().id) {
             messages.add(incomingMessage)
             buildChatItems()
         }
@@ -378,7 +378,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
         // Cancels an in-flight page request so its callback does not run after the view model is
         // cleared.
         currentCall?.cancel()
-        messageInput.removeOnPropertyChangedCallback(inputChangedCallback)
+        inputText.removeOnPropertyChangedCallback(inputChangedCallback)
         super.onCleared()
         viewModelScope.cancel()
     }

@@ -12,15 +12,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
 import com.dalvano.android.access.LevelGate
 import com.dalvano.android.binding.FragmentGroupBinding
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.ActivationStatus
-import com.dalvano.android.models.Group2
+import com.dalvano.android.models.Group
 import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.dalvano.android.utils.LogTagged
@@ -58,9 +58,9 @@ class GroupFragment: Fragment(), LogTagged, GroupAdapter.GroupCtaClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inject { it.injectGroupFragment(this) }
+        injectFragment { it.injectGroupFragment(this) }
 
-        val args : GroupFragmentArgs by navArgs()
+        val args : GroupFragmentArgs by NavArgsLazy(GroupFragmentArgs::class) { requireArguments() }
 
         (activity as AppCompatActivity).supportActionBar?.title = args.groupName
 
@@ -97,7 +97,7 @@ class GroupFragment: Fragment(), LogTagged, GroupAdapter.GroupCtaClickListener {
         binding.recyclerView.layoutManager = layoutManager
 
         val adapter = GroupAdapter(appContext, items)
-        adapter.setCtaClickListener(this)
+        adapter.ctaClickListener = this
 
         // Scroll position is restored only once the adapter has items, not against the empty list
         // shown before the first load.
@@ -242,9 +242,9 @@ class GroupFragment: Fragment(), LogTagged, GroupAdapter.GroupCtaClickListener {
         }
     }
 
-    private val refreshObserver: Observer<Group2> = object: Observer<Group2> {
+    private val refreshObserver: Observer<Group> = object: Observer<Group> {
         // Every non-null group emission triggers another refresh of the view model.
-        override fun onChanged(trustedParty: Group2?) {
+        override fun onChanged(trustedParty: Group?) {
             trustedParty?.let {
                 viewModel.refresh()
             }

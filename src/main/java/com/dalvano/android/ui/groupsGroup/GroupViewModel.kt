@@ -13,7 +13,7 @@ import com.dalvano.android.decorators.UserProfileDecorator
 import com.dalvano.android.view.group.GroupInfo
 import com.dalvano.android.view.group.GroupStatus
 import com.dalvano.android.program.state.EmptyState
-import com.dalvano.android.models.Group2
+import com.dalvano.android.models.Group
 import com.dalvano.android.models.GroupMembership
 import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.utils.NamedCache
@@ -33,10 +33,10 @@ class GroupViewModel(
 ) : ViewModel(), LogTagged {
 
     private var groupId: String? = null
-    private val mutableGroup = MutableLiveData<Group2>()
+    private val mutableGroup = MutableLiveData<Group>()
     private val mutableGroupMembershipId = MutableLiveData<String>()
     private val mutableEvent = MutableLiveData<String>()
-    val group: LiveData<Group2> = mutableGroup
+    val group: LiveData<Group> = mutableGroup
     /**
      * Re-runs the repository lookup each time the membership id changes, so the lookup follows the
      * latest fetched group.
@@ -62,8 +62,8 @@ class GroupViewModel(
     private fun fetchGroup() {
         // Does nothing until setGroupId has been given a non-null id.
         groupId?.let { id ->
-            keytoApi.getGroup(id).enqueue(object : Callback<Group2?> {
-                override fun onResponse(call: Call<Group2?>, response: Response<Group2?>) {
+            keytoApi.getGroup(id).enqueue(object : Callback<Group?> {
+                override fun onResponse(call: Call<Group?>, response: Response<Group?>) {
                     // Loading is cleared on both success and failure, including unsuccessful HTTP
                     // responses.
                     mutableLoading.value = false
@@ -78,7 +78,7 @@ class GroupViewModel(
                     }
                 }
 
-                override fun onFailure(call: Call<Group2?>, t: Throwable) {
+                override fun onFailure(call: Call<Group?>, t: Throwable) {
                     mutableLoading.value = false
                 }
             })
@@ -91,7 +91,7 @@ class GroupViewModel(
             keytoApi.joinGroup(id).enqueue(object : Callback<GroupMembership?> {
                 override fun onResponse(call: Call<GroupMembership?>, response: Response<GroupMembership?>) {
                     // Runs on every response, including error statuses, before the success check.
-                    NamedCache.invalidate("RateLimitGroupsViewController")
+                    NamedCache.Companion.remove("RateLimitGroupsViewController")
                     if (response.isSuccessful) {
                         val groupMembership = response.body()
                         if (groupMembership != null) {
@@ -145,7 +145,7 @@ class GroupViewModel(
             // Deactivate the membership on the server
             keytoApi.updateGroupMembership(id, "inactive", null).enqueue(object : Callback<GroupMembership?> {
                 override fun onResponse(call: Call<GroupMembership?>, response: Response<GroupMembership?>) {
-                    NamedCache.invalidate("RateLimitGroupsViewController")
+                    NamedCache.Companion.remove("RateLimitGroupsViewController")
                     if (response.isSuccessful) {
                         val leaveGroupMembership = response.body()
                         if (leaveGroupMembership != null) {
@@ -177,7 +177,7 @@ class GroupViewModel(
         groupId?.let { id ->
             keytoApi.joinGroup(id).enqueue(object : Callback<GroupMembership?> {
                 override fun onResponse(call: Call<GroupMembership?>, response: Response<GroupMembership?>) {
-                    NamedCache.invalidate("RateLimitGroupsViewController")
+                    NamedCache.Companion.remove("RateLimitGroupsViewController")
                     if (response.isSuccessful) {
                         val groupMembership = response.body()
                         if (groupMembership != null) {
@@ -220,7 +220,7 @@ class GroupViewModel(
             // Deactivate the membership on the server
             keytoApi.updateGroupMembership(id, "inactive", null).enqueue(object : Callback<GroupMembership?> {
                 override fun onResponse(call: Call<GroupMembership?>, response: Response<GroupMembership?>) {
-                    NamedCache.invalidate("RateLimitGroupsViewController")
+                    NamedCache.Companion.remove("RateLimitGroupsViewController")
                     if (response.isSuccessful) {
                         val leaveGroupMembership = response.body()
                         if (leaveGroupMembership != null) {

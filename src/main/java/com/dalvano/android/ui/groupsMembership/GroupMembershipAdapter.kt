@@ -37,7 +37,7 @@ class GroupMembershipAdapter(val context: Context, private val items: List<Any>)
 
         override fun onClick(v: View?) {
             // Only the "leave group" setting reacts to clicks
-            if ((items[k()] as? GroupSettingsDecorator)?.title == context.getString(R.string.group_leave_group))
+            if ((items[adapterPosition] as? GroupSettingsDecorator)?.title == context.getString(R.string.group_leave_group))
                 clickListener?.onLeaveGroup()
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
@@ -124,9 +124,9 @@ class GroupMembershipFragment : Fragment(), LogTagged, GroupSettingsAdapter.Chat
         super.onCreate(savedInstanceState)
 
         // Injection has to happen before viewModelFactory is used below.
-        inject { it.injectGroupMembershipFragment(this) }
+        injectFragment { it.injectGroupMembershipFragment(this) }
 
-        val args: GroupMembershipFragmentArgs by navArgs()
+        val args: GroupMembershipFragmentArgs by NavArgsLazy(GroupMembershipFragmentArgs::class) { requireArguments() }
         (activity as AppCompatActivity).supportActionBar?.title = args.groupName
         // The view model is scoped to the activity, so it outlives this fragment and may still
         // hold another group's items. That is why the items are cleared and reloaded below.

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvano.android.R
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.GroupMembershipRepository
-import com.dalvano.android.models.Group2
+import com.dalvano.android.models.Group
 import com.dalvano.android.models.GroupMembership
 import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.decorators.LabeledItem
@@ -35,8 +35,8 @@ class GroupMembershipViewModel(
     private val loadingInput = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean>
         get() = loadingInput
-    private val itemsInput = MutableLiveData<List<Any?>?>()
-    val itemsLiveData: LiveData<List<Any?>?>
+    private val itemsInput = MutableLiveData<List<Any>>()
+    val itemsLiveData: LiveData<List<Any>>
         get() = itemsInput
     /**
      * Re-queries the repository each time membershipId is set, and emits nothing until an id is
@@ -134,9 +134,9 @@ class GroupMembershipViewModel(
      * changes.
      */
     fun buildItems(appContext: Context) {
-        val items = ArrayList<Any?>()
+        val items = ArrayList<Any>()
         membershipLiveData.value?.let { membership ->
-            val group = Group2.newFromGroupMembership(membership)
+            val group = Group.newFromGroupMembership(membership)
             items.add(GroupInfo(group))
             items.add(GroupStatus(group))
             items.add(LabeledItem(appContext.getString(R.string.group_chat)))

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
@@ -42,7 +42,7 @@ class GroupSettingsFragment : Fragment(), ToggleListener, GroupMembershipAdapter
         super.onCreate(savedInstanceState)
         // Must run before viewModelFactory and appContext, which are lateinit, are read.
         injectFragment { it.injectGroupSettingsFragment(this) }
-        val args: GroupSettingsFragmentArgs by navArgs()
+        val args: GroupSettingsFragmentArgs by NavArgsLazy(GroupSettingsFragmentArgs::class) { requireArguments() }
         viewModelFactory.let { viewModelFactory ->
             viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory).get(GroupSettingsViewModel::class.java)
             viewModel.setGroupMembershipId(args.groupMembershipId)
@@ -64,8 +64,8 @@ class GroupSettingsFragment : Fragment(), ToggleListener, GroupMembershipAdapter
         // The adapter keeps this same list, so the observer changes it in place rather than
         // replacing it.
         val adapter = GroupMembershipAdapter(appContext, items)
-        adapter.setToggleListener(this)
-        adapter.setClickListener(this)
+        adapter.toggleListener = this
+        adapter.clickListener = this
         // Restores the scroll position only once items have arrived.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         binding.recyclerView.adapter = adapter
@@ -103,14 +103,14 @@ class GroupSettingsFragment : Fragment(), ToggleListener, GroupMembershipAdapter
         }
     }
 
-    private val membershipObserver = Observer<GroupMembership> { membership: GroupMembership? ->
+    private val membershipObserver = Observer<GroupMembership?> { membership: GroupMembership? ->
         if (membership != null) {
             // Each membership emission rebuilds the whole item list.
             viewModel.loadMembershipItems(appContext)
         }
     }
 
-    private val messageObserver = Observer<String> { eventKey: String? ->
+    private val messageObserver = Observer<String?> { eventKey: String? ->
         eventKey?.let {
             // Any other event key is ignored.
             when (it) {

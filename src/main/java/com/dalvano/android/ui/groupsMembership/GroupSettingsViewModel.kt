@@ -38,8 +38,8 @@ class GroupSettingsViewModel(
     private val mutableLeaveEvent = MutableLiveData<String?>()
     val leaveEvent: LiveData<String?> = mutableLeaveEvent
 
-    private val mutableMembershipItems = MutableLiveData<List<Any?>>()
-    val membershipItems: LiveData<List<Any?>> = mutableMembershipItems
+    private val mutableMembershipItems = MutableLiveData<List<Any>>()
+    val membershipItems: LiveData<List<Any>> = mutableMembershipItems
 
     fun setGroupMembershipId(groupId: String) {
         this.groupId = groupId
@@ -123,7 +123,7 @@ class GroupSettingsViewModel(
                     call: Call<GroupMembership?>,
                     response: Response<GroupMembership?>
                 ) {
-                    NamedCache.getOrCreate<GroupMembership>("RateLimitGroupsViewController")
+                    NamedCache.Companion.remove("RateLimitGroupsViewController")
                     // A non-2xx reply emits no event. Only onFailure, for network errors or
                     // exceptions, reports "leave_group_failure".
                     if (response.isSuccessful) {

@@ -104,11 +104,11 @@ public final class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         /**
-         * The clicked item is looked up in the adapter list by the index from k(). With no
+         * The clicked item is looked up in the adapter list by the adapter position. With no
          * listener set, the click is ignored.
          */
         public void onClick(View view) {
-            int pos = this.k();
+            int pos = this.getAdapterPosition();
             GroupInfo item = (GroupInfo)GroupListAdapter.getItems(GroupListAdapter.this).get(pos);
             OnGroupClickListener clickListener = GroupListAdapter.this.getListener();
             if (clickListener != null) {

@@ -111,7 +111,7 @@ class GroupSearchFragment : Fragment(), GroupListAdapter.OnGroupClickListener {
         requireBinding.searchView.clearFocus()
         requireBinding.searchView.hideKeyboard()
         val action =
-                GroupSearchFragmentDirections.actionGroup(decorator.groupId, decorator.displayName)
+                GroupSearchFragmentDirections.actionGroup(decorator.groupId, decorator.groupName)
         view?.apply { Navigation.findNavController(this).navigate(action) }
     }
 

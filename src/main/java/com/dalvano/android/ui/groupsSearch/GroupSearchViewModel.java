@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.dalvano.android.api.ApiService;
-import com.dalvano.android.models.Group2;
+import com.dalvano.android.models.Group;
 import com.dalvano.android.utils.LogTagged;
 import com.dalvano.android.utils.LogTagged.LogTaggedDefaults;
 import com.dalvano.android.view.group.GroupInfo;
@@ -23,7 +23,7 @@ import retrofit2.Response;
 
 @SuppressWarnings("ALL")
 public final class GroupSearchViewModel extends ViewModel implements LogTagged {
-    private List<Group2> groups;
+    private List<Group> groups;
     private ApiService keytoApi;
     private String query;
     private final MutableLiveData<List<GroupInfo>> mutableGroups;
@@ -56,7 +56,7 @@ public final class GroupSearchViewModel extends ViewModel implements LogTagged {
             Callback callback = (Callback)(new Callback() {
                 public void onResponse(Call call, Response response) {
                     if (response.isSuccessful()) {
-                        List<Group2> payload = (List)response.body();
+                        List<Group> payload = (List)response.body();
                         // A successful response with no body leaves the previous results in place.
                         if (payload != null) {
                             setGroups(GroupSearchViewModel.this, payload);
@@ -78,21 +78,21 @@ public final class GroupSearchViewModel extends ViewModel implements LogTagged {
     }
 
     /**
-     * Rebuilds the list from the stored groups, one GroupInfo per Group2 in the same order. With
+     * Rebuilds the list from the stored groups, one GroupInfo per Group in the same order. With
      * no groups the list is empty, and it is still published.
      */
     private final void buildGroupItems() {
         List items = (List)(new ArrayList());
         if (this.groups.size() > 0) {
-            Iterator<Group2> groupIterator = this.groups.iterator();
+            Iterator<Group> groupIterator = this.groups.iterator();
 
             while(groupIterator.hasNext()) {
-                Group2 group = groupIterator.next();
+                Group group = groupIterator.next();
                 items.add(new GroupInfo(group));
             }
         }
 
-        this.mutableGroups.n(items);
+        this.mutableGroups.setValue(items);
     }
 
 
