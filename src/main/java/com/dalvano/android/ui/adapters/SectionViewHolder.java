@@ -34,6 +34,10 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
         sectionViewHolder.bind(labeledItem, context);
     }
 
+    public final void bind(LabeledItem decorator) {
+        bind(decorator, null);
+    }
+
     public final void bind(LabeledItem decorator, Context appContext) {
         this.textView.setText(decorator.getTitle());
         // Padding is applied only when both the count and the context are present. Otherwise the

@@ -37,7 +37,7 @@ class DietaryPreferenceFragment : Fragment(), LogTagged {
     private val binding get() = _binding!!
 
     private fun proceedAfterSelection() {
-        if (LocationPermissionUtil.Companion.needsLocationPermission(appContext)) {
+        if (LocationPermissionUtil.needsLocationPermission(appContext)) {
             // Do not start app because we need to navigate to the location permission flow
             val action =
                 PermissionLocationDirections.actionPermissionLocation()

@@ -369,7 +369,7 @@ class EditProfileFragment : Fragment(), LogTagged {
             User.currentUser.startingWeight = null
         } else {
             val startingWeight = startingWeightString.toDouble()
-            val unit = WeightUtils.Companion.toPounds(startingWeight)
+            val unit = WeightUtils.toPounds(startingWeight)
             // The range check is made on the number as typed. A value outside 0 to 600 leaves the
             // previous starting weight in place instead of clearing it.
             if (isValidWeight(startingWeight)) {
@@ -383,7 +383,7 @@ class EditProfileFragment : Fragment(), LogTagged {
         } else {
 
             val goalWeight = goalWeightString.toDouble()
-            val unit = WeightUtils.Companion.toPounds(goalWeight)
+            val unit = WeightUtils.toPounds(goalWeight)
             // The range check is made on the converted value. An out-of-range goal leaves the
             // previous goal weight untouched.
             if (isValidWeight(unit)) {

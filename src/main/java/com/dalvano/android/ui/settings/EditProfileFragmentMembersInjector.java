@@ -14,6 +14,6 @@ public final class EditProfileFragmentMembersInjector {
 
     public static void injectViewModel(
             EditProfileFragment instance, ViewModelFactory<EditProfileViewModel> viewModel) {
-        instance.viewModel = viewModel;
+        instance.viewModelFactory = viewModel;
     }
 }

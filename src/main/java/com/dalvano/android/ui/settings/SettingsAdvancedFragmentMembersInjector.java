@@ -14,6 +14,6 @@ public final class SettingsAdvancedFragmentMembersInjector {
 
     public static void injectViewModel(
             SettingsAdvancedFragment instance, ViewModelFactory<SettingsAdvancedViewModel> viewModel) {
-        instance.viewModel = viewModel;
+        instance.viewModelFactory = viewModel;
     }
 }

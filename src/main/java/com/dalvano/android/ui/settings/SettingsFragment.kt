@@ -88,9 +88,9 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
 
   override fun onActivityCreated(bundle: Bundle?) {
     super.onActivityCreated(bundle)
-    viewModel.getDevices().observe(viewLifecycleOwner, deviceListObserver)
-    viewModel.getMenuItems().observe(viewLifecycleOwner, itemsObserver)
-    viewModel.getResults().observe(viewLifecycleOwner, statusObserver)
+    viewModel.devices.observe(viewLifecycleOwner, deviceListObserver)
+    viewModel.menuItems.observe(viewLifecycleOwner, itemsObserver)
+    viewModel.results.observe(viewLifecycleOwner, statusObserver)
   }
 
   override fun onResume() {
@@ -103,7 +103,7 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
     val layout = LinearLayoutManager(activity)
     requireBinding().recyclerView.layoutManager = layout
     SettingsAdapter(appContext, items).apply {
-      setListener(this@SettingsFragment)
+      listener = this@SettingsFragment
       // Restoring the saved scroll position waits until the adapter holds items, since the menu is
       // filled asynchronously.
       setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)

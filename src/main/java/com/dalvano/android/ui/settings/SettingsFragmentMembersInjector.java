@@ -15,7 +15,7 @@ public final class SettingsFragmentMembersInjector {
 
     public static void injectViewModel(
             SettingsFragment instance, ViewModelFactory<SettingsViewModel> viewModel) {
-        instance.viewModel = viewModel;
+        instance.viewModelFactory = viewModel;
     }
 
     /**
