@@ -1,12 +1,12 @@
 package com.dalvano.android.view.group;
 
-import com.dalvano.android.models.Group2;
+import com.dalvano.android.models.Group;
 import com.dalvano.android.models.Logo;
 
 public final class GroupInfo {
-    private final Group2 group;
+    private final Group group;
 
-    public GroupInfo(Group2 group) { this.group = group; }
+    public GroupInfo(Group group) { this.group = group; }
 
     /**
      * Only a count of exactly 1 is singular, so 0 gives "0 members".

@@ -1,13 +1,13 @@
 package com.dalvano.android.view.group;
 
 import com.dalvano.android.models.ActivationStatus;
-import com.dalvano.android.models.Group2;
+import com.dalvano.android.models.Group;
 import com.dalvano.android.models.GroupMembership;
 
 public final class GroupStatus {
-    private final Group2 group;
+    private final Group group;
 
-    public GroupStatus(Group2 group) { this.group = group; }
+    public GroupStatus(Group group) { this.group = group; }
 
     /**
      * Returns null when there is no membership, no status string, or no constant with exactly that

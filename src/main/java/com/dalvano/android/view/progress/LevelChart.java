@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.r.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the level line chart from the session list. The most recent session supplies the level
@@ -43,7 +43,7 @@ public final class LevelChart {
         ArrayList arrayList = new ArrayList();
         List<Session> list = this.sessions;
         if (list != null) {
-            for (Session session : j_2.y(list)) {
+            for (Session session : CollectionsKt.asReversed(list)) {
                 SessionDecorator sessionDecorator = new SessionDecorator(session);
                 arrayList.add(new Entry(sessionDecorator.getTimestamp(), sessionDecorator.getClampedValue()));
             }
@@ -62,11 +62,11 @@ public final class LevelChart {
         String format;
         List<Session> list = this.sessions;
         if (list != null && !list.isEmpty()) {
-            ArrayList arrayList = new ArrayList(j_2.p(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Session session : list) {
                 arrayList.add(new SessionDecorator(session).getClampedValue());
             }
-            double average = j_2.C(arrayList);
+            double average = CollectionsKt.averageOfFloat(arrayList);
             // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale is.
             format = String.format(Locale.ENGLISH, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(average)}, 1));
         } else {

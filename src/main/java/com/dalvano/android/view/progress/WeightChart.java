@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.r.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the weight line chart. Values are converted to the current user's weight unit.
@@ -67,7 +67,7 @@ public final class WeightChart {
         ArrayList arrayList = new ArrayList();
         List<Weight> list = this.sessions;
         if (list != null) {
-            for (Weight weight : j_2.y(list)) {
+            for (Weight weight : CollectionsKt.asReversed(list)) {
                 // The user's unit is read per weight through User.Companion, so a current user
                 // with settings must exist.
                 WeightDecorator weightDecorator = new WeightDecorator(weight, User.Companion.getCurrentUser().getSettings().weightUnit());
