@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvano.android.R;
-import com.dalvano.android.decorators.TitleHolder;
+import com.dalvano.android.decorators.RowDecorator;
 
 public final class TextRowViewHolder extends RecyclerView.ViewHolder {
     private final TextView textView;
@@ -19,7 +19,7 @@ public final class TextRowViewHolder extends RecyclerView.ViewHolder {
         this.textView = (TextView) findViewById;
     }
 
-    public final void bind(TitleHolder decorator) {
+    public final void bind(RowDecorator decorator) {
         this.textView.setText(decorator.getTitle());
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.r;
 
 import com.dalvano.android.R;
-import com.dalvano.android.decorators.LevelEntry;
+import com.dalvano.android.decorators.SettingDecorator;
 import com.dalvano.android.models.User;
 import com.dalvano.android.utils.LogTagged;
 import com.dalvano.android.utils.Permission;
@@ -178,11 +178,11 @@ public final class ExtrasViewModel extends ViewModel implements LogTagged {
     public final void loadItems(Context appContext) {
         List<Object> list = new ArrayList<>();
         String clearCache = appContext.getString(R.string.action_clear_cache);
-        list.add(new LevelEntry(clearCache, R.drawable.cell_advanced));
+        list.add(new SettingDecorator(clearCache, R.drawable.cell_advanced));
         String triggerCrash = appContext.getString(R.string.action_trigger_crash);
-        list.add(new LevelEntry(triggerCrash, R.drawable.cell_advanced));
+        list.add(new SettingDecorator(triggerCrash, R.drawable.cell_advanced));
         String contactSupport = appContext.getString(R.string.action_contact_support);
-        list.add(new LevelEntry(contactSupport, R.drawable.cell_advanced));
+        list.add(new SettingDecorator(contactSupport, R.drawable.cell_advanced));
         this.mutableItems.n(list);
     }
 

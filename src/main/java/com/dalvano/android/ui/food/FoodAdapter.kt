@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.decorators.food.FoodDecoratorUtils
 import com.dalvano.android.decorators.food.FoodItemHeaderDecorator
 import com.dalvano.android.decorators.food.FoodItemTitleDecorator
-import com.dalvano.android.decorators.food.FoodNutritionalDetailDecorator
+import com.dalvano.android.decorators.food.TitledAmount
 import com.dalvano.android.decorators.food.FoodRowDecorator
 import com.dalvano.android.ui.adapters.EmptyViewHolder
 import com.dalvano.android.ui.adapters.SectionViewHolder
@@ -56,9 +56,9 @@ class FoodAdapter(
             is FoodItemHeaderDecorator -> ViewType.Header.value
             is FoodItemTitleDecorator -> ViewType.Title.value
             is FoodDecoratorUtils -> ViewType.Footer.value
-            is SectionTitleDecorator -> ViewType.SectionTitle.value
+            is LabeledItem -> ViewType.SectionTitle.value
             is FoodRowDecorator -> ViewType.Row.value
-            is FoodNutritionalDetailDecorator -> ViewType.NutritionalDetail.value
+            is TitledAmount -> ViewType.NutritionalDetail.value
             else -> -1
         }
     }
@@ -70,9 +70,9 @@ class FoodAdapter(
         when (holder.itemViewType) {
             ViewType.Header.value -> (holder as HeaderViewHolder).bind(item as FoodItemHeaderDecorator)
             ViewType.Title.value -> (holder as TitleViewHolder).bind(item as FoodItemTitleDecorator)
-            ViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as SectionTitleDecorator)
+            ViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as LabeledItem)
             ViewType.Row.value -> (holder as RowViewHolder).bind(item as FoodRowDecorator)
-            ViewType.NutritionalDetail.value -> (holder as NutritionalDetailViewHolder).bind(item as FoodNutritionalDetailDecorator)
+            ViewType.NutritionalDetail.value -> (holder as NutritionalDetailViewHolder).bind(item as TitledAmount)
         }
     }
 
@@ -194,7 +194,7 @@ class FoodAdapter(
         private val titleView: TextView = itemView.findViewById(R.id.text_view_food_nutritional_detail_title)
         private val amountView: TextView = itemView.findViewById(R.id.text_view_food_nutritional_detail_amount)
 
-        fun bind(item: FoodNutritionalDetailDecorator) {
+        fun bind(item: TitledAmount) {
             titleView.text = item.title
             amountView.text = item.amount
         }

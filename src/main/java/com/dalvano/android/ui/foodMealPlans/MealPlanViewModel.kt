@@ -8,12 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.MealPlanRepository
 import com.dalvano.android.data.RecipeRepository
-import com.dalvano.android.decorators.food.DayLabel
+import com.dalvano.android.decorators.food.MealPlanDayDecorator
 import com.dalvano.android.decorators.food.MealPlanDecorator
-import com.dalvano.android.decorators.food.MealPlanDecoratorBox
-import com.dalvano.android.decorators.food.MealPlanHolder
+import com.dalvano.android.decorators.food.MealPlanTitleDecorator
+import com.dalvano.android.decorators.food.MealPlanHeaderDecorator
 import com.dalvano.android.decorators.food.MealPlanItemDecorator
-import com.dalvano.android.decorators.food.MealTypeLabel
+import com.dalvano.android.decorators.food.MealPlanCategoryDecorator
 import com.dalvano.android.models.MealPlan
 import com.dalvano.android.models.MealPlanItem
 import com.dalvano.android.program.state.EmptyState
@@ -127,8 +127,8 @@ class MealPlanViewModel(
         mealPlanLive.value?.also { mealPlan ->
             val mealPlanDecorator = MealPlanDecorator(mealPlan)
             items.addAll(arrayOf(
-                MealPlanHolder(mealPlanDecorator),
-                MealPlanDecoratorBox(mealPlanDecorator),
+                MealPlanHeaderDecorator(mealPlanDecorator),
+                MealPlanTitleDecorator(mealPlanDecorator),
                 EmptyState()
             ))
 
@@ -142,7 +142,7 @@ class MealPlanViewModel(
                             .filterNotNull()
                             .sorted()
                             .forEach { day ->
-                                items.add(DayLabel(day))
+                                items.add(MealPlanDayDecorator(day))
 
                                 (get(day) ?: listOf())
                                     .groupBy { it.category }
@@ -151,7 +151,7 @@ class MealPlanViewModel(
                                             .filterNotNull()
                                             .sorted()
                                             .forEach { meal ->
-                                                items.add(MealTypeLabel(meal))
+                                                items.add(MealPlanCategoryDecorator(meal))
 
                                                 (get(meal) ?: listOf()).forEach {
                                                     items.add(MealPlanItemDecorator(it))

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.program.state.EmptyState
 import com.dalvano.android.decorators.food.RecipeHeaderDecorator
 import com.dalvano.android.decorators.food.RecipeIngredientsDecorator
@@ -65,7 +65,7 @@ class RecipeDetailAdapter(appContext: Context, private val items: List<Any>) : R
             is RecipeHeaderDecorator -> return RecipeViewType.Header.value
             is RecipeTitleDecorator -> return RecipeViewType.Title.value
             is RecipeNutritionalInformationDecorator -> return RecipeViewType.NutritionalInformation.value
-            is SectionTitleDecorator -> return RecipeViewType.SectionTitle.value
+            is LabeledItem -> return RecipeViewType.SectionTitle.value
             is RecipeIngredientsDecorator -> return RecipeViewType.Ingredients.value
             is RecipeInstructionsDecorator -> return RecipeViewType.Instructions.value
             is EmptyState -> return RecipeViewType.Footer.value
@@ -105,7 +105,7 @@ class RecipeDetailAdapter(appContext: Context, private val items: List<Any>) : R
             RecipeViewType.SectionTitle.value -> {
                 // Set the viewHolder to our subclasses viewholder and bind it with the item
                 val sectionTitleViewHolder = viewHolder as SectionViewHolder
-                sectionTitleViewHolder.bind(item as SectionTitleDecorator)
+                sectionTitleViewHolder.bind(item as LabeledItem)
             }
 
             RecipeViewType.Ingredients.value -> {

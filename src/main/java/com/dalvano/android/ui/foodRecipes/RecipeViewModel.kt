@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.RecipeRepository
-import com.dalvano.android.decorators.food.InstructionsFormatter
+import com.dalvano.android.decorators.food.RecipeInstructionsDecorator
 import com.dalvano.android.decorators.food.RecipeDecorator
-import com.dalvano.android.decorators.food.RecipeDecoratorBox
-import com.dalvano.android.decorators.food.RecipeDecoratorRef
-import com.dalvano.android.decorators.food.RecipeHolder
-import com.dalvano.android.decorators.food.RecipeIngredientsFormatter
+import com.dalvano.android.decorators.food.RecipeHeaderDecorator
+import com.dalvano.android.decorators.food.RecipeNutritionalInformationDecorator
+import com.dalvano.android.decorators.food.RecipeTitleDecorator
+import com.dalvano.android.decorators.food.RecipeIngredientsDecorator
 import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.program.state.EmptyState
 import com.dalvano.android.models.Recipe
@@ -102,20 +102,20 @@ class RecipeViewModel(
         this.recipe.value?.let { recipe ->
             RecipeDecorator(recipe).apply {
                 this@RecipeViewModel.run {
-                    newItems.add(RecipeDecoratorBox(this@apply))
-                    newItems.add(RecipeHolder(this@apply))
+                    newItems.add(RecipeHeaderDecorator(this@apply))
+                    newItems.add(RecipeTitleDecorator(this@apply))
                     newItems.add(LabeledItem("NUTRITIONAL INFORMATION"))
-                    newItems.add(RecipeDecoratorRef(this@apply))
+                    newItems.add(RecipeNutritionalInformationDecorator(this@apply))
                     this@apply.ingredients?.let { ingredients ->
                         if (ingredients.isNotEmpty()) {
                             newItems.add(LabeledItem("INGREDIENTS"))
-                            newItems.add(RecipeIngredientsFormatter(this@apply))
+                            newItems.add(RecipeIngredientsDecorator(this@apply))
                         }
                     }
                     this@apply.instructions?.let { instructions ->
                         if (instructions.isNotEmpty()) {
                             newItems.add(LabeledItem("INSTRUCTIONS"))
-                            newItems.add(InstructionsFormatter(this@apply))
+                            newItems.add(RecipeInstructionsDecorator(this@apply))
                         }
                     }
                     newItems.add(EmptyState())

@@ -12,9 +12,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
 import com.dalvano.android.decorators.EmptyMarkerFour
-import com.dalvano.android.decorators.SectionTitleDecorator
-import com.dalvano.android.decorators.food.FoodCardDecorator
-import com.dalvano.android.decorators.food.FoodCardPairDecorator
+import com.dalvano.android.decorators.LabeledItem
+import com.dalvano.android.decorators.food.FoodCard
+import com.dalvano.android.decorators.food.FoodCardPair
 import com.dalvano.android.decorators.food.FoodMealIdeaDecorator
 import com.dalvano.android.decorators.food.RecipeDecorator
 import com.dalvano.android.utils.setOnSingleClickListener
@@ -28,9 +28,9 @@ class FoodAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   interface FoodClickListener {
-    fun onSectionTitleClick(item: SectionTitleDecorator)
+    fun onSectionTitleClick(item: LabeledItem)
     fun onSearchClick()
-    fun onFoodCardClick(card: FoodCardDecorator)
+    fun onFoodCardClick(card: FoodCard)
     fun onRecipeClick(recipe: RecipeDecorator)
     fun onMealIdeaClick(item: FoodMealIdeaDecorator)
   }
@@ -57,11 +57,11 @@ class FoodAdapter(
     val item = this.items[position]
 
     // Every class not listed here maps to SectionTitle, so any such item must be a
-    // SectionTitleDecorator or the cast in onBindViewHolder throws.
+    // LabeledItem or the cast in onBindViewHolder throws.
     type = when(item) {
       is EmptyMarkerFour -> ViewType.Search.value
-      is FoodCardDecorator -> ViewType.Card.value
-      is FoodCardPairDecorator -> ViewType.CardPair.value
+      is FoodCard -> ViewType.Card.value
+      is FoodCardPair -> ViewType.CardPair.value
       is RecipeDecorator -> ViewType.Recipe.value
       is FoodMealIdeaDecorator -> ViewType.MealIdea.value
       else -> ViewType.SectionTitle.value
@@ -76,10 +76,10 @@ class FoodAdapter(
 
     // Search rows have no branch here because their layout shows no item data.
     if(viewType == ViewType.SectionTitle.value)
-      (holder as SectionTitleViewHolder).bind(item as SectionTitleDecorator)
-    else if(viewType == ViewType.Card.value) (holder as FoodCardViewHolder).bind(item as FoodCardDecorator)
+      (holder as SectionTitleViewHolder).bind(item as LabeledItem)
+    else if(viewType == ViewType.Card.value) (holder as FoodCardViewHolder).bind(item as FoodCard)
     else if(viewType == ViewType.CardPair.value) (holder as FoodCardPairViewHolder).bind(
-      item as FoodCardPairDecorator
+      item as FoodCardPair
     )
     else if(viewType == ViewType.MealIdea.value) (holder as MealIdeaViewHolder).bind(
       item as FoodMealIdeaDecorator
@@ -121,7 +121,7 @@ class FoodAdapter(
   private inner class SectionTitleViewHolder(v: View) : RecyclerView.ViewHolder(v), View.OnClickListener {
     private var titleView: TextView = this.itemView.findViewById(R.id.text_view_section_grouped_title)
 
-    fun bind(decorator: SectionTitleDecorator) {
+    fun bind(decorator: LabeledItem) {
       this.titleView.text = decorator.title
     }
 
@@ -132,7 +132,7 @@ class FoodAdapter(
     override fun onClick(v: View?) {
       // The item is read at click time by current position, not captured in bind, so a recycled
       // holder always reports the row it now shows.
-      val sectionTitle = this@FoodAdapter.items[this.bindingAdapterPosition] as? SectionTitleDecorator
+      val sectionTitle = this@FoodAdapter.items[this.bindingAdapterPosition] as? LabeledItem
       sectionTitle?.let { clickListener.onSectionTitleClick(it) }
     }
   }
@@ -154,7 +154,7 @@ class FoodAdapter(
     private var titleView: TextView = this.itemView.findViewById(R.id.text_view_food_card_title)
     private var ctaView: TextView = this.itemView.findViewById(R.id.text_view_food_card_cta)
 
-    fun bind(decorator: FoodCardDecorator){
+    fun bind(decorator: FoodCard){
       // With no detail the previous Glide load is left in place, so a reused holder keeps showing
       // its earlier image.
       if(decorator.detail != null) {
@@ -182,7 +182,7 @@ class FoodAdapter(
     }
 
     override fun onClick(p0: View?) {
-      val card = items[this.bindingAdapterPosition] as? FoodCardDecorator
+      val card = items[this.bindingAdapterPosition] as? FoodCard
       card?.let { clickListener.onFoodCardClick(it) }
     }
   }
@@ -212,7 +212,7 @@ class FoodAdapter(
      * Left and right are bound on their own, so each card's image, cover and text come only from
      * its own decorator.
      */
-    fun bind(decorator: FoodCardPairDecorator) {
+    fun bind(decorator: FoodCardPair) {
       val leftCard = decorator.leftCard
 
       if(leftCard.detail != null) {
@@ -246,7 +246,7 @@ class FoodAdapter(
 
     override fun onClick(view: View?) {
       if(view != null) {
-        val pair = items[this.bindingAdapterPosition] as? FoodCardPairDecorator
+        val pair = items[this.bindingAdapterPosition] as? FoodCardPair
 
         if(pair != null) {
           // Any clicked view other than the left card is treated as the right card.

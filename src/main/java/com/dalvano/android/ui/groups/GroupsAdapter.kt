@@ -10,9 +10,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
 import com.dalvano.android.decorators.ImageHeaderDecorator
-import com.dalvano.android.decorators.SearchDecorator
-import com.dalvano.android.decorators.SectionTitleDecorator
-import com.dalvano.android.decorators.groups.GroupDecorator
+import com.dalvano.android.decorators.EmptyMarkerFour
+import com.dalvano.android.decorators.LabeledItem
+import com.dalvano.android.view.group.GroupInfo
 import com.dalvano.android.view.group.GroupEmptyState
 import com.dalvano.android.decorators.groups.GroupMembershipDecorator
 import com.dalvano.android.program.state.EmptyState
@@ -36,11 +36,11 @@ class GroupsAdapter(
     // marks an unsupported item and must stay outside the ItemType values.
     return when (items[position]) {
       is ImageHeaderDecorator -> ItemType.Header.value
-      is SectionTitleDecorator -> ItemType.SectionTitle.value
+      is LabeledItem -> ItemType.SectionTitle.value
       is GroupMembershipDecorator -> ItemType.GroupMembership.value
-      is GroupDecorator -> ItemType.Group.value
+      is GroupInfo -> ItemType.Group.value
       is EmptyState -> ItemType.Footer.value
-      is SearchDecorator -> ItemType.Search.value
+      is EmptyMarkerFour -> ItemType.Search.value
       is GroupEmptyState -> ItemType.Create.value
       else -> -1
     }
@@ -58,11 +58,11 @@ class GroupsAdapter(
         context,
         item as ImageHeaderDecorator
       )
-      itemType == ItemType.SectionTitle.value -> (vh as SectionViewHolder).bind(item as SectionTitleDecorator)
+      itemType == ItemType.SectionTitle.value -> (vh as SectionViewHolder).bind(item as LabeledItem)
       itemType == ItemType.GroupMembership.value -> {
         (vh as GroupViewHolder).bindGroupMembership(item as GroupMembershipDecorator)
       }
-      itemType == ItemType.Group.value -> (vh as GroupViewHolder).bindGroup(item as GroupDecorator)
+      itemType == ItemType.Group.value -> (vh as GroupViewHolder).bindGroup(item as GroupInfo)
     }
   }
 
@@ -120,7 +120,7 @@ class GroupsAdapter(
   }
 
   /**
-   * Serves both GroupDecorator and GroupMembershipDecorator rows.
+   * Serves both GroupInfo and GroupMembershipDecorator rows.
    */
   private inner class GroupViewHolder(v: View) :
     RecyclerView.ViewHolder(v), View.OnClickListener {
@@ -132,7 +132,7 @@ class GroupsAdapter(
       v.setOnSingleClickListener(this)
     }
 
-    fun bindGroup(decorator: GroupDecorator) {
+    fun bindGroup(decorator: GroupInfo) {
       nameView.text = decorator.groupName
       membersView.text = decorator.membersText
 
@@ -185,7 +185,7 @@ class GroupsAdapter(
       // The item is read at click time, so a recycled holder reports whatever now sits at its
       // position. Items that are neither group kind are ignored.
       val item = items[adapterPosition]
-      val group = if (item is GroupDecorator) item else null
+      val group = if (item is GroupInfo) item else null
       if (group != null) {
         clickListener.onGroupClick(group)
       } else {
@@ -200,7 +200,7 @@ class GroupsAdapter(
   interface ClickListener {
     fun onSearchClick()
 
-    fun onGroupClick(group: GroupDecorator)
+    fun onGroupClick(group: GroupInfo)
 
     fun onGroupMembershipClick(groupMembership: GroupMembershipDecorator)
 

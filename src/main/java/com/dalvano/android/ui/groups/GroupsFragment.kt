@@ -22,7 +22,7 @@ import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.dalvano.android.utils.ScreenViewTracker
 import com.dalvano.android.view.group.GroupInfo
-import com.dalvano.android.view.group.GroupMembershipInfo
+import com.dalvano.android.decorators.groups.GroupMembershipDecorator
 import com.dalvano.android.viewmodel.ViewModelFactory
 import javax.inject.Inject
 
@@ -159,7 +159,7 @@ class GroupsFragment : Fragment(), GroupsAdapter.ClickListener {
         view?.let { Navigation.findNavController(it) }?.navigate(action)
     }
 
-    override fun onGroupMembershipClick(decorator: GroupMembershipInfo) {
+    override fun onGroupMembershipClick(decorator: GroupMembershipDecorator) {
         val action = GroupsFragmentDirections.actionGroupMembership(
             decorator.membership.id,
             decorator.groupId,

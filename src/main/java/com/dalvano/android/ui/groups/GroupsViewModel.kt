@@ -20,7 +20,7 @@ import com.dalvano.android.program.state.EmptyState
 import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.view.group.GroupEmptyState
 import com.dalvano.android.view.group.GroupInfo
-import com.dalvano.android.view.group.GroupMembershipInfo
+import com.dalvano.android.decorators.groups.GroupMembershipDecorator
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -172,7 +172,7 @@ class GroupsViewModel(
                 // The value is read again after the null check. Both reads happen on the calling
                 // thread, so the non-null assertion holds.
                 list += memberships.value!!.map {
-                    GroupMembershipInfo(it)
+                    GroupMembershipDecorator(it)
                 }
             }
             list += GroupEmptyState()

@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
 import com.dalvano.android.decorators.RowDecorator
-import com.dalvano.android.decorators.SectionTitleDecorator
-import com.dalvano.android.decorators.UserDecorator
-import com.dalvano.android.decorators.groups.GroupCtaDecorator
-import com.dalvano.android.decorators.groups.GroupDecorator
+import com.dalvano.android.decorators.LabeledItem
+import com.dalvano.android.decorators.UserProfileDecorator
+import com.dalvano.android.view.group.GroupStatus
+import com.dalvano.android.view.group.GroupInfo
 import com.dalvano.android.program.state.EmptyState
 import com.dalvano.android.models.ActivationStatus
 import com.dalvano.android.ui.adapters.EmptyViewHolder
@@ -32,7 +32,7 @@ import com.dalvano.android.utils.setOnSingleClickListener
 class GroupAdapter(private val appContext: Context, private val items: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface GroupCtaClickListener {
-        fun onCtaClick(button: Button, decorator: GroupCtaDecorator)
+        fun onCtaClick(button: Button, decorator: GroupStatus)
     }
 
     private enum class ViewType(val value: Int) {
@@ -54,10 +54,10 @@ class GroupAdapter(private val appContext: Context, private val items: List<Any>
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is GroupDecorator -> ViewType.Header.value
-            is GroupCtaDecorator -> ViewType.Cta.value
-            is SectionTitleDecorator -> ViewType.SectionTitle.value
-            is UserDecorator -> ViewType.Moderator.value
+            is GroupInfo -> ViewType.Header.value
+            is GroupStatus -> ViewType.Cta.value
+            is LabeledItem -> ViewType.SectionTitle.value
+            is UserProfileDecorator -> ViewType.Moderator.value
             is RowDecorator -> ViewType.Row.value
             is EmptyState -> ViewType.Footer.value
             else -> -1
@@ -72,10 +72,10 @@ class GroupAdapter(private val appContext: Context, private val items: List<Any>
         val item = items[position]
 
         when (holder.itemViewType) {
-            ViewType.Header.value -> (holder as GroupHeaderViewHolder).bind(appContext, item as GroupDecorator)
-            ViewType.Cta.value -> (holder as GroupCtaViewHolder).bind(item as GroupCtaDecorator)
-            ViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as SectionTitleDecorator)
-            ViewType.Moderator.value -> (holder as GroupUserViewHolder).bind(appContext, item as UserDecorator)
+            ViewType.Header.value -> (holder as GroupHeaderViewHolder).bind(appContext, item as GroupInfo)
+            ViewType.Cta.value -> (holder as GroupCtaViewHolder).bind(item as GroupStatus)
+            ViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as LabeledItem)
+            ViewType.Moderator.value -> (holder as GroupUserViewHolder).bind(appContext, item as UserProfileDecorator)
             ViewType.Row.value -> (holder as TextRowViewHolder).bind(item as RowDecorator)
         }
     }
@@ -101,7 +101,7 @@ class GroupAdapter(private val appContext: Context, private val items: List<Any>
         private val avatar: ImageView = v.findViewById(R.id.image_view_user_avatar)
         private val nameText: TextView = v.findViewById(R.id.text_view_user_name)
 
-        fun bind(appContext: Context, decorator: UserDecorator) {
+        fun bind(appContext: Context, decorator: UserProfileDecorator) {
             nameText.text = decorator.displayName
             if (decorator.avatarUrl != null) {
                 Glide.with(appContext)
@@ -133,7 +133,7 @@ class GroupAdapter(private val appContext: Context, private val items: List<Any>
             button.setOnSingleClickListener(this)
         }
 
-        fun bind(decorator: GroupCtaDecorator) {
+        fun bind(decorator: GroupStatus) {
             // Membership status is checked before privacy, so an active or requested member of a
             // private group sees "joined" or "requested" rather than "request to join".
             if (decorator.membershipStatus == ActivationStatus.Active) {
@@ -153,7 +153,7 @@ class GroupAdapter(private val appContext: Context, private val items: List<Any>
          */
         override fun onClick(view: View?) {
             (view as? Button)?.let {
-                (items[adapterPosition] as? GroupCtaDecorator)?.let { decorator ->
+                (items[adapterPosition] as? GroupStatus)?.let { decorator ->
                     ctaClickListener?.onCtaClick(it, decorator)
                 }
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.GroupMembershipRepository
 import com.dalvano.android.decorators.LabeledItem
-import com.dalvano.android.decorators.TitleHolder
+import com.dalvano.android.decorators.RowDecorator
 import com.dalvano.android.decorators.UserProfileDecorator
 import com.dalvano.android.view.group.GroupInfo
 import com.dalvano.android.view.group.GroupStatus
@@ -277,7 +277,7 @@ class GroupViewModel(
             // Empty details are left out together with their label.
             if (details != null && details.isNotEmpty()) {
                 newItems.add(LabeledItem("DETAILS"))
-                newItems.add(TitleHolder(details))
+                newItems.add(RowDecorator(details))
             }
             newItems.add(EmptyState())
         }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.decorators.groups.GroupSettingsDecorator
-import com.dalvano.android.decorators.shared.SwitchDecorator
+import com.dalvano.android.program.state.TitledToggle
 import com.dalvano.android.ui.adapters.SectionViewHolder
 import com.dalvano.android.ui.adapters.SwitchViewHolder
 import com.dalvano.android.ui.adapters.ToggleListener
@@ -50,9 +50,9 @@ class GroupMembershipAdapter(val context: Context, private val items: List<Any>)
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is SectionTitleDecorator -> ItemViewType.SectionTitle.value
+            is LabeledItem -> ItemViewType.SectionTitle.value
             is GroupSettingsDecorator -> ItemViewType.Setting.value
-            is SwitchDecorator -> ItemViewType.Toggle.value
+            is TitledToggle -> ItemViewType.Toggle.value
             else -> -1
         }
     }
@@ -60,11 +60,11 @@ class GroupMembershipAdapter(val context: Context, private val items: List<Any>)
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         var item = items[position]
         when (holder.m()) {
-            ItemViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as SectionTitleDecorator)
+            ItemViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as LabeledItem)
             ItemViewType.Setting.value -> (holder as SettingViewHolder).bindSetting(item as GroupSettingsDecorator)
             // Toggles are forwarded only while toggleListener is set; with it null they are
             // dropped.
-            ItemViewType.Toggle.value -> (holder as SwitchViewHolder).bind(item as SwitchDecorator) { toggleListener?.onToggled(it) }
+            ItemViewType.Toggle.value -> (holder as SwitchViewHolder).bind(item as TitledToggle) { toggleListener?.onToggled(it) }
         }
     }
 

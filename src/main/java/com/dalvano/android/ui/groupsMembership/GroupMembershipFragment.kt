@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
 import com.dalvano.android.binding.FragmentGroupMembershipBinding
-import com.dalvano.android.decorators.groups.GroupCtaDecorator
-import com.dalvano.android.view.group.GroupMembershipItem
+import com.dalvano.android.view.group.GroupStatus
+import com.dalvano.android.decorators.groups.GroupChatDecorator
 import com.dalvano.android.di.inject
 import com.dalvano.android.models.GroupMembership
 import com.dalvano.android.ui.groupsChat.ChatActivity
@@ -69,11 +69,11 @@ class GroupMembershipFragment : Fragment(), LogTagged, GroupSettingsAdapter.Chat
     /**
      * The CTA always shares the group, whatever the button or decorator.
      */
-    override fun onCtaClick(button: Button, decorator: GroupCtaDecorator) {
+    override fun onCtaClick(button: Button, decorator: GroupStatus) {
         shareGroup()
     }
 
-    override fun onChatClick(itemView: View, decorator: GroupMembershipItem) {
+    override fun onChatClick(itemView: View, decorator: GroupChatDecorator) {
         val groupId = decorator.groupMembership.group_id
         ChatActivity.start(appContext, groupId)
     }

@@ -15,7 +15,7 @@ import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.view.group.GroupInfo
 import com.dalvano.android.view.group.GroupMemberRow
-import com.dalvano.android.view.group.GroupMembershipItem
+import com.dalvano.android.decorators.groups.GroupChatDecorator
 import com.dalvano.android.view.group.GroupStatus
 import com.dalvano.android.program.state.EmptyState
 import kotlinx.coroutines.cancel
@@ -140,7 +140,7 @@ class GroupMembershipViewModel(
             items.add(GroupInfo(group))
             items.add(GroupStatus(group))
             items.add(LabeledItem(appContext.getString(R.string.group_chat)))
-            items.add(GroupMembershipItem(membership))
+            items.add(GroupChatDecorator(membership))
         }
         // The leaderboard header and its rows are added only when the list is non-empty. Row
         // indexes start at 0.

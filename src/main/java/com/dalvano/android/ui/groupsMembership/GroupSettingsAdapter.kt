@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.program.state.EmptyState
 import com.dalvano.android.decorators.groups.GroupChatDecorator
-import com.dalvano.android.decorators.groups.GroupDecorator
-import com.dalvano.android.decorators.groups.GroupLeaderboardDecorator
+import com.dalvano.android.view.group.GroupInfo
+import com.dalvano.android.view.group.GroupMemberRow
 import com.dalvano.android.view.group.GroupStatus
 import com.dalvano.android.ui.adapters.EmptyViewHolder
 import com.dalvano.android.ui.adapters.SectionViewHolder
@@ -111,11 +111,11 @@ class GroupSettingsAdapter(
         override fun getItemViewType(position: Int): Int {
             val item = items[position]
             return when (item) {
-                is GroupDecorator -> ItemType.Header.value
+                is GroupInfo -> ItemType.Header.value
                 is GroupStatus -> ItemType.Cta.value
-                is SectionTitleDecorator -> ItemType.SectionTitle.value
+                is LabeledItem -> ItemType.SectionTitle.value
                 is GroupChatDecorator -> ItemType.Chat.value
-                is GroupLeaderboardDecorator -> ItemType.Leaderboard.value
+                is GroupMemberRow -> ItemType.Leaderboard.value
                 is EmptyState -> ItemType.Footer.value
                 else -> -1
             }
@@ -126,16 +126,16 @@ class GroupSettingsAdapter(
             // Switches on the holder's own view type. Each cast holds only while the holder was
             // built by onCreateViewHolder for the same value. Footer and -1 holders bind nothing.
             when (holder.itemViewType) {
-                ItemType.Header.value -> (holder as GroupHeaderViewHolder).bind(appContext, item as GroupDecorator)
+                ItemType.Header.value -> (holder as GroupHeaderViewHolder).bind(appContext, item as GroupInfo)
                 ItemType.Cta.value -> (holder as InviteCtaViewHolder).bind()
                 ItemType.SectionTitle.value -> {
-                    (holder as SectionViewHolder).bind(item as SectionTitleDecorator)
+                    (holder as SectionViewHolder).bind(item as LabeledItem)
                 }
                 ItemType.Chat.value -> {
                     (holder as GroupChatViewHolder).bind(item as GroupChatDecorator)
                 }
                 ItemType.Leaderboard.value -> {
-                    (holder as GroupLeaderboardViewHolder).bind(appContext, item as GroupLeaderboardDecorator)
+                    (holder as GroupLeaderboardViewHolder).bind(appContext, item as GroupMemberRow)
                 }
                 else -> {
                 }

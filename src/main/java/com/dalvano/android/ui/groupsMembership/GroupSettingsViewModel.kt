@@ -9,9 +9,9 @@ import androidx.lifecycle.viewModelScope
 import com.dalvano.android.R
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.GroupMembershipRepository
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.program.state.TitledToggle
-import com.dalvano.android.view.group.Heading
+import com.dalvano.android.decorators.groups.GroupSettingsDecorator
 import com.dalvano.android.models.GroupMembership
 import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.utils.NamedCache
@@ -79,7 +79,7 @@ class GroupSettingsViewModel(
         val items = ArrayList<Any>()
         group.value?.let { group ->
             items.add(
-                SectionTitleDecorator(appContext.getString(R.string.group_settings_membership_settings))
+                LabeledItem(appContext.getString(R.string.group_settings_membership_settings))
             )
             group.settings?.pushNotifications?.let { pushNotifications ->
                 items.add(
@@ -90,7 +90,7 @@ class GroupSettingsViewModel(
             }
             if (group.role != "moderator") {
                 items.add(
-                    Heading(
+                    GroupSettingsDecorator(
                         appContext.getString(R.string.group_leave_group),
                         "leave"
                     )

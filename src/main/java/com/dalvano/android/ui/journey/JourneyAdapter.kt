@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
 import com.dalvano.android.access.LessonAccess
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.decorators.dashboard.DashboardProgramLessonDecorator
 import com.dalvano.android.program.state.EmptyState
 import com.dalvano.android.decorators.journey.JourneyHeaderDecorator
@@ -86,7 +86,7 @@ class JourneyAdapter(private val appContext: Context, private val items: List<An
 			item is DashboardProgramLessonDecorator -> ViewType.ProgramLesson.value
 		    item is JourneySessionsChartDecorator -> ViewType.SessionsChart.value
 			item is JourneyWeightsChartDecorator -> ViewType.WeightsChart.value
-			item is SectionTitleDecorator -> ViewType.SectionTitle.value
+			item is LabeledItem -> ViewType.SectionTitle.value
 			item is EmptyState -> ViewType.Footer.value
 			else -> -1
 		}
@@ -116,7 +116,7 @@ class JourneyAdapter(private val appContext: Context, private val items: List<An
 			}
 			viewType == ViewType.SectionTitle.value -> {
 				val holder = viewHolder as SectionTitleViewHolder
-				holder.bind(item as SectionTitleDecorator)
+				holder.bind(item as LabeledItem)
 			}
 		}
 	}
@@ -424,13 +424,13 @@ class JourneyAdapter(private val appContext: Context, private val items: List<An
 			v.setOnSingleClickListener(this)
 		}
 
-		fun bind(decorator: SectionTitleDecorator) {
+		fun bind(decorator: LabeledItem) {
 			titleText.text = decorator.title
 			ctaText.text = decorator.subtitle
 		}
 
 		override fun onClick(view: View?) {
-			val decorator = items[adapterPosition] as SectionTitleDecorator
+			val decorator = items[adapterPosition] as LabeledItem
 			// The detail string must match exactly; any other value makes the tap do nothing.
 			if (decorator.detail == "sessions") {
 				listener?.onSessionsSectionClicked()

@@ -22,10 +22,10 @@ import com.dalvano.android.models.Weight
 import com.dalvano.android.models.program.ProgramLesson
 import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.decorators.LabeledItem
-import com.dalvano.android.view.program.LessonItem
-import com.dalvano.android.view.progress.LevelChart
-import com.dalvano.android.view.progress.SessionSummary
-import com.dalvano.android.view.progress.WeightChart
+import com.dalvano.android.decorators.dashboard.DashboardProgramLessonDecorator
+import com.dalvano.android.decorators.journey.JourneySessionsChartDecorator
+import com.dalvano.android.decorators.journey.JourneyHeaderDecorator
+import com.dalvano.android.decorators.journey.JourneyWeightsChartDecorator
 import com.dalvano.android.program.state.EmptyState
 
 import java.util.ArrayList
@@ -207,11 +207,11 @@ class JourneyViewModel(
         val items = ArrayList<Any>()
 
         // The summary is always shown, even when there is no current session.
-        items.add(SessionSummary(currentSession))
+        items.add(JourneyHeaderDecorator(currentSession))
 
         if (currentLesson != null) {
             items.add(LabeledItem(appContext.getString(R.string.journey_tasks)))
-            items.add(LessonItem(currentLesson))
+            items.add(DashboardProgramLessonDecorator(currentLesson))
         }
 
         items.add(
@@ -221,7 +221,7 @@ class JourneyViewModel(
                 link = "sessions"
             )
         )
-        items.add(LevelChart(currentSession, sessions.value))
+        items.add(JourneySessionsChartDecorator(currentSession, sessions.value))
 
         items.add(
             LabeledItem(
@@ -230,7 +230,7 @@ class JourneyViewModel(
                 link = "weights"
             )
         )
-        items.add(WeightChart(currentWeight, weights.value))
+        items.add(JourneyWeightsChartDecorator(currentWeight, weights.value))
 
         items.add(EmptyState())
 

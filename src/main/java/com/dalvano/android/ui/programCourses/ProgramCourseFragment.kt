@@ -20,7 +20,7 @@ import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.models.program.ProgramLesson
 import com.dalvano.android.models.program.ProgramSource
-import com.dalvano.android.program.ui.ProgramLessonItem
+import com.dalvano.android.decorators.program.ProgramLessonDecorator
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.dalvano.android.utils.ScreenViewTracker
 import com.dalvano.android.viewmodel.ViewModelFactory
@@ -86,7 +86,7 @@ class ProgramCourseFragment : Fragment(), ProgramCoursesAdapter.OnLessonClickLis
         _binding = null
     }
 
-    override fun onLessonClick(decorator: ProgramLessonItem) {
+    override fun onLessonClick(decorator: ProgramLessonDecorator) {
         val item = decorator.programLesson
 
         val lessonAccess = LessonAccess(subscriptionLevel, item)

@@ -9,8 +9,8 @@ import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.ProgramLessonRepository
 import com.dalvano.android.models.program.ProgramCourse
 import com.dalvano.android.models.program.ProgramLesson
-import com.dalvano.android.program.ui.ProgramCourseItem
-import com.dalvano.android.program.ui.ProgramLessonItem
+import com.dalvano.android.decorators.program.ProgramCourseDecorator
+import com.dalvano.android.decorators.program.ProgramLessonDecorator
 import com.dalvano.android.utils.LogTagged
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -98,10 +98,10 @@ class ProgramCourseViewModel(private val keytoApi: ApiService, private val progr
     fun buildItems() {
         val result = mutableListOf<Any>()
         programCourse?.let{ course ->
-            result.add(ProgramCourseItem(course))
+            result.add(ProgramCourseDecorator(course))
         }
         lessonsData.value?.let { lessons ->
-            result.addAll(lessons.map { item ->  ProgramLessonItem(item)})
+            result.addAll(lessons.map { item ->  ProgramLessonDecorator(item)})
         }
 
         itemsState.value = result

@@ -9,7 +9,7 @@ import com.dalvano.android.R
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.ProgramCourseRepository
 import com.dalvano.android.decorators.program.ProgramCourseDecorator
-import com.dalvano.android.program.ui.ProgramHeader
+import com.dalvano.android.decorators.program.ProgramCourseHeaderDecorator
 import com.dalvano.android.models.program.ProgramCourse
 import com.dalvano.android.utils.LogTagged
 import kotlinx.coroutines.cancel
@@ -85,7 +85,7 @@ class ProgramCoursesViewModel(
 		val headline = appContext.getString(R.string.resources_program_headline)
 		val title = appContext.getString(R.string.resources_program_title)
 		val description = appContext.getString(R.string.resources_program_description)
-		items.add(ProgramHeader(headline, title, description, R.drawable.resources_program))
+		items.add(ProgramCourseHeaderDecorator(headline, title, description, R.drawable.resources_program))
 		courses.value?.let { courses -> items.addAll(courses.map { ProgramCourseDecorator(it) }) }
 		// setValue must run on the main thread, and this method is called from the fragment's
 		// observer.

@@ -23,7 +23,7 @@ import com.dalvano.android.models.program.ProgramSource
 import com.dalvano.android.models.program.ProgramStep
 import com.dalvano.android.models.program.ProgramStepNavigationRule
 import com.dalvano.android.models.program.ProgramStepWithChoicesAndRules
-import com.dalvano.android.program.ui.ProgramChoiceStep
+import com.dalvano.android.decorators.program.ProgramStepChoiceDecorator
 import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.utils.ScreenViewTracker
 import com.dalvano.android.utils.setOnSingleClickListener
@@ -57,7 +57,7 @@ class ProgramStepFragment : Fragment(), ProgramStepAdapter.OnChoiceClickListener
         ScreenViewTracker(appContext, "Program - Step").logScreenView()
     }
 
-    override fun onChoiceClicked(decorator: ProgramChoiceStep) {
+    override fun onChoiceClicked(decorator: ProgramStepChoiceDecorator) {
         decorator.choice.correct
         submitAnswers(decorator.choice.value?.let { listOf(it) })
     }

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dalvano.android.R
 import com.dalvano.android.access.EpisodeAccess
 import com.dalvano.android.access.PostAccess
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.models.Episode
 import com.dalvano.android.models.Post
 import com.dalvano.android.models.SubscriptionLevel
@@ -22,7 +22,7 @@ import com.dalvano.android.utils.setOnSingleClickListener
 
 /**
  * items mixes Post, Episode and section-title entries. Anything that is neither Post nor Episode
- * is treated as a title and must be a SectionTitleDecorator, or binding throws ClassCastException.
+ * is treated as a title and must be a LabeledItem, or binding throws ClassCastException.
  */
 internal class ResourcesSearchAdapter(private val appContext: Context, private val items: List<Any>, private val clickListener: ClickListener, private val subscriptionLevel: SubscriptionLevel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -68,7 +68,7 @@ internal class ResourcesSearchAdapter(private val appContext: Context, private v
             ItemType.Title.viewType -> {
                 val textViewHolder = viewHolder as SectionViewHolder
 
-                textViewHolder.bind(item as SectionTitleDecorator)
+                textViewHolder.bind(item as LabeledItem)
             }
         }
     }

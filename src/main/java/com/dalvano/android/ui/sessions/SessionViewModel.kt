@@ -12,7 +12,7 @@ import com.dalvano.android.data.Event
 import com.dalvano.android.data.SessionRepository
 import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.decorators.SessionDecorator
-import com.dalvano.android.decorators.TitleHolder
+import com.dalvano.android.decorators.RowDecorator
 import com.dalvano.android.models.Session
 import com.dalvano.android.utils.LogTagged
 import java.util.ArrayList
@@ -68,24 +68,24 @@ class SessionViewModel(private val keytoApi: ApiService, private val sessionRepo
             val decorator = SessionDecorator(session)
 
             items.add(LabeledItem("DATE"))
-            val dateTitle = TitleHolder(decorator.getFormattedDate())
+            val dateTitle = RowDecorator(decorator.getFormattedDate())
             items.add(dateTitle)
 
             items.add(LabeledItem("KEYTO LEVEL"))
-            val levelTitle = TitleHolder(SessionDecorator(session).getLevelLabel())
+            val levelTitle = RowDecorator(SessionDecorator(session).getLevelLabel())
             items.add(levelTitle)
 
             val feeling = decorator.getFeelLabel()
             if (feeling != null) {
                 items.add(LabeledItem("HOW DO YOU FEEL?"))
-                val feelTitle = TitleHolder(feeling)
+                val feelTitle = RowDecorator(feeling)
                 items.add(feelTitle)
             }
 
             val notes = session.content
             if (notes != null && notes.isNotEmpty()) {
                 items.add(LabeledItem("NOTES"))
-                val notesTitle = TitleHolder(notes)
+                val notesTitle = RowDecorator(notes)
                 items.add(notesTitle)
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
 import com.dalvano.android.decorators.RowDecorator
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.ui.adapters.EmptyViewHolder
 import com.dalvano.android.ui.adapters.SectionViewHolder
 import com.dalvano.android.ui.adapters.TextRowViewHolder
@@ -26,12 +26,12 @@ class SessionsAdapter(
     }
 
     /**
-     * Any item that is not a RowDecorator or SectionTitleDecorator gets the footer type.
+     * Any item that is not a RowDecorator or LabeledItem gets the footer type.
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
             is RowDecorator -> ViewType.Row.value
-            is SectionTitleDecorator -> ViewType.SectionTitle.value
+            is LabeledItem -> ViewType.SectionTitle.value
             else -> ViewType.Footer.value
         }
     }
@@ -44,7 +44,7 @@ class SessionsAdapter(
                 (holder as TextRowViewHolder).bind(item as RowDecorator)
             }
             ViewType.SectionTitle.value -> {
-                (holder as SectionViewHolder).bind(item as SectionTitleDecorator)
+                (holder as SectionViewHolder).bind(item as LabeledItem)
             }
         }
     }

@@ -8,9 +8,9 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.decorators.shared.SettingsWeightUnitDecorator
-import com.dalvano.android.decorators.shared.SwitchDecorator
+import com.dalvano.android.program.state.TitledToggle
 import com.dalvano.android.models.WeightUnit
 import com.dalvano.android.ui.adapters.SectionViewHolder
 import com.dalvano.android.ui.adapters.SwitchViewHolder
@@ -34,9 +34,9 @@ class PreferencesAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = items[position]) {
-            is SwitchDecorator -> PreferenceType.Switch.value
+            is TitledToggle -> PreferenceType.Switch.value
             is SettingsWeightUnitDecorator -> PreferenceType.Radio.value
-            is SectionTitleDecorator -> PreferenceType.SectionTitle.value
+            is LabeledItem -> PreferenceType.SectionTitle.value
             else -> -1
         }
     }
@@ -48,7 +48,7 @@ class PreferencesAdapter(
                 holder as SwitchViewHolder
                 // Every switch row reports through the same onSwitchChanged callback, carrying
                 // only the new enabled state.
-                holder.bind(item as SwitchDecorator) { enabled ->
+                holder.bind(item as TitledToggle) { enabled ->
                     listener?.onSwitchChanged(enabled)
                 }
             }
@@ -58,7 +58,7 @@ class PreferencesAdapter(
             }
             PreferenceType.SectionTitle.value -> {
                 holder as SectionViewHolder
-                holder.bind(item as SectionTitleDecorator)
+                holder.bind(item as LabeledItem)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.dalvano.android.api.ApiService;
 import com.dalvano.android.api.FireAndForgetCall;
 import com.dalvano.android.decorators.LabeledItem;
 import com.dalvano.android.program.state.TitledToggle;
-import com.dalvano.android.program.state.UnitItem;
+import com.dalvano.android.decorators.shared.SettingsWeightUnitDecorator;
 import com.dalvano.android.models.User;
 import com.dalvano.android.models.WeightUnit;
 import com.dalvano.android.utils.LogTagged;
@@ -135,7 +135,7 @@ public final class SettingsAdvancedViewModel extends ViewModel implements LogTag
         String weightTitle = appContext.getString(R.string.section_title_weight_settings);
         items.add(new LabeledItem(weightTitle, null, null, null, 14, null));
         WeightUnit unit = User.Companion.getCurrentUser().getSettings().weightUnit();
-        items.add(new UnitItem(unit));
+        items.add(new SettingsWeightUnitDecorator(unit));
         boolean areNotificationsEnabled = User.Companion.getCurrentUser().getSettings().getPush_notifications();
         String notificationTitle = appContext.getString(R.string.section_title_notification_settings);
         items.add(new LabeledItem(notificationTitle, null, null, null, 14, null));

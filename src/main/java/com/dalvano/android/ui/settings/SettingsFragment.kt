@@ -23,7 +23,7 @@ import com.dalvano.android.R
 import com.dalvano.android.access.TokenCheck
 import com.dalvano.android.binding.SettingsBinding
 import com.dalvano.android.data.Event
-import com.dalvano.android.decorators.LevelEntry
+import com.dalvano.android.decorators.SettingDecorator
 import com.dalvano.android.di.inject
 import com.dalvano.android.models.DeviceCalibration
 import com.dalvano.android.models.Result
@@ -199,7 +199,7 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
     }
   }
 
-  override fun onSettingClicked(decorator: LevelEntry) {
+  override fun onSettingClicked(decorator: SettingDecorator) {
     val navController = V0()?.let { b0.a(it) }
     // Clicks are routed by comparing the entry title with localized strings, so titles must stay
     // unique; an unmatched title does nothing.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.R
 import com.dalvano.android.decorators.RowDecorator
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.ui.adapters.EmptyViewHolder
 import com.dalvano.android.ui.adapters.SectionViewHolder
 import com.dalvano.android.ui.adapters.TextRowViewHolder
@@ -21,14 +21,14 @@ class WeightDetailAdapter(private val items: List<Any>) : RecyclerView.Adapter<R
 
     override fun getItemViewType(position: Int): Int {
 
-        // Any item that is neither a RowDecorator nor a SectionTitleDecorator is shown as a
+        // Any item that is neither a RowDecorator nor a LabeledItem is shown as a
         // footer.
         return items[position].let {
             when (it) {
                 is RowDecorator -> {
                     ViewType.Row.typeId
                 }
-                is SectionTitleDecorator -> {
+                is LabeledItem -> {
                     ViewType.SectionTitle.typeId
                 }
                 else -> {
@@ -50,7 +50,7 @@ class WeightDetailAdapter(private val items: List<Any>) : RecyclerView.Adapter<R
                 (holder as TextRowViewHolder).bind(item as RowDecorator)
             }
             ViewType.SectionTitle.typeId -> {
-                (holder as SectionViewHolder).bind(item as SectionTitleDecorator)
+                (holder as SectionViewHolder).bind(item as LabeledItem)
             }
             else -> {
                 // 'Footer' item, no additional binding needed

@@ -11,7 +11,7 @@ import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.Event
 import com.dalvano.android.data.WeightRepository
 import com.dalvano.android.decorators.RowDecorator
-import com.dalvano.android.decorators.SectionTitleDecorator
+import com.dalvano.android.decorators.LabeledItem
 import com.dalvano.android.decorators.WeightDecorator
 import com.dalvano.android.models.Result
 import com.dalvano.android.models.User
@@ -62,11 +62,11 @@ class WeightViewModel(private val keytoApi: ApiService, private val weightReposi
             val userSettings = User.getCurrentUser().settings
             val weightDecorator = WeightDecorator(weight, userSettings.weightUnit())
 
-            rowsList.add(SectionTitleDecorator(appContext.getString(R.string.journey_date)))
+            rowsList.add(LabeledItem(appContext.getString(R.string.journey_date)))
             rowsList.add(RowDecorator(weightDecorator.getDateLabel()))
-            rowsList.add(SectionTitleDecorator(appContext.getString(R.string.journey_weight)))
+            rowsList.add(LabeledItem(appContext.getString(R.string.journey_weight)))
             rowsList.add(RowDecorator("${weightDecorator.getValueLabel()} ${weightDecorator.getUnitLabel()}"))
-            rowsList.add(SectionTitleDecorator(appContext.getString(R.string.journey_change_since_start)))
+            rowsList.add(LabeledItem(appContext.getString(R.string.journey_change_since_start)))
             rowsList.add(RowDecorator(weightDecorator.getChangeLabel()))
 
         }
