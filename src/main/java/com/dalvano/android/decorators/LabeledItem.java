@@ -49,6 +49,10 @@ public final class LabeledItem {
         this.count = count;
     }
 
+    public LabeledItem(@NotNull String title) {
+        this(title, null, null, null);
+    }
+
     // Default-arguments constructor: bits in the mask select which arguments fall back to null
     public LabeledItem(String title, String subtitle, String detail, Integer count, int mask, DefaultConstructorMarker marker) {
         // Bit 2 nulls the subtitle, bit 4 the detail and bit 8 the count. Bit 1 is not checked, so

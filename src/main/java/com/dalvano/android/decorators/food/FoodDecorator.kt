@@ -26,7 +26,7 @@ class FoodDecorator(val food: Food) : LogTagged {
         }
     }
 
-    val healthRating get() = BadgeDecorator(food.rating, food.heart_healthy)
+    val badgeDecorator get() = BadgeDecorator(food.rating, food.heart_healthy)
 
     fun formatCalories(): String {
         // A null value gives an empty string, unlike the other nutrients, which fall back to zero.
@@ -41,7 +41,7 @@ class FoodDecorator(val food: Food) : LogTagged {
         }
     }
 
-    val brandName get() = food.brand_name
+    val detail get() = food.brand_name
 
     fun formatDietaryFiber(): String {
         return if (food.dietary_fiber == null) {
@@ -53,7 +53,7 @@ class FoodDecorator(val food: Food) : LogTagged {
 
     val name get() = food.name
 
-    val notes get() = food.notes
+    val description get() = food.notes
 
     fun formatProtein(): String {
         return if (food.protein == null) {
@@ -120,7 +120,7 @@ class FoodDecorator(val food: Food) : LogTagged {
     /**
      * Uses photo_highres when there is no thumbnail or it has no l entry.
      */
-    val largePhotoUrl get() = food.thumbnail?.l ?: food.photo_highres
+    val imageUrl get() = food.thumbnail?.l ?: food.photo_highres
 
     val smallPhotoUrl get() = food.thumbnail?.s ?: food.photo_highres
 

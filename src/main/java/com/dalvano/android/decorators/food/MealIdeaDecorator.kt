@@ -3,7 +3,7 @@ package com.dalvano.android.decorators.food
 import com.dalvano.android.models.MealIdea
 
 class MealIdeaDecorator(val mealIdea: MealIdea) {
-    fun getTypeLabel() = "FOOD IDEA"
+    val typeLabel get() = "FOOD IDEA"
 
     /**
      * Null stays null.

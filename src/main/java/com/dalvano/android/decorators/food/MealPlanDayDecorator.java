@@ -7,7 +7,7 @@ public final class MealPlanDayDecorator {
         this.day = day;
     }
 
-    public final String getDayLabel() {
+    public final String getDay() {
         // There is no range check: day 3 gives "Day 3", and 0 or negatives pass through unchanged.
         return "Day " + this.day;
     }

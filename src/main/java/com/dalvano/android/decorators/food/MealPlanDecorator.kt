@@ -3,7 +3,7 @@ package com.dalvano.android.decorators.food
 import com.dalvano.android.models.MealPlan
 
 class MealPlanDecorator(val mealPlan: MealPlan) {
-    fun getTypeLabel() = "MEAL PLAN"
+    val typeLabel get() = "MEAL PLAN"
 
     val description get() = mealPlan.description?.trim()
 

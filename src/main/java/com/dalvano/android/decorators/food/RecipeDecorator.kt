@@ -8,16 +8,16 @@ class RecipeDecorator(val recipe: Recipe) {
 
     val healthRating get() = BadgeDecorator(recipe.rating, recipe.heart_healthy)
 
-    fun getCalories() = recipe.calories?.toInt()?.toString()
+    val calories get() = recipe.calories?.toInt()?.toString()
 
-    fun getCategoryName() = recipe.category_name
+    val categoryName get() = recipe.category_name
 
     fun formatCookTime(): String? {
         // Truncates to whole minutes. Null stays null, so callers can tell the time is missing.
         return recipe.cook_time?.let { time -> "${time.toInt()} min" }
     }
 
-    fun getDescription() = recipe.description?.trim()
+    val description get() = recipe.description?.trim()
 
     fun formatTotalFat(): String? {
         // Keeps at most one decimal, so 12.0 shows as "12g" and 12.46 as "12.5g". Unlike
@@ -27,15 +27,15 @@ class RecipeDecorator(val recipe: Recipe) {
         }
     }
 
-    fun getId() = recipe.id
+    val id get() = recipe.id
 
-    fun getIngredients() = recipe.ingredients
+    val ingredients get() = recipe.ingredients
 
-    fun getInstructions() = recipe.instructions?.toList()
+    val instructions get() = recipe.instructions?.toList()
 
-    fun getItemType() = recipe.item_type
+    val itemType get() = recipe.item_type
 
-    fun getName() = recipe.name
+    val name get() = recipe.name
 
     fun formatNetCarbs(): String? {
         return recipe.net_carbohydrate?.let {

@@ -3,7 +3,7 @@ package com.dalvano.android.decorators.food
 class RecipeInstructionsDecorator(private val recipeDecorator: RecipeDecorator) {
     // Numbers each step and separates steps with a blank line.
     fun formatInstructions(): String? {
-        return recipeDecorator.getInstructions()
+        return recipeDecorator.instructions
             ?.let {
                 var s = ""
 

@@ -19,11 +19,11 @@ public final class GroupMembershipDecorator {
      * Same naming rule as in GroupInfo: "group_icon_" plus the logo type, or "group_icon_trophy"
      * when there is none.
      */
-    public final String getLogoIconName() {
+    public final String getIconName() {
         return this.groupMembership.getGroup_logo_type() != null ? "group_icon_" + this.groupMembership.getGroup_logo_type() : "group_icon_trophy";
     }
 
-    public final String getGroupLogo() {
+    public final String haveLogoImage() {
         Logo group_logo = this.groupMembership.getGroup_logo();
         if (group_logo != null) {
             return group_logo.getS();
