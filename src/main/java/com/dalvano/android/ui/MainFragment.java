@@ -117,12 +117,12 @@ public final class MainFragment extends Fragment implements LogTagged {
             }
         }
         // The buttons are wired even when a redirect above has already started.
-        Button button = getBinding().buttonSignup;
+        Button button = getBinding().buttonLandingSignup;
         ViewExtensions.setOnSingleClickListener(button, it -> {
             navigateToSignUp();
             return Unit.INSTANCE;
         });
-        Button button2 = getBinding().buttonSignin;
+        Button button2 = getBinding().buttonLandingSignin;
         ViewExtensions.setOnSingleClickListener(button2, it -> {
             navigateToSignIn();
             return Unit.INSTANCE;

@@ -170,30 +170,30 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
         // Only a trial period exactly equal to "P2W" gets the trial wording. Any other value,
         // including none, shows the plain price and hides the trial text.
         if (Intrinsics.areEqual(freeTrialPeriod, "P2W")) {
-            TextView pricingText = binding.annualPricingText;
+            TextView pricingText = binding.textViewPremiumAnnualPricing;
             pricingText.setText(getString(R.string.premium_annual_trial));
 
-            TextView trialText = binding.annualTrialText;
+            TextView trialText = binding.textViewPremiumAnnualTrial;
             trialText.setText(getString(R.string.premium_annual_pricing_with_trial, skuDetails.getPrice()));
 
         } else {
-            TextView priceText= binding.annualPricingText;
+            TextView priceText= binding.textViewPremiumAnnualPricing;
             String price = skuDetails.getPrice();
             priceText.setText(getString(R.string.premium_annual_pricing, price));
 
-            TextView trialText = binding.annualTrialText;
+            TextView trialText = binding.textViewPremiumAnnualTrial;
             trialText.setVisibility(View.GONE);
         }
 
         // The savings text becomes visible only once annual details have arrived.
-        TextView saveting = binding.annualSavingsText;
+        TextView saveting = binding.textViewPremiumAnnualSavings;
         saveting.setVisibility(View.VISIBLE);
     }
 
     private void applyMonthlyPricing(SkuDetails skuDetails) {
         monthlySkuDetails = skuDetails;
 
-        TextView monthlyPricing = binding.monthlyPricingText;
+        TextView monthlyPricing = binding.textViewPremiumMonthlyPricing;
         String monthlyPrice = skuDetails.getPrice();
         monthlyPricing.setText(getString(R.string.premium_monthly_pricing, monthlyPrice));
     }
@@ -276,7 +276,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
 
     private void bindClickListeners() {
         // The card and its button start the same purchase, so both must be wired.
-        ViewExtensions.setOnSingleClickListener(binding.annualCard, new Function1<View, Unit>() {
+        ViewExtensions.setOnSingleClickListener(binding.cardViewSubscriptionAnnual, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 launchAnnualPurchase();
@@ -285,7 +285,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
         });
 
 
-        ViewExtensions.setOnSingleClickListener(binding.annualButton, new Function1<View, Unit>() {
+        ViewExtensions.setOnSingleClickListener(binding.buttonSubscriptionAnnually, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 launchAnnualPurchase();
@@ -293,7 +293,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
             }
         });
 
-        ViewExtensions.setOnSingleClickListener(binding.monthlyCard, new Function1<View, Unit>() {
+        ViewExtensions.setOnSingleClickListener(binding.cardViewSubscriptionMonthly, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 launchMonthlyPurchase();
@@ -301,7 +301,7 @@ public final class FreemiumPremiumActivity extends AppCompatActivity implements 
             }
         });
 
-        ViewExtensions.setOnSingleClickListener(binding.monthlyButton, new Function1<View, Unit>() {
+        ViewExtensions.setOnSingleClickListener(binding.buttonSubscriptionMonthly, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 launchMonthlyPurchase();

@@ -91,11 +91,11 @@ class DietaryPreferenceFragment : Fragment(), LogTagged {
         // No Preference Button
         val buttonNoPreferenceIcon =
             ContextCompat.getDrawable(appContext, R.drawable.food_no_preference)
-        binding.buttonNoPreference.run {
+        binding.buttonDietaryPreferenceNoPreference.run {
             textView.text = getString(R.string.prompt_dietary_preference_no_preference)
             imageView.setImageDrawable(buttonNoPreferenceIcon)
         }
-        binding.buttonNoPreference.setOnSingleClickListener {
+        binding.buttonDietaryPreferenceNoPreference.setOnSingleClickListener {
             // The preference is saved before proceeding, so the save is requested even when the
             // next step finishes this activity.
             viewModel.saveDietaryPreference("no_preference", appContext)
@@ -104,11 +104,11 @@ class DietaryPreferenceFragment : Fragment(), LogTagged {
 
         // Vegan Button
         val buttonVeganIcon = ContextCompat.getDrawable(appContext, R.drawable.food_vegan)
-        binding.buttonVegan.run {
+        binding.buttonDietaryPreferenceVegan.run {
             textView.text = getString(R.string.prompt_dietary_preference_vegan)
             imageView.setImageDrawable(buttonVeganIcon)
         }
-        binding.buttonVegan.setOnSingleClickListener {
+        binding.buttonDietaryPreferenceVegan.setOnSingleClickListener {
             viewModel.saveDietaryPreference("vegan", appContext)
             proceedAfterSelection()
         }

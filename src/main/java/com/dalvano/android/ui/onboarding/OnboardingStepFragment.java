@@ -114,13 +114,13 @@ public final class OnboardingStepFragment extends Fragment implements LogTagged 
                                 null, appContext.getPackageName()));
         OnboardingStepBinding viewBinding = this.getBinding();
         viewBinding.stepImage.setImageDrawable(image);
-        TextView textView = viewBinding.titleText;
+        TextView textView = viewBinding.textViewOnboardingTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.textViewOnboardingTitle");
         textView.setText(currentStep.getTitle());
-        textView = viewBinding.descriptionText;
+        textView = viewBinding.textViewOnboardingDescription;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.textViewOnboardingDescription");
         textView.setText(currentStep.getDescription());
-        Button ctaButton = viewBinding.ctaButton;
+        Button ctaButton = viewBinding.buttonOnboardingStepCta;
         Intrinsics.checkNotNullExpressionValue(ctaButton, "binding.buttonOnboardingStepCta");
         ViewExtensions.setOnSingleClickListener(ctaButton,
                 (Function1) (new Function1() {

@@ -53,11 +53,11 @@ class SignInFragment : Fragment(), LogTagged {
 
     private fun attemptLogin() {
         // Reset errors
-        binding.editEmail.error = null
-        binding.editPassword.error = null
+        binding.editTextEmail.error = null
+        binding.editTextPassword.error = null
 
-        val email = binding.editEmail.text.toString()
-        val password = binding.editPassword.text.toString()
+        val email = binding.editTextEmail.text.toString()
+        val password = binding.editTextPassword.text.toString()
 
         // Password is checked before email, so when both fail focusView ends on the email field.
         var cancel = false
@@ -65,23 +65,23 @@ class SignInFragment : Fragment(), LogTagged {
 
         // Check for a valid password
         if (TextUtils.isEmpty(password)) {
-            binding.editPassword.error = getString(R.string.error_field_required)
-            focusView = binding.editPassword
+            binding.editTextPassword.error = getString(R.string.error_field_required)
+            focusView = binding.editTextPassword
             cancel = true
         } else if (!isPasswordValid(password)) {
-            binding.editPassword.error = getString(R.string.error_invalid_password)
-            focusView = binding.editPassword
+            binding.editTextPassword.error = getString(R.string.error_invalid_password)
+            focusView = binding.editTextPassword
             cancel = true
         }
 
         // Check for a valid email address
         if (TextUtils.isEmpty(email)) {
-            binding.editEmail.error = getString(R.string.error_field_required)
-            focusView = binding.editEmail
+            binding.editTextEmail.error = getString(R.string.error_field_required)
+            focusView = binding.editTextEmail
             cancel = true
         } else if (!isEmailValid(email)) {
-            binding.editEmail.error = getString(R.string.error_invalid_email_length)
-            focusView = binding.editEmail
+            binding.editTextEmail.error = getString(R.string.error_invalid_email_length)
+            focusView = binding.editTextEmail
             cancel = true
         }
 
@@ -194,7 +194,7 @@ class SignInFragment : Fragment(), LogTagged {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set up the login form
-        binding.editPassword.setOnEditorActionListener { _, id, _ ->
+        binding.editTextPassword.setOnEditorActionListener { _, id, _ ->
             if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_NULL) {
                 attemptLogin()
                 // Returning true consumes the action so the editor does not handle it again.

@@ -182,7 +182,7 @@ class SignUpFragment : Fragment(), LogTagged {
         }
 
         // open the web page for viewing the terms of service
-        val termsTextView: TextView = getBinding.termsTextView
+        val termsTextView: TextView = getBinding.textViewTermsAndConditions
         termsTextView.setOnSingleClickListener {
             openTerms()
         }

@@ -135,7 +135,7 @@ class EditProfileFragment : Fragment(), LogTagged {
         // DatePickerDialog months are zero-based while LocalDate expects 1 to 12, so a picked
         // month index of 0 becomes 1 and is written as "-01-".
         val date = LocalDate.of(year, month + 1, day)
-        binding.editBirthdate.setText(formatter.format(date), TextView.BufferType.EDITABLE)
+        binding.editProfileBirthdate.setText(formatter.format(date), TextView.BufferType.EDITABLE)
     }
 
     /**
@@ -146,10 +146,10 @@ class EditProfileFragment : Fragment(), LogTagged {
         // by openDietaryDialog. The order of R.array.dietaryPreferences must keep vegan at index
         // 1.
         when (designator) {
-            1 -> binding.editDietaryPreference.setText(
+            1 -> binding.editProfileDietaryPreference.setText(
                 appContext.getString(R.string.prompt_dietary_preference_vegan),
                 TextView.BufferType.EDITABLE)
-            else -> binding.editDietaryPreference.setText(
+            else -> binding.editProfileDietaryPreference.setText(
                 appContext.getString(R.string.prompt_dietary_preference_no_preference),
                 TextView.BufferType.EDITABLE)
         }
@@ -162,12 +162,12 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Indices follow R.array.genders: 0 male, 1 female, anything else not specified.
         // openGenderDialog uses the same positions, so the array order must not change.
         when (designator) {
-            0 -> binding.editGender.setText(
+            0 -> binding.editProfileGender.setText(
                 appContext.getString(R.string.prompt_gender_male),
                 TextView.BufferType.EDITABLE)
-            1 -> binding.editGender.setText(appContext.getString(R.string.prompt_gender_female),
+            1 -> binding.editProfileGender.setText(appContext.getString(R.string.prompt_gender_female),
                 TextView.BufferType.EDITABLE)
-            else -> binding.editGender.setText(appContext.getString(R.string.prompt_gender_not_specified),
+            else -> binding.editProfileGender.setText(appContext.getString(R.string.prompt_gender_not_specified),
                 TextView.BufferType.EDITABLE)
         }
     }
@@ -338,10 +338,10 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Show a progress spinner
         setLoading(true)
 
-        val name = binding.editName.text.toString()
+        val name = binding.editProfileName.text.toString()
         User.currentUser.name = name
 
-        val dob = binding.editBirthdate.text.toString()
+        val dob = binding.editProfileBirthdate.text.toString()
         // An empty field clears the stored birthdate rather than keeping the old one.
         if (TextUtils.isEmpty(dob)) {
             User.currentUser.dob = null
@@ -349,7 +349,7 @@ class EditProfileFragment : Fragment(), LogTagged {
             User.currentUser.dob = dob
         }
 
-        val gender = binding.editGender.text.toString()
+        val gender = binding.editProfileGender.text.toString()
         // An empty field and the not-specified label both store "not_specified".
         if (TextUtils.isEmpty(gender)) {
             User.currentUser.gender = "not_specified"
@@ -364,7 +364,7 @@ class EditProfileFragment : Fragment(), LogTagged {
             }
         }
 
-        val startingWeightString = binding.editStartingWeight.text.toString()
+        val startingWeightString = binding.editProfileStartingWeight.text.toString()
         if (TextUtils.isEmpty(startingWeightString)) {
             User.currentUser.startingWeight = null
         } else {
@@ -377,7 +377,7 @@ class EditProfileFragment : Fragment(), LogTagged {
             }
         }
 
-        val goalWeightString = binding.editGoalWeight.text.toString()
+        val goalWeightString = binding.editProfileGoalWeight.text.toString()
         if (TextUtils.isEmpty(goalWeightString)) {
             User.currentUser.goalWeight = null
         } else {
@@ -393,7 +393,7 @@ class EditProfileFragment : Fragment(), LogTagged {
 
         // Captured before the form overwrites it, so the comparison below can detect a change.
         val currentDietaryPreferences = User.currentUser.dietaryPreference
-        val dietaryPreferences = binding.editDietaryPreference.text.toString()
+        val dietaryPreferences = binding.editProfileDietaryPreference.text.toString()
         if (TextUtils.isEmpty(dietaryPreferences)) {
             User.currentUser.dietaryPreference = "no_preference"
         } else {
@@ -423,13 +423,13 @@ class EditProfileFragment : Fragment(), LogTagged {
 
         // Current Name
         val name = User.currentUser.name
-        binding.editName.setText(name, TextView.BufferType.EDITABLE)
+        binding.editProfileName.setText(name, TextView.BufferType.EDITABLE)
 
         // Current Birthday
         val dateOfBirth = User.currentUser.dob
         // A missing birthdate leaves the field as the layout defines it.
         if (dateOfBirth != null) {
-            binding.editBirthdate.setText(dateOfBirth, TextView.BufferType.EDITABLE)
+            binding.editProfileBirthdate.setText(dateOfBirth, TextView.BufferType.EDITABLE)
         }
 
 
@@ -438,9 +438,9 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Other genders leave the field untouched. saveProfile treats an empty field as
         // not_specified.
         if (gender == "male") {
-            binding.editGender.setText(appContext.getString(R.string.prompt_gender_male), TextView.BufferType.EDITABLE)
+            binding.editProfileGender.setText(appContext.getString(R.string.prompt_gender_male), TextView.BufferType.EDITABLE)
         } else if (gender == "female") {
-            binding.editGender.setText(
+            binding.editProfileGender.setText(
                 appContext.getString(R.string.prompt_gender_female),
                 TextView.BufferType.EDITABLE
             )
@@ -449,15 +449,15 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Current Starting Weight
         val startingWeight = weight.startingWeight
         if (startingWeight != null) {
-            binding.editStartingWeight.setText(startingWeight.toString(), TextView.BufferType.EDITABLE)
+            binding.editProfileStartingWeight.setText(startingWeight.toString(), TextView.BufferType.EDITABLE)
         }
         // The hint names the unit the decorator reports, kg for metric and lb otherwise.
         if (weight.unit == WeightUnit.Metric) {
-            binding.editStartingWeight.setHint(
+            binding.editProfileStartingWeight.setHint(
                 appContext.getString(R.string.prompt_starting_weight_kg)
             )
         } else {
-            binding.editStartingWeight.setHint(
+            binding.editProfileStartingWeight.setHint(
                 appContext.getString(R.string.prompt_starting_weight_lb)
             )
         }
@@ -466,25 +466,25 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Current Goal Weight
         val goalWeight = weight.goalWeight
         if (goalWeight != null) {
-            binding.editGoalWeight.setText(goalWeight.toString(), TextView.BufferType.EDITABLE)
+            binding.editProfileGoalWeight.setText(goalWeight.toString(), TextView.BufferType.EDITABLE)
         }
         if (weight.unit == WeightUnit.Metric) {
-            binding.editGoalWeight.setHint(
+            binding.editProfileGoalWeight.setHint(
                 appContext.getString(R.string.prompt_goal_weight_kg)
             )
         } else {
-            binding.editGoalWeight.setHint(
+            binding.editProfileGoalWeight.setHint(
                 appContext.getString(R.string.prompt_goal_weight_lb)
             )
         }
 
         // Current Dietary Preference
         if (User.currentUser.dietaryPreference == "vegan") {
-            binding.editDietaryPreference.setText(
+            binding.editProfileDietaryPreference.setText(
                 appContext.getString(R.string.prompt_dietary_preference_vegan),
                 TextView.BufferType.EDITABLE)
         } else {
-            binding.editDietaryPreference.setText(
+            binding.editProfileDietaryPreference.setText(
                 appContext.getString(R.string.prompt_dietary_preference_no_preference),
                 TextView.BufferType.EDITABLE)
         }
@@ -586,27 +586,27 @@ class EditProfileFragment : Fragment(), LogTagged {
         binding.avatar.setOnSingleClickListener {
             openAvatarCropper()
         }
-        binding.textViewChangePhoto.setOnSingleClickListener {
+        binding.textViewChangeProfilePhoto.setOnSingleClickListener {
             openAvatarCropper()
         }
 
         // Prompt for birth date
-        binding.editBirthdate.setOnSingleClickListener {
+        binding.editProfileBirthdate.setOnSingleClickListener {
             openBirthdatePicker()
         }
 
         // Prompt for gender
-        binding.editGender.setOnSingleClickListener {
+        binding.editProfileGender.setOnSingleClickListener {
             openGenderDialog()
         }
 
         // Prompt for dietary preference
-        binding.editDietaryPreference.setOnSingleClickListener {
+        binding.editProfileDietaryPreference.setOnSingleClickListener {
             openDietaryDialog()
         }
 
         // Attempt to save the profile
-        binding.buttonSave.setOnSingleClickListener {
+        binding.buttonEditProfileSave.setOnSingleClickListener {
             saveProfile()
         }
     }

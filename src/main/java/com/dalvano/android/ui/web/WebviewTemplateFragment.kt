@@ -44,10 +44,10 @@ class WebviewTemplateFragment : Fragment(), LogTagged {
             // The progress bar stays up until HTML exists, so a failed or empty load leaves it
             // showing.
             binding.apply {
-                progressBar.visibility = View.GONE
-                webView.visibility = View.VISIBLE
+                webviewTemplateFragmentProgress.visibility = View.GONE
+                webviewTemplateFragmentWebview.visibility = View.VISIBLE
                 // With a null base URL, relative links in the HTML resolve against about:blank.
-                webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+                webviewTemplateFragmentWebview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
             }
         }
     }
@@ -61,9 +61,9 @@ class WebviewTemplateFragment : Fragment(), LogTagged {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             // Starting state: only the progress bar is shown until htmlObserver runs.
-            progressBar.visibility = View.VISIBLE
-            webView.visibility = View.GONE
-            webView.settings.javaScriptEnabled = true
+            webviewTemplateFragmentProgress.visibility = View.VISIBLE
+            webviewTemplateFragmentWebview.visibility = View.GONE
+            webviewTemplateFragmentWebview.settings.javaScriptEnabled = true
         }
     }
 
