@@ -42,7 +42,7 @@ class SettingAdapter(appContext: Context, private val items: List<Any>) : Recycl
 
         fun bind(decorator: SettingDecorator) {
             this@SettingViewHolder.textView.text = decorator.title
-            this@SettingViewHolder.iconView.setImageResource(decorator.icon)
+            this@SettingViewHolder.iconView.setImageResource(decorator.level)
         }
 
         override fun onClick(view: View) {

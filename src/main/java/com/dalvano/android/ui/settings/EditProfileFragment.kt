@@ -447,12 +447,12 @@ class EditProfileFragment : Fragment(), LogTagged {
         }
 
         // Current Starting Weight
-        val startingWeight = weight.startingWeight
+        val startingWeight = weight.displayStartingWeight
         if (startingWeight != null) {
             binding.editProfileStartingWeight.setText(startingWeight.toString(), TextView.BufferType.EDITABLE)
         }
         // The hint names the unit the decorator reports, kg for metric and lb otherwise.
-        if (weight.unit == WeightUnit.Metric) {
+        if (weight.weightUnit == WeightUnit.Metric) {
             binding.editProfileStartingWeight.setHint(
                 appContext.getString(R.string.prompt_starting_weight_kg)
             )
@@ -464,11 +464,11 @@ class EditProfileFragment : Fragment(), LogTagged {
 
 
         // Current Goal Weight
-        val goalWeight = weight.goalWeight
+        val goalWeight = weight.displayGoalWeight
         if (goalWeight != null) {
             binding.editProfileGoalWeight.setText(goalWeight.toString(), TextView.BufferType.EDITABLE)
         }
-        if (weight.unit == WeightUnit.Metric) {
+        if (weight.weightUnit == WeightUnit.Metric) {
             binding.editProfileGoalWeight.setHint(
                 appContext.getString(R.string.prompt_goal_weight_kg)
             )
