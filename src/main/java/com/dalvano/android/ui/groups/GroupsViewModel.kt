@@ -171,9 +171,9 @@ class GroupsViewModel(
                 list += LabeledItem(appContext.getString(R.string.section_title_my_groups))
                 // The value is read again after the null check. Both reads happen on the calling
                 // thread, so the non-null assertion holds.
-                list += memberships.value!!.map {
+                list.addAll(memberships.value!!.map {
                     GroupMembershipDecorator(it)
-                }
+                })
             }
             list += GroupEmptyState()
         }
@@ -181,9 +181,9 @@ class GroupsViewModel(
 
         if (featuredGroups.value.isNullOrEmpty().not()) {
             list += LabeledItem(appContext.getString(R.string.section_title_featured_groups))
-            list += featuredGroups.value!!.map {
+            list.addAll(featuredGroups.value!!.map {
                 GroupInfo(it)
-            }
+            })
         }
 
         list += EmptyState()

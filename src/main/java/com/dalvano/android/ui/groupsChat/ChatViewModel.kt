@@ -261,7 +261,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
     private fun buildChatItems() {
         val chatItemsList = ArrayList<ChatItem>()
         updateEmptyState()
-        messages.reverse()
+        messages.sort()
         // Stops two Date items from landing next to each other; it resets once a message item is
         // added.
         var regularDateAdded = false

@@ -243,10 +243,10 @@ class GroupFragment: Fragment(), LogTagged, GroupAdapter.GroupCtaClickListener {
     }
 
     private val refreshObserver: Observer<Group> = object: Observer<Group> {
-        // Every non-null group emission triggers another refresh of the view model.
+        // Every non-null group emission rebuilds the items.
         override fun onChanged(trustedParty: Group?) {
             trustedParty?.let {
-                viewModel.refresh()
+                viewModel.updateItems()
             }
         }
     }

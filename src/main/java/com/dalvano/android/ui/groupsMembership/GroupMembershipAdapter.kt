@@ -59,7 +59,7 @@ class GroupMembershipAdapter(val context: Context, private val items: List<Any>)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         var item = items[position]
-        when (holder.m()) {
+        when (holder.itemViewType) {
             ItemViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as LabeledItem)
             ItemViewType.Setting.value -> (holder as SettingViewHolder).bindSetting(item as GroupSettingsDecorator)
             // Toggles are forwarded only while toggleListener is set; with it null they are

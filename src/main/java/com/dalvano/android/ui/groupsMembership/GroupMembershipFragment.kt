@@ -22,7 +22,7 @@ import com.dalvano.android.R
 import com.dalvano.android.binding.FragmentGroupMembershipBinding
 import com.dalvano.android.view.group.GroupStatus
 import com.dalvano.android.decorators.groups.GroupChatDecorator
-import com.dalvano.android.di.inject
+import com.dalvano.android.di.injectFragment
 import com.dalvano.android.models.GroupMembership
 import com.dalvano.android.ui.groupsChat.ChatActivity
 import com.dalvano.android.utils.AppConfig
