@@ -1,3 +1,5 @@
+@file:JvmName("AppComponentInjectorKt")
+
 package com.dalvano.android.di
 
 import android.app.Activity

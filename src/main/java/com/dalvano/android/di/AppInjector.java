@@ -211,11 +211,7 @@ public interface AppInjector {
 
     void injectPairingSearchingFragment(PairingSearchingFragment f);
 
-    /**
-     * Named for a device but takes PairingNoKeytoFragment; that type is filled only through this
-     * method.
-     */
-    void injectPairingNoDeviceFragment(PairingNoKeytoFragment f);
+    void injectPairingNoKeytoFragment(PairingNoKeytoFragment f);
 
     void injectPairingConnectFragment(PairingConnectFragment f);
 

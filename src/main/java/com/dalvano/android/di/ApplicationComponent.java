@@ -309,6 +309,9 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 /**
  * Builds the application's object graph once and hands instances to activities, fragments,
  * services and the message receiver through the AppInjector methods. A provider wrapped in
@@ -327,11 +330,11 @@ public final class ApplicationComponent implements AppInjector {
 
   private Provider<TokenAuthenticator> apiClient;
 
-  private Provider<i.a0> okHttpClient;
+  private Provider<OkHttpClient> okHttpClient;
 
   private Provider<Gson> gson;
 
-  private Provider<retrofit2.t> retrofit;
+  private Provider<Retrofit> retrofit;
 
   private Provider<ApiService> apiService;
 
@@ -544,7 +547,7 @@ public final class ApplicationComponent implements AppInjector {
    * component.
    */
   private PreviewActivity injectPreviewActivityMembers(PreviewActivity instance) {
-    PreviewActivityInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    PreviewActivityInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -567,17 +570,17 @@ public final class ApplicationComponent implements AppInjector {
   private void initialize(final AppContextModule appContextModule) {
     // Not wrapped in DoubleCheck, so each get() goes back to AppContextFactory. Scoped objects
     // that take context still call get() only once, on their own first construction.
-    this.context = AppContextFactory.provideContext(appContextModule);
+    this.context = AppContextFactory.create(appContextModule);
     // One SharedPreferences instance for the whole component. The authenticator, the interceptor,
     // sessionStore(), dietaryPreference() and both preference providers all read through it.
     this.sharedPreferences = DoubleCheck.provider(SharedPreferencesFactory.create(context));
     this.authInterceptor = DoubleCheck.provider(CacheFactory.create(sharedPreferences));
     this.apiClient = DoubleCheck.provider(SettingsFactory.create(sharedPreferences));
-    // The raw Provider cast drops the generic type of authInterceptor for this argument, which is
+    // The raw Provider casts drop the generic types of the authenticator and the interceptor, which is
     // why initialize suppresses unchecked warnings. Both arguments are scoped, so the single
     // client is built from one interceptor and one authenticator. Retrofit and UploadMediaService
     // both receive that same client.
-    this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory.create((Provider) authInterceptor, apiClient));
+    this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory.create((Provider) apiClient, (Provider) authInterceptor));
     // One Gson for Retrofit, the analytics client, the log buffer and SignUpViewModel, so they all
     // share the same configuration.
     this.gson = DoubleCheck.provider(GsonFactory.create());
@@ -586,7 +589,7 @@ public final class ApplicationComponent implements AppInjector {
     this.retrofit = DoubleCheck.provider(RetrofitFactory.create(okHttpClient, gson));
     // Scoped: every screen, service and view model that takes the API gets the one instance built
     // from the single Retrofit object.
-    this.apiService = DoubleCheck.provider(KeytoApiFactory.create(retrofit));
+    this.apiService = DoubleCheck.provider(ApiServiceFactory.create(retrofit));
     // One database for the component. Every DAO below is built from it, and ExtrasFragment
     // receives it directly. DAOs and the fragment therefore all work on the same AppDatabase
     // object.
@@ -646,7 +649,7 @@ public final class ApplicationComponent implements AppInjector {
     this.logBuffer = DoubleCheck.provider(LogBufferFactory.create(context, gson));
     // Wrapped like the other scoped bindings, so the ExtrasViewModel instances and the
     // BufferingTree all receive one Executor.
-    this.executor = DoubleCheck.provider(ExecutorFactory.getInstance());
+    this.executor = DoubleCheck.provider(ExecutorProvider::createExecutor);
     this.extrasViewModel = ExtrasViewModel_Factory.create(logBuffer, executor);
     this.foodSearchViewModel = FoodSearchViewModel_Factory.create(context, apiService);
     this.foodViewModel = FoodViewModel_Factory.create(apiService);
@@ -818,7 +821,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private SessionFragment injectSessionFragment2(SessionFragment instance) {
-    SessionFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    SessionFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     SessionFragmentInjector.injectViewModelFactory(instance, sessionViewModelFactory());
     return instance;
   }
@@ -833,7 +836,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private WeightsFragment injectWeightsFragment2(WeightsFragment instance) {
-    WeightsFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    WeightsFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     WeightsFragmentInjector.injectViewModelFactory(instance, weightsViewModelFactory());
     return instance;
   }
@@ -848,7 +851,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private FoodsFragment injectFoodsFragment2(FoodsFragment instance) {
-    FoodsFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    FoodsFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     // The DietaryPreference value is resolved now, at injection. The view model factory injected
     // next only wraps a Lazy and builds nothing yet.
     FoodsFragmentMembersInjector.injectModel(instance, dietaryPreference());
@@ -862,7 +865,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private OnboardingStepFragment injectOnboardingStepFragment2(OnboardingStepFragment instance) {
-    OnboardingStepFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    OnboardingStepFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -882,7 +885,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private MealIdeasFragment injectMealIdeasFragment2(MealIdeasFragment instance) {
-    MealIdeasFragmentMembersInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    MealIdeasFragmentMembersInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     MealIdeasFragmentMembersInjector.injectKeytoApi(instance, apiService.get());
     MealIdeasFragmentMembersInjector.injectSubscriptionLevel(instance, sessionStore());
     return instance;
@@ -894,7 +897,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ManageSubscriptionPremiumFragment injectManageSubscriptionPremiumFragment2(ManageSubscriptionPremiumFragment instance) {
-    PremiumFragmentAccessor.setAppContext(instance, AppContextFactory.create(appContextModule));
+    PremiumFragmentAccessor.setAppContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -904,7 +907,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private PairingSearchingFragment injectPairingSearchingFragment2(PairingSearchingFragment instance) {
-    PairingSearchingFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    PairingSearchingFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     // Receives a ViewModelFactory, not a presenter. The PairingSearchingViewModel is built only
     // when the fragment first asks for it.
     PairingSearchingFragmentInjector.injectPresenterProvider(instance, pairingSearchingViewModelFactory());
@@ -928,7 +931,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ProgramCourseFragment injectProgramCourseFragment2(ProgramCourseFragment instance) {
-    ProgramCourseFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ProgramCourseFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     ProgramCourseFragmentInjector.injectUserSession(instance, sessionStore());
     ProgramCourseFragmentInjector.injectViewModelFactory(instance, programCourseViewModelFactory());
     return instance;
@@ -940,7 +943,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private PermissionLocationFragment injectPermissionLocationFragment2(PermissionLocationFragment instance) {
-    PermissionLocationFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    PermissionLocationFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -954,7 +957,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ResourcesSeriesFragment injectResourcesSeriesFragment2(ResourcesSeriesFragment instance) {
-    ResourcesSeriesFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ResourcesSeriesFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     ResourcesSeriesFragmentInjector.injectUserPrefs(instance, sessionStore());
     ResourcesSeriesFragmentInjector.injectViewModelFactory(instance, resourcesSeriesViewModelFactory());
     return instance;
@@ -966,7 +969,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private PairingSetupFragment injectPairingSetupFragment2(PairingSetupFragment instance) {
-    PairingSetupFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    PairingSetupFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -980,7 +983,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private StartUpActivity injectStartUpActivity2(StartUpActivity instance) {
-    StartUpActivityInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    StartUpActivityInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     StartUpActivityInjector.injectAnalyticsClient(instance, analyticsClient.get());
     StartUpActivityInjector.injectApi(instance, apiService.get());
     // The analytics client and the API are both fetched eagerly. The SubscriptionLevel is read
@@ -995,7 +998,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private PairingConnectFragment injectPairingConnectFragment2(PairingConnectFragment instance) {
-    PairingConnectFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    PairingConnectFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1009,7 +1012,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private SignInFragment injectSignInFragment2(SignInFragment instance) {
-    SignInFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    SignInFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     SignInFragmentMembersInjector.injectViewModelFactory(instance, signInViewModelFactory());
     return instance;
   }
@@ -1024,7 +1027,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private LogWeightFragment injectLogWeightFragment2(LogWeightFragment instance) {
-    LogWeightFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    LogWeightFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     LogWeightFragmentInjector.injectViewModel(instance, logWeightViewModelFactory());
     return instance;
   }
@@ -1039,7 +1042,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private SignUpFragment injectSignUpFragment2(SignUpFragment instance) {
-    SignUpFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    SignUpFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     SignUpFragmentMembersInjector.injectViewModelFactory(instance, signUpViewModelFactory());
     return instance;
   }
@@ -1054,7 +1057,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private WeightFragment injectWeightFragment2(WeightFragment instance) {
-    WeightFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    WeightFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     WeightFragmentInjector.injectViewModelFactory(instance, weightViewModelFactory());
     return instance;
   }
@@ -1069,7 +1072,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ResourcesCategoryFragment injectResourcesCategoryFragment2(ResourcesCategoryFragment instance) {
-    ResourcesCategoryFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ResourcesCategoryFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     ResourcesCategoryFragmentMembersInjector.injectPreferenceModel(instance, sessionStore());
     // The Lazy is passed under the setter name injectViewModelLazy. The ResourcesCategoryViewModel
     // is not built until the fragment calls get() on it.
@@ -1083,7 +1086,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupNewNameFragment injectGroupNewNameFragment2(GroupNewNameFragment instance) {
-    GroupNewNameFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    GroupNewNameFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1105,7 +1108,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private PairingNoKeytoFragment injectPairingNoKeytoFragment2(PairingNoKeytoFragment instance) {
-    PairingNoKeytoFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    PairingNoKeytoFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1119,7 +1122,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private RecipeFragment injectRecipeFragment2(RecipeFragment instance) {
-    RecipeFragment_MembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    RecipeFragment_MembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     RecipeFragment_MembersInjector.injectViewModelFactory(instance, recipeViewModelFactory());
     return instance;
   }
@@ -1130,7 +1133,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private MainActivity injectMainActivity2(MainActivity instance) {
-    MainActivityInjector.setContext(instance, AppContextFactory.create(appContextModule));
+    MainActivityInjector.setContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1140,7 +1143,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private PairingConnectedFragment injectPairingConnectedFragment2(PairingConnectedFragment instance) {
-    PairingConnectedFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    PairingConnectedFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1154,7 +1157,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ChatActivity injectChatActivity2(ChatActivity instance) {
-    ChatActivityInjector.setAppContext(instance, AppContextFactory.create(appContextModule));
+    ChatActivityInjector.setAppContext(instance, AppContextFactory.provideContext(appContextModule));
     ChatActivityInjector.setViewModelFactory(instance, chatViewModelFactory());
     return instance;
   }
@@ -1182,7 +1185,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupMembershipFragment injectGroupMembershipFragment2(GroupMembershipFragment instance) {
-    GroupMembershipFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    GroupMembershipFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     GroupMembershipFragmentInjector.injectViewModelFactory(instance, groupMembershipViewModelFactory());
     return instance;
   }
@@ -1193,7 +1196,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupNewPrivacyFragment injectGroupNewPrivacyFragment2(GroupNewPrivacyFragment instance) {
-    GroupNewPrivacyFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    GroupNewPrivacyFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1203,7 +1206,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private EpisodeActivity injectEpisodeActivity2(EpisodeActivity instance) {
-    EpisodeActivityInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    EpisodeActivityInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     EpisodeActivityInjector.injectKeytoApi(instance, apiService.get());
     return instance;
   }
@@ -1218,7 +1221,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private EpisodesFragment injectEpisodesFragment2(EpisodesFragment instance) {
-    EpisodesFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    EpisodesFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     EpisodesFragmentInjector.injectSubscriptionLevel(instance, sessionStore());
     // The subscription level is fixed at injection. The episodes view model stays unbuilt until
     // first use.
@@ -1236,7 +1239,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private MealPlanFragment injectMealPlanFragment2(MealPlanFragment instance) {
-    MealPlanFragmentMembersInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    MealPlanFragmentMembersInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     MealPlanFragmentMembersInjector.injectViewModel(instance, mealPlanViewModelFactory());
     return instance;
   }
@@ -1251,7 +1254,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private FoodSearchFragment injectFoodSearchFragment2(FoodSearchFragment instance) {
-    FoodSearchFragment_MembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    FoodSearchFragment_MembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     // Receives the SubscriptionLevel under the setter name injectSettings. The value is resolved
     // now, while the view model waits for the Lazy.
     FoodSearchFragment_MembersInjector.injectSettings(instance, sessionStore());
@@ -1269,7 +1272,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private LogSessionFragment injectLogSessionFragment2(LogSessionFragment instance) {
-    LogSessionFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    LogSessionFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     LogSessionFragmentInjector.injectKeytoApi(instance, apiService.get());
     LogSessionFragmentInjector.injectViewModelProvider(instance, logSessionViewModelFactory());
     return instance;
@@ -1281,7 +1284,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ManageSubscriptionFreemiumFragment injectManageSubscriptionFreemiumFragment2(ManageSubscriptionFreemiumFragment instance) {
-    FreemiumFragmentAccessor.setAppContext(instance, AppContextFactory.create(appContextModule));
+    FreemiumFragmentAccessor.setAppContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1295,7 +1298,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private SettingsAdvancedFragment injectSettingsAdvancedFragment2(SettingsAdvancedFragment instance) {
-    SettingsAdvancedFragmentMembersInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    SettingsAdvancedFragmentMembersInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     SettingsAdvancedFragmentMembersInjector.injectViewModel(instance, settingsAdvancedViewModelFactory());
     return instance;
   }
@@ -1306,7 +1309,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private MainFragment injectMainFragment2(MainFragment instance) {
-    MainFragmentInjector.setContext(instance, AppContextFactory.create(appContextModule));
+    MainFragmentInjector.setContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1316,7 +1319,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private LogSessionBaseFragment injectLogSessionBaseFragment2(LogSessionBaseFragment instance) {
-    LogSessionBaseFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    LogSessionBaseFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     LogSessionBaseFragmentInjector.injectKeytoApi(instance, apiService.get());
     // Both the API and the repository are fetched eagerly. They are the same scoped instances the
     // permissions fragments and settings receive.
@@ -1330,7 +1333,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupNewModeFragment injectGroupNewModeFragment2(GroupNewModeFragment instance) {
-    GroupNewModeFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    GroupNewModeFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1340,7 +1343,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private RecipeCategoryFragment injectRecipeCategoryFragment2(RecipeCategoryFragment instance) {
-    RecipeCategoryFragment_MembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    RecipeCategoryFragment_MembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     // Receives the scoped API directly under the setter name injectClient. No view model is
     // involved for this fragment.
     RecipeCategoryFragment_MembersInjector.injectClient(instance, apiService.get());
@@ -1357,7 +1360,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private RecipeCategoriesFragment injectRecipeCategoriesFragment2(RecipeCategoriesFragment instance) {
-    RecipeCategoriesFragment_MembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    RecipeCategoriesFragment_MembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     RecipeCategoriesFragment_MembersInjector.injectViewModelFactory(instance, recipeCategoriesViewModelFactory());
     return instance;
   }
@@ -1372,7 +1375,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ResourcesSearchFragment injectResourcesSearchFragment2(ResourcesSearchFragment instance) {
-    ResourcesSearchFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ResourcesSearchFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     ResourcesSearchFragmentMembersInjector.injectPreferenceModel(instance, sessionStore());
     ResourcesSearchFragmentMembersInjector.injectViewModelLazy(instance, resourcesSearchViewModelFactory());
     return instance;
@@ -1388,7 +1391,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupSearchFragment injectGroupSearchFragment2(GroupSearchFragment instance) {
-    GroupSearchFragment_MembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    GroupSearchFragment_MembersInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     GroupSearchFragment_MembersInjector.injectPreferences(instance, sessionStore());
     GroupSearchFragment_MembersInjector.injectViewModelFactory(instance, groupSearchViewModelFactory());
     return instance;
@@ -1407,7 +1410,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private LogSessionResultsFragment injectLogSessionResultsFragment2(LogSessionResultsFragment instance) {
-    LogSessionResultsFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    LogSessionResultsFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     LogSessionResultsFragmentInjector.injectViewModel(instance, logSessionResultsViewModelFactory());
     return instance;
   }
@@ -1418,7 +1421,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupNewDetailsFragment injectGroupNewDetailsFragment2(GroupNewDetailsFragment instance) {
-    GroupNewDetailsFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    GroupNewDetailsFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1442,7 +1445,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private FoodFragment injectFoodFragment2(FoodFragment instance) {
-    FoodFragment_MembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    FoodFragment_MembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     FoodFragment_MembersInjector.injectViewModelFactory(instance, foodViewModelFactory());
     return instance;
   }
@@ -1470,7 +1473,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private LogSessionDetailsFragment injectLogSessionDetailsFragment2(LogSessionDetailsFragment instance) {
-    LogSessionDetailsFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    LogSessionDetailsFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     LogSessionDetailsFragmentInjector.injectViewModelProvider(instance, logSessionDetailsViewModelFactory());
     return instance;
   }
@@ -1485,7 +1488,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ProgramLessonFragment injectProgramLessonFragment2(ProgramLessonFragment instance) {
-    ProgramLessonFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ProgramLessonFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     ProgramLessonFragmentInjector.injectViewModelFactory(instance, programLessonViewModelFactory());
     return instance;
   }
@@ -1500,7 +1503,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupFragment injectGroupFragment2(GroupFragment instance) {
-    GroupFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    GroupFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     GroupFragmentInjector.injectViewModelFactory(instance, groupViewModelFactory());
     // The SubscriptionLevel is resolved after the view model factory is set. The two setters are
     // independent, so their order affects only which one runs if sessionStore() throws.
@@ -1518,7 +1521,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ProgramStepFragment injectProgramStepFragment2(ProgramStepFragment instance) {
-    ProgramStepFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ProgramStepFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     ProgramStepFragmentMembersInjector.injectViewModelFactory(instance, programStepViewModelFactory());
     return instance;
   }
@@ -1529,7 +1532,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private EpisodePlayerService injectEpisodePlayerService2(EpisodePlayerService instance) {
-    EpisodePlayerServiceInjector.setAppContext(instance, AppContextFactory.create(appContextModule));
+    EpisodePlayerServiceInjector.setAppContext(instance, AppContextFactory.provideContext(appContextModule));
     EpisodePlayerServiceInjector.setKeytoApi(instance, apiService.get());
     // The episode repository is fetched at injection. It is the same scoped instance that
     // ResourcesSeriesViewModel receives.
@@ -1543,7 +1546,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupNewLogoFragment injectGroupNewLogoFragment2(GroupNewLogoFragment instance) {
-    GroupNewLogoFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    GroupNewLogoFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     // Receives the scoped API instance directly, not a view model factory.
     GroupNewLogoFragmentInjector.injectDependency(instance, apiService.get());
     return instance;
@@ -1559,7 +1562,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupsFragment injectGroupsFragment2(GroupsFragment instance) {
-    GroupsFragment_MembersInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    GroupsFragment_MembersInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     GroupsFragment_MembersInjector.injectViewModelProvider(instance, groupsViewModelFactory());
     // Resolved at injection like the other sessionStore() uses. GroupsViewModel, by contrast,
     // reads the level through subscriptionLevelProvider.
@@ -1576,7 +1579,7 @@ public final class ApplicationComponent implements AppInjector {
     UploadMediaServiceInjector.setKeytoApi(instance, apiService.get());
     // The client from okHttpClient is the scoped one that Retrofit also uses, so uploads go
     // through the same interceptor and authenticator.
-    UploadMediaServiceInjector.setMediaStorage(instance, okHttpClient.get());
+    UploadMediaServiceInjector.setOkHttpClient(instance, okHttpClient.get());
     return instance;
   }
 
@@ -1590,7 +1593,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private LogSessionTestFragment injectLogSessionTestFragment2(LogSessionTestFragment instance) {
-    LogSessionTestFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    LogSessionTestFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     LogSessionTestFragmentInjector.injectApi(instance, apiService.get());
     LogSessionTestFragmentInjector.injectViewModel(instance, logSessionTestViewModelFactory());
     return instance;
@@ -1602,7 +1605,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private EpisodeFragment injectEpisodeFragment2(EpisodeFragment instance) {
-    EpisodeFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    EpisodeFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1616,7 +1619,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private GroupSettingsFragment injectGroupSettingsFragment2(GroupSettingsFragment instance) {
-    GroupSettingsFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    GroupSettingsFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     GroupSettingsFragmentInjector.injectViewModelFactory(instance, groupSettingsViewModelFactory());
     return instance;
   }
@@ -1631,9 +1634,9 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private JourneyFragment injectJourneyFragment2(JourneyFragment instance) {
-    JourneyFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    JourneyFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     JourneyFragmentInjector.injectViewModelProvider(instance, journeyViewModelFactory());
-    JourneyFragmentInjector.injectModel(instance, sessionStore());
+    JourneyFragmentInjector.injectSubscriptionLevel(instance, sessionStore());
     return instance;
   }
 
@@ -1643,7 +1646,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private LogSessionBaseActivity injectLogSessionBaseActivity2(LogSessionBaseActivity instance) {
-    LogSessionActivityInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    LogSessionActivityInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     return instance;
   }
 
@@ -1657,7 +1660,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private EditProfileFragment injectEditProfileFragment2(EditProfileFragment instance) {
-    EditProfileFragmentMembersInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    EditProfileFragmentMembersInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     EditProfileFragmentMembersInjector.injectViewModel(instance, editProfileViewModelFactory());
     return instance;
   }
@@ -1668,7 +1671,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private MealPlansFragment injectMealPlansFragment2(MealPlansFragment instance) {
-    MealPlansFragmentMembersInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    MealPlansFragmentMembersInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     MealPlansFragmentMembersInjector.injectKeytoApi(instance, apiService.get());
     MealPlansFragmentMembersInjector.injectSubscriptionLevel(instance, sessionStore());
     return instance;
@@ -1696,7 +1699,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private DietaryPreferenceFragment injectDietaryPreferenceFragment2(DietaryPreferenceFragment instance) {
-    DietaryPreferenceFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    DietaryPreferenceFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     DietaryPreferenceFragmentInjector.injectViewModel(instance, dietaryPreferenceViewModelFactory());
     return instance;
   }
@@ -1711,7 +1714,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ResourcesFragment injectResourcesFragment2(ResourcesFragment instance) {
-    ResourcesFragmentMembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ResourcesFragmentMembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     ResourcesFragmentMembersInjector.injectViewModelLazy(instance, resourcesViewModelFactory());
     return instance;
   }
@@ -1724,7 +1727,7 @@ public final class ApplicationComponent implements AppInjector {
 
   private LogSessionPermissionsBluetoothFragment injectLogSessionPermissionsBluetoothFragment2(
       LogSessionPermissionsBluetoothFragment instance) {
-    LogSessionPermissionsBluetoothFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    LogSessionPermissionsBluetoothFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     // Obtained directly at each injection, not through deviceManager. This fragment may therefore
     // hold a different adapter object from the one inside DeviceManager.
     LogSessionPermissionsBluetoothFragmentInjector.injectBluetoothAdapter(instance, BluetoothAdapterFactory.provideBluetoothAdapter());
@@ -1743,7 +1746,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ExtrasFragment injectExtrasFragment2(ExtrasFragment instance) {
-    ExtrasFragment_MembersInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ExtrasFragment_MembersInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     ExtrasFragment_MembersInjector.injectViewModelFactory(instance, extrasViewModelFactory());
     // The same AppDatabase object that backs every DAO in this component. It is fetched at
     // injection, which opens the database if nothing has done so yet.
@@ -1761,7 +1764,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private MealIdeaFragment injectMealIdeaFragment2(MealIdeaFragment instance) {
-    MealIdeaFragmentViewModelInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    MealIdeaFragmentViewModelInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     MealIdeaFragmentViewModelInjector.injectViewModelProvider(instance, mealIdeaViewModelFactory());
     return instance;
   }
@@ -1776,7 +1779,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
-    SettingsFragmentMembersInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    SettingsFragmentMembersInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     SettingsFragmentMembersInjector.injectViewModel(instance, settingsViewModelFactory());
     SettingsFragmentMembersInjector.injectPreferences(instance, sessionStore());
     return instance;
@@ -1788,7 +1791,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private FreemiumPremiumActivity injectFreemiumPremiumActivity2(FreemiumPremiumActivity instance) {
-    FreemiumPremiumActivityInjector.setAppContext(instance, AppContextFactory.create(appContextModule));
+    FreemiumPremiumActivityInjector.setAppContext(instance, AppContextFactory.provideContext(appContextModule));
     FreemiumPremiumActivityInjector.setBinder(instance, apiService.get());
     // The billing view model is built only on the Lazy's first get(). It gets the API from its own
     // provider and context in addition to the instance set just above.
@@ -1810,7 +1813,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private SessionsFragment injectSessionsFragment2(SessionsFragment instance) {
-    SessionsFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    SessionsFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     SessionsFragmentInjector.injectViewModelFactory(instance, sessionsViewModelFactory());
     return instance;
   }
@@ -1830,7 +1833,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private WebviewTemplateActivity injectWebviewTemplateActivity2(WebviewTemplateActivity instance) {
-    WebviewTemplateActivityInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    WebviewTemplateActivityInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     WebviewTemplateActivityInjector.injectViewModelFactory(instance, webviewTemplateViewModelFactory());
     return instance;
   }
@@ -1841,7 +1844,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private WebviewTemplateFragment injectWebviewTemplateFragment2(WebviewTemplateFragment instance) {
-    WebviewTemplateFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    WebviewTemplateFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     WebviewTemplateFragmentInjector.injectViewModelFactory(instance, webviewTemplateViewModelFactory());
     return instance;
   }
@@ -1854,7 +1857,7 @@ public final class ApplicationComponent implements AppInjector {
 
   private LogSessionPermissionsLocationFragment injectLogSessionPermissionsLocationFragment2(
       LogSessionPermissionsLocationFragment instance) {
-    LogSessionPermissionsLocationFragmentInjector.injectAppContext(instance, AppContextFactory.create(appContextModule));
+    LogSessionPermissionsLocationFragmentInjector.injectAppContext(instance, AppContextFactory.provideContext(appContextModule));
     LogSessionPermissionsLocationFragmentInjector.injectKeytoApi(instance, apiService.get());
     // Same eager fetch as the Bluetooth permissions fragment, but with no adapter.
     LogSessionPermissionsLocationFragmentInjector.injectDeviceRepository(instance, deviceRepository.get());
@@ -1867,7 +1870,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private ProgramCoursesFragment injectProgramCoursesFragment2(ProgramCoursesFragment instance) {
-    ProgramCoursesFragmentInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    ProgramCoursesFragmentInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     // Uses the factory method defined near the top of the class. Each injection still gets its own
     // Lazy and its own view model.
     ProgramCoursesFragmentInjector.injectUserSession(instance, sessionStore());
@@ -1881,7 +1884,7 @@ public final class ApplicationComponent implements AppInjector {
   }
 
   private HomeActivity injectHomeActivity2(HomeActivity instance) {
-    HomeActivityInjector.injectContext(instance, AppContextFactory.create(appContextModule));
+    HomeActivityInjector.injectContext(instance, AppContextFactory.provideContext(appContextModule));
     HomeActivityInjector.injectApi(instance, apiService.get());
     // HomeViewModel is built lazily through the factory. The API set just above is fetched at once
     // and is the same instance the view model will receive.

@@ -37,7 +37,7 @@ public final class JsonModule {
             } else if (jsonPrimitive.isNumber()) {
                 // Numbers are placed in the device's default zone, so the local fields depend on
                 // device settings.
-                ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(Instant.D(jsonPrimitive.getAsLong()), ZoneId.systemDefault());
+                ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(Instant.ofEpochSecond(jsonPrimitive.getAsLong()), ZoneId.systemDefault());
                 return zonedDateTime;
             }
         } catch (RuntimeException e) {

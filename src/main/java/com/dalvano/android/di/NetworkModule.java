@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * This module handles all the networking based logic. It gives access to the REST API client.
@@ -28,9 +29,9 @@ public final class NetworkModule {
         // slash or build() throws.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.BASE_URL)
-                .addConverterFactory(retrofit2.y.b.k_2.f())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .f(okHttpClient)
+                .client(okHttpClient)
                 .build();
         return retrofit;
     }
@@ -39,11 +40,11 @@ public final class NetworkModule {
         // NONE means the logging interceptor added below writes nothing.
         HttpLoggingInterceptor.Level loggingLevel = HttpLoggingInterceptor.Level.NONE;
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(interceptor);
+                .addInterceptor(interceptor);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.c(loggingLevel);
-        return builder.a(loggingInterceptor)
-                .b(authenticator)
+        loggingInterceptor.setLevel(loggingLevel);
+        return builder.addInterceptor(loggingInterceptor)
+                .authenticator(authenticator)
                 .build();
     }
 

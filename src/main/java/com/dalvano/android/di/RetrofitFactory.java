@@ -2,31 +2,38 @@ package com.dalvano.android.di;
 
 import com.google.gson.Gson;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 /**
  * Each get() asks okHttpClientProvider first, then gsonProvider, and passes both to
  * NetworkModule.provideRetrofit. No result is kept between calls.
  */
-public final class RetrofitFactory implements g.a.a<retrofit2.t> {
-  private final g.a.a<i.a0> okHttpClientProvider;
+public final class RetrofitFactory implements Provider<Retrofit> {
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final g.a.a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public RetrofitFactory(g.a.a<i.a0> okHttpClientProvider, g.a.a<Gson> gsonProvider) {
+  public RetrofitFactory(Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.gsonProvider = gsonProvider;
   }
 
   @Override
-  public retrofit2.t get() {
+  public Retrofit get() {
     return provideRetrofit(okHttpClientProvider.get(), gsonProvider.get());
   }
 
-  public static RetrofitFactory create(g.a.a<i.a0> okHttpClientProvider,
-      g.a.a<Gson> gsonProvider) {
+  public static RetrofitFactory create(Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Gson> gsonProvider) {
     return new RetrofitFactory(okHttpClientProvider, gsonProvider);
   }
 
-  public static retrofit2.t provideRetrofit(i.a0 okHttpClient, Gson gson) {
-    return e.b.b_2.c(NetworkModule.provideRetrofit(okHttpClient, gson));
+  public static Retrofit provideRetrofit(OkHttpClient okHttpClient, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideRetrofit(okHttpClient, gson));
   }
 }

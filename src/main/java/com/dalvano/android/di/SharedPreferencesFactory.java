@@ -3,15 +3,19 @@ package com.dalvano.android.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Each get() asks contextProvider again and passes the result to
  * PreferenceModule.provideSharedPreferences. That method always opens the file named by
  * AppConfig.SHARED_PREFERENCES_NAME in private mode.
  */
-public final class SharedPreferencesFactory implements g.a.a<SharedPreferences> {
-  private final g.a.a<Context> contextProvider;
+public final class SharedPreferencesFactory implements Provider<SharedPreferences> {
+  private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory(g.a.a<Context> contextProvider) {
+  public SharedPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +24,11 @@ public final class SharedPreferencesFactory implements g.a.a<SharedPreferences> 
     return provideSharedPreferences(contextProvider.get());
   }
 
-  public static SharedPreferencesFactory create(g.a.a<Context> contextProvider) {
+  public static SharedPreferencesFactory create(Provider<Context> contextProvider) {
     return new SharedPreferencesFactory(contextProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return e.b.b_2.c(PreferenceModule.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(PreferenceModule.provideSharedPreferences(context));
   }
 }

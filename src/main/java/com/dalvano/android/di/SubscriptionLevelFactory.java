@@ -4,14 +4,18 @@ import android.content.SharedPreferences;
 
 import com.dalvano.android.models.SubscriptionLevel;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * The level is read from preferences on every get() rather than held here. A stored value that
  * matches no SubscriptionLevel name after upper-casing comes back as FREE.
  */
-public final class SubscriptionLevelFactory implements g.a.a<SubscriptionLevel> {
-  private final g.a.a<SharedPreferences> sharedPreferencesProvider;
+public final class SubscriptionLevelFactory implements Provider<SubscriptionLevel> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public SubscriptionLevelFactory(g.a.a<SharedPreferences> sharedPreferencesProvider) {
+  public SubscriptionLevelFactory(Provider<SharedPreferences> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
@@ -21,11 +25,11 @@ public final class SubscriptionLevelFactory implements g.a.a<SubscriptionLevel> 
   }
 
   public static SubscriptionLevelFactory create(
-      g.a.a<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new SubscriptionLevelFactory(sharedPreferencesProvider);
   }
 
   public static SubscriptionLevel provideSubscriptionLevel(SharedPreferences sharedPreferences) {
-    return e.b.b_2.c(PreferenceModule.provideSubscriptionLevel(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(PreferenceModule.provideSubscriptionLevel(sharedPreferences));
   }
 }

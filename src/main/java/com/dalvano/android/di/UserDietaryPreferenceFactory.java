@@ -4,15 +4,19 @@ import android.content.SharedPreferences;
 
 import com.dalvano.android.models.DietaryPreference;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Each get() rereads the stored dietary preference through
  * PreferenceModule.provideUserDietaryPreference, so the value is never held here. Unknown or
  * absent stored values come back as NO_PREFERENCE.
  */
-public final class UserDietaryPreferenceFactory implements g.a.a<DietaryPreference> {
-  private final g.a.a<SharedPreferences> sharedPreferencesProvider;
+public final class UserDietaryPreferenceFactory implements Provider<DietaryPreference> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public UserDietaryPreferenceFactory(g.a.a<SharedPreferences> sharedPreferencesProvider) {
+  public UserDietaryPreferenceFactory(Provider<SharedPreferences> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
@@ -22,12 +26,12 @@ public final class UserDietaryPreferenceFactory implements g.a.a<DietaryPreferen
   }
 
   public static UserDietaryPreferenceFactory create(
-      g.a.a<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new UserDietaryPreferenceFactory(sharedPreferencesProvider);
   }
 
   public static DietaryPreference provideUserDietaryPreference(
       SharedPreferences sharedPreferences) {
-    return e.b.b_2.c(PreferenceModule.provideUserDietaryPreference(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(PreferenceModule.provideUserDietaryPreference(sharedPreferences));
   }
 }
