@@ -28,7 +28,7 @@ class SettingsViewModel(
      * Read from the local repository, so it shows whatever loadDevices last stored rather than a
      * live server answer.
      */
-    val devices: LiveData<List<Device>> = deviceRepository.allDevicesReactive
+    val devices: LiveData<List<Device>> = deviceRepository.getDevicesLiveData()
 
     private val _results: MutableLiveData<Event<Result<Int>>> = MutableLiveData()
     val results: LiveData<Event<Result<Int>>>

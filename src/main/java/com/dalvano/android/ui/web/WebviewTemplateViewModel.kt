@@ -29,7 +29,7 @@ class WebviewTemplateViewModel(
      * fresh lookup.
      */
     val post: LiveData<Post> = Transformations.switchMap(postIdTrigger) { id ->
-        postRepository.getPostById(id)
+        postRepository.find(id)
     }
 
     val title = MutableLiveData<String?>()
@@ -58,7 +58,7 @@ class WebviewTemplateViewModel(
     fun loadPost(id: String) {
         viewModelScope.launch {
             postRepository
-                .getPostById(id)
+                .find(id)
                 .value
                 .let { post ->
                     publishPost(WebPageType.POST.id(), post?.title, post?.content)
