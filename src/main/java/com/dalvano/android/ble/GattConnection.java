@@ -13,7 +13,7 @@ import android.os.Handler;
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalvano.android.utils.BleUuids;
 import com.dalvano.android.utils.LogTagged;
@@ -48,9 +48,9 @@ public final class GattConnection implements LogTagged {
      * Shared by all instances. Ids handed out through the flag constructor start at 0.
      */
     private static final AtomicInteger instanceCounter = new AtomicInteger(0);
-    private final r<ConnectionResult> resultData;
-    private final r<ConnectionState> connectionStateData;
-    private final r<byte[]> characteristicData;
+    private final MutableLiveData<ConnectionResult> resultData;
+    private final MutableLiveData<ConnectionState> connectionStateData;
+    private final MutableLiveData<byte[]> characteristicData;
     private final SerialRequestQueue requestQueue;
     private final BluetoothDevice device;
     private final BluetoothAdapter adapter;
@@ -99,9 +99,9 @@ public final class GattConnection implements LogTagged {
         this.state = GattConnectionState.DISCONNECTED;
         this.gattCallback = new GattCallback();
 
-        this.resultData = new r();
-        this.connectionStateData = new r();
-        this.characteristicData = new r();
+        this.resultData = new MutableLiveData();
+        this.connectionStateData = new MutableLiveData();
+        this.characteristicData = new MutableLiveData();
         this.requestQueue = new SerialRequestQueue(mainThreadHandler);
 
         this.leScanCallback = new BluetoothAdapter.LeScanCallback() {
@@ -132,11 +132,11 @@ public final class GattConnection implements LogTagged {
         gatt.setCharacteristicNotification(characteristic, enable);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(this.clientConfigUuid);
         if (descriptor == null) {
-            l.a.a.b_2 tree = l.a.a.c("BluetoothGatt");
+            timber.log.Timber.Tree tree = timber.log.Timber.tag("BluetoothGatt");
             int id = this.connectionId;
             String uuid = String.valueOf(characteristic.getUuid());
             BluetoothDevice device = gatt.getDevice();
-            tree.c(id + " Notification descriptor is null for characteristic " + uuid + " for device " + device.getAddress());
+            tree.e(id + " Notification descriptor is null for characteristic " + uuid + " for device " + device.getAddress());
             return false;
         }
         descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
@@ -152,7 +152,7 @@ public final class GattConnection implements LogTagged {
         $this.connectGatt2();
     }
 
-    public static final r accessResultData(GattConnection $this) {
+    public static final MutableLiveData accessResultData(GattConnection $this) {
         return $this.resultData;
     }
 
@@ -168,11 +168,11 @@ public final class GattConnection implements LogTagged {
         return $this.mainHandler;
     }
 
-    public static final r accessStateData(GattConnection $this) {
+    public static final MutableLiveData accessStateData(GattConnection $this) {
         return $this.connectionStateData;
     }
 
-    public static final r accessCharacteristicData(GattConnection $this) {
+    public static final MutableLiveData accessCharacteristicData(GattConnection $this) {
         return $this.characteristicData;
     }
 
@@ -188,10 +188,10 @@ public final class GattConnection implements LogTagged {
      * A null gatt cancels with NO_GATT. Otherwise entering CONNECTING starts the timeout.
      */
     private final void connectGatt2() {
-        this.getLogger().a(this.connectionId + " connectGatt()");
+        this.getLogger().d(this.connectionId + " connectGatt()");
         BluetoothGatt gatt = this.createGatt();
         if (gatt == null) {
-            this.getLogger().p(this.connectionId + " connect: failed with null gatt object");
+            this.getLogger().w(this.connectionId + " connect: failed with null gatt object");
             this.cancel(new ConnectionResult(ConnectionResultCode.NO_GATT, "connect"));
         } else {
             this.gatt = gatt;
@@ -208,7 +208,7 @@ public final class GattConnection implements LogTagged {
             try {
                 return this.device.connectGatt(this.context, autoConnect, this.gattCallback, 2);
             } catch (Exception e) {
-                this.getLogger().r((Throwable)e, this.connectionId + " Could not select the bluetooth transport");
+                this.getLogger().w((Throwable)e, this.connectionId + " Could not select the bluetooth transport");
             }
         }
 
@@ -237,14 +237,14 @@ public final class GattConnection implements LogTagged {
             Object result = invoked != null ? invoked : false;
             if (result instanceof Boolean) {
                 if (!(Boolean) result) {
-                    this.getLogger().p(this.connectionId + " gatt.refresh() returned false");
+                    this.getLogger().w(this.connectionId + " gatt.refresh() returned false");
                 }
 
                 return (Boolean) result;
             }
 
         } catch (Exception e) {
-            this.getLogger().r((Throwable)e, this.connectionId + " Could not refresh gatt");
+            this.getLogger().w((Throwable)e, this.connectionId + " Could not refresh gatt");
         }
 
         return false;
@@ -262,7 +262,7 @@ public final class GattConnection implements LogTagged {
         // Stopped first so the timeout cannot call cancel() again in the middle of teardown.
         this.cancelTimeout();
         if (this.state == GattConnectionState.SCANNING) {
-            this.getLogger().a(this.connectionId + " teardown: stopping scan");
+            this.getLogger().d(this.connectionId + " teardown: stopping scan");
             this.adapter.stopLeScan(this.leScanCallback);
         }
 
@@ -273,7 +273,7 @@ public final class GattConnection implements LogTagged {
             // cache refresh is posted at 150 ms, so on the same handler it always runs before the
             // close.
             gatt.disconnect();
-            ConnectionResult result = this.resultData.e();
+            ConnectionResult result = this.resultData.getValue();
             if ((result != null ? result.getResultCode() : null) == ConnectionResultCode.GATT_133) {
                 runnable = new Runnable() {
                     public final void run() {
@@ -291,7 +291,7 @@ public final class GattConnection implements LogTagged {
         // new gatt before the old one is closed.
         this.gatt = (BluetoothGatt)null;
         this.setState(GattConnectionState.DISCONNECTED);
-        this.connectionStateData.n(ConnectionState.DISCONNECTED);
+        this.connectionStateData.setValue(ConnectionState.DISCONNECTED);
         this.startResultCode = (ConnectionResultCode)null;
     }
 
@@ -304,10 +304,10 @@ public final class GattConnection implements LogTagged {
         this.getLogger().i(this.connectionId + " cancel: " + result.getResultCode().name() + " while in " + this.state.name());
         // Only the first result is kept, so a later TIMEOUT does not replace an earlier code.
         // Teardown runs in either case.
-        if (this.resultData.e() != null) {
+        if (this.resultData.getValue() != null) {
             this.getLogger().i(this.connectionId + " connectionResult was already set");
         } else {
-            this.resultData.n(result);
+            this.resultData.setValue(result);
         }
 
         this.teardown();
@@ -334,7 +334,7 @@ public final class GattConnection implements LogTagged {
     public final void requestCancel() {
         this.mainHandler.post(new Runnable() {
             public final void run() {
-                GattConnection.this.cancel(new ConnectionResult(ConnectionResultCode.CANCELLED, (String)null, 2, (DefaultConstructorMarker)null));
+                GattConnection.this.cancel(new ConnectionResult(ConnectionResultCode.CANCELLED, ""));
             }
         });
     }
@@ -343,7 +343,7 @@ public final class GattConnection implements LogTagged {
         return this.state;
     }
 
-    public l.a.a.b_2 getLogger() {
+    public timber.log.Timber.Tree getLogger() {
         return LogTagged.LogTaggedDefaults.getLogger(this);
     }
 
@@ -378,7 +378,7 @@ public final class GattConnection implements LogTagged {
     }
 
     public final void startConnection(ConnectionResultCode resultCode) {
-        this.getLogger().a(this.connectionId + " startConnection " + (resultCode != null ? resultCode.name() : null));
+        this.getLogger().d(this.connectionId + " startConnection " + (resultCode != null ? resultCode.name() : null));
         // Ignored unless fully DISCONNECTED, so a second call during an attempt does nothing.
         if (this.state != GattConnectionState.DISCONNECTED) {
             return;
@@ -482,7 +482,7 @@ public final class GattConnection implements LogTagged {
          * leaves the running timeout to end the attempt.
          */
         public final void handleConnectionState(BluetoothGatt gatt, int status, int newState) {
-            GattConnection.this.getLogger().a(GattConnection.this.connectionId + " onConnectionStateChange status=" + status + " newState=" + newState);
+            GattConnection.this.getLogger().d(GattConnection.this.connectionId + " onConnectionStateChange status=" + status + " newState=" + newState);
             if (gatt == null) {
                 GattConnection.this.getLogger().i(GattConnection.this.connectionId + " onConnectionStateChange null gatt");
             } else {
@@ -523,7 +523,7 @@ public final class GattConnection implements LogTagged {
                                                 GattConnection.this.setState(GattConnectionState.DISCOVERING_SERVICES);
                                             } else {
                                                 GattConnection.this.getLogger().i(GattConnection.this.connectionId + " onConnectionStateChange SDP call failed");
-                                                GattConnection.this.cancel(new ConnectionResult(ConnectionResultCode.SDP_FAILED, (String)null, 2, (DefaultConstructorMarker)null));
+                                                GattConnection.this.cancel(new ConnectionResult(ConnectionResultCode.SDP_FAILED, ""));
                                             }
 
                                         }
@@ -537,7 +537,7 @@ public final class GattConnection implements LogTagged {
                                             // result. After CONNECTED, the CONNECTED result is
                                             // kept and only teardown runs.
                                             if (GattConnection.this.getState() != GattConnectionState.CONNECTED) {
-                                                GattConnection.this.cancel(new ConnectionResult(ConnectionResultCode.DISCONNECTED, (String)null, 2, (DefaultConstructorMarker)null));
+                                                GattConnection.this.cancel(new ConnectionResult(ConnectionResultCode.DISCONNECTED, ""));
                                             } else {
                                                 GattConnection.this.teardown();
                                             }
@@ -614,7 +614,7 @@ public final class GattConnection implements LogTagged {
                 if (value != null) {
                     GattConnection.this.mainHandler.post(new Runnable() {
                         public final void run() {
-                            GattConnection.this.characteristicData.n(value);
+                            GattConnection.this.characteristicData.setValue(value);
                         }
                     });
                 }
@@ -623,14 +623,14 @@ public final class GattConnection implements LogTagged {
         }
 
         public final void handleDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            GattConnection.this.getLogger().a(GattConnection.this.connectionId + " onDescriptorWrite: " + status + ": " + (descriptor != null ? descriptor.getUuid() : null));
+            GattConnection.this.getLogger().d(GattConnection.this.connectionId + " onDescriptorWrite: " + status + ": " + (descriptor != null ? descriptor.getUuid() : null));
             // Each finished write starts the next queued subscription. Once the queue is empty the
             // link becomes CONNECTED, and setState cancels the SUBSCRIBING timeout before results
             // are published.
             if (!GattConnection.this.requestQueue.runNext() && GattConnection.this.getState() != GattConnectionState.CONNECTED) {
                 GattConnection.this.setState(GattConnectionState.CONNECTED);
-                GattConnection.this.resultData.n(new ConnectionResult(ConnectionResultCode.CONNECTED, (String)null, 2, (DefaultConstructorMarker)null));
-                GattConnection.this.connectionStateData.n(ConnectionState.CONNECTED);
+                GattConnection.this.resultData.setValue(new ConnectionResult(ConnectionResultCode.CONNECTED, ""));
+                GattConnection.this.connectionStateData.setValue(ConnectionState.CONNECTED);
             }
 
         }

@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.r.z;
-import kotlin.y.f_2;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * @see android.bluetooth.BluetoothGatt
@@ -36,7 +36,7 @@ public enum GattStatus {
 
   static {
     GattStatus[] statuses = values();
-    Map<Integer, GattStatus> m = new LinkedHashMap<>(f_2.b(z.a(statuses.length), 16));
+    Map<Integer, GattStatus> m = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(statuses.length), 16));
     for (GattStatus status : statuses) {
       m.put(status.getStatusCode(), status);
     }

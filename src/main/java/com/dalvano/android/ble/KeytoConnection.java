@@ -18,8 +18,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.r.j_2;
-import kotlin.v.c.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Drives up to maxAttempts GATT connections for one device. It creates a fresh GattConnection per
@@ -76,10 +76,10 @@ public final class KeytoConnection implements LogTagged {
   }
 
   public final String describeResults() {
-    Collection<String> descriptions = new ArrayList<>(j_2.p(this.results, 10));
+    Collection<String> descriptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.results, 10));
     for (ConnectionResult result : this.results) {
       StringBuilder builder = new StringBuilder(result.getResultCode().name());
-      if (!kotlin.b0.g_2.o(result.getResultContext())) {
+      if (!kotlin.text.StringsKt.isBlank(result.getResultContext())) {
         builder.append(" (");
         builder.append(result.getResultContext());
         builder.append(")");
@@ -88,7 +88,7 @@ public final class KeytoConnection implements LogTagged {
     }
 
     // joined with "," and the default prefix, postfix and limit
-    return j_2.P(descriptions, ",", null, null, 0, null, null, 62, null);
+    return CollectionsKt.joinToString(descriptions, ",", "", "", -1, "...", null);
   }
 
   /**
@@ -96,7 +96,7 @@ public final class KeytoConnection implements LogTagged {
    * Otherwise, with maxAttempts 4, three results still retry and a fourth stops.
    */
   public final boolean shouldRetry() {
-    List<ConnectionResultCode> codes = new ArrayList<>(j_2.p(this.results, 10));
+    List<ConnectionResultCode> codes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.results, 10));
     for (ConnectionResult result : this.results) {
       codes.add(result.getResultCode());
     }
@@ -118,7 +118,7 @@ public final class KeytoConnection implements LogTagged {
     String description = this.describeResults();
     String message = "KeytoConnectionFailed: " + description;
     this.getLogger().i("Uploading failure: " + message);
-    FirebaseCrashlytics.getInstance().c(message);
+    FirebaseCrashlytics.getInstance().log(message);
     FirebaseCrashlytics.getInstance().recordException(new KeytoConnectionFailedException());
     new FailedConnectionReporter(api).sendFailedConnection(description);
   }
@@ -126,17 +126,17 @@ public final class KeytoConnection implements LogTagged {
   public final void connect2() {
     // The attempt number is the count of results so far plus one, so the first call logs attempt
     // 1.
-    this.getLogger().a(this.connectionIndex + " connect() attempt " + (this.results.size() + 1) + " of " + this.maxAttempts);
+    this.getLogger().d(this.connectionIndex + " connect() attempt " + (this.results.size() + 1) + " of " + this.maxAttempts);
     // connection is cleared only in disconnect2, which must run before every new attempt.
     if (this.connection != null) {
       throw new IllegalStateException("Previous connection was not closed");
     }
 
     GattConnection newConnection = this.connectionFactory.create();
-    newConnection.getCharacteristicData().i(this.bytesObserver);
-    newConnection.getConnectionResultData().i(this.resultObserver);
-    newConnection.getConnectionStateData().i(this.stateObserver);
-    ConnectionResult lastResult = j_2.R(this.results);
+    newConnection.getCharacteristicData().observeForever(this.bytesObserver);
+    newConnection.getConnectionResultData().observeForever(this.resultObserver);
+    newConnection.getConnectionStateData().observeForever(this.stateObserver);
+    ConnectionResult lastResult = CollectionsKt.lastOrNull(this.results);
     // The new connection gets the previous attempt's result code, or null when lastResult is null.
     newConnection.startConnectionOnMain(lastResult != null ? lastResult.getResultCode() : null);
     this.connection = newConnection;
@@ -146,19 +146,19 @@ public final class KeytoConnection implements LogTagged {
    * Also valid with no live connection; it then only clears the field.
    */
   public final void disconnect2() {
-    this.getLogger().a(this.connectionIndex + " disconnect()");
+    this.getLogger().d(this.connectionIndex + " disconnect()");
     GattConnection current = this.connection;
     if (current != null) {
-      current.getCharacteristicData().m(this.bytesObserver);
-      current.getConnectionResultData().m(this.resultObserver);
-      current.getConnectionStateData().m(this.stateObserver);
+      current.getCharacteristicData().removeObserver(this.bytesObserver);
+      current.getConnectionResultData().removeObserver(this.resultObserver);
+      current.getConnectionStateData().removeObserver(this.stateObserver);
       current.requestCancel();
     }
 
     this.connection = null;
   }
 
-  public l.a.a.b_2 getLogger() {
+  public timber.log.Timber.Tree getLogger() {
     return LogTagged.LogTaggedDefaults.getLogger(this);
   }
 
@@ -193,18 +193,18 @@ public final class KeytoConnection implements LogTagged {
     this.bytesObserver = new Observer<byte[]>() {
       @Override
       public final void onChanged(byte[] data) {
-        KeytoConnection.this.bytesData.n(data);
+        KeytoConnection.this.bytesData.setValue(data);
       }
     };
     this.stateObserver = new Observer<ConnectionState>() {
       @Override
       public final void onChanged(ConnectionState state) {
-        ConnectionState currentState = KeytoConnection.this.connectionStateData.e();
+        ConnectionState currentState = KeytoConnection.this.connectionStateData.getValue();
         getLogger().i(getConnectionIndex() + " connectionState: " + state.name() + " while in state " + (currentState != null ? currentState.name() : null));
 
         // CONNECTED is passed on without touching the retry logic.
         if (state == ConnectionState.CONNECTED) {
-          KeytoConnection.this.connectionStateData.n(ConnectionState.CONNECTED);
+          KeytoConnection.this.connectionStateData.setValue(ConnectionState.CONNECTED);
           return;
         }
 
@@ -230,14 +230,14 @@ public final class KeytoConnection implements LogTagged {
         // Reached at the attempt limit, or after CONNECTED or CANCELLED was recorded. Downstream
         // sees DISCONNECTED before the connection is dropped.
         getLogger().i("disconnecting - not retrying");
-        KeytoConnection.this.connectionStateData.n(ConnectionState.DISCONNECTED);
+        KeytoConnection.this.connectionStateData.setValue(ConnectionState.DISCONNECTED);
         disconnect2();
       }
     };
     this.resultObserver = new Observer<ConnectionResult>() {
       @Override
       public final void onChanged(ConnectionResult connectionResult) {
-        ConnectionState currentState = KeytoConnection.this.connectionStateData.e();
+        ConnectionState currentState = KeytoConnection.this.connectionStateData.getValue();
         getLogger().i(getConnectionIndex() + " connectionResult: " + connectionResult.getResultCode().name() + " while in state " + (currentState != null ? currentState.name() : null));
         // Every result is recorded. The list size is what shouldRetry and the limit check count.
         getResults().add(connectionResult);
@@ -246,7 +246,7 @@ public final class KeytoConnection implements LogTagged {
   }
 
   // Default-argument bridge: bit 8 defaults maxAttempts to 4, bit 16 takes the next connection index.
-  public KeytoConnection(GattConnection.ConnectionFactory connectionFactory, Context appContext, ApiService keytoApi, int maxAttempts, int connectionIndex, int defaultsMask, g_2 marker) {
+  public KeytoConnection(GattConnection.ConnectionFactory connectionFactory, Context appContext, ApiService keytoApi, int maxAttempts, int connectionIndex, int defaultsMask, DefaultConstructorMarker marker) {
     this(connectionFactory, appContext, keytoApi,
         (defaultsMask & 8) != 0 ? 4 : maxAttempts,
         (defaultsMask & 16) != 0 ? connectionCounter.getAndIncrement() : connectionIndex);

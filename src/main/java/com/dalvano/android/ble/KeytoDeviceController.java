@@ -14,10 +14,10 @@ import com.dalvano.android.utils.LogTagged;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.q;
-import kotlin.v.b.l_2;
-import kotlin.v.c.g_2;
-import kotlin.v.c.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Exposes one device to ControllerListeners. It holds at most one KeytoConnection and forwards its
@@ -50,11 +50,11 @@ public final class KeytoDeviceController extends DeviceController implements Log
    */
   @Override
   public void disconnect() {
-    this.getLogger().a(this.controllerId + " disconnect()");
+    this.getLogger().d(this.controllerId + " disconnect()");
     KeytoConnection current = this.connection;
     if (current != null) {
-      current.getBytesData().m(this.bytesObserver);
-      current.getConnectionState().m(this.stateObserver);
+      current.getBytesData().removeObserver(this.bytesObserver);
+      current.getConnectionState().removeObserver(this.stateObserver);
       current.disconnect2();
     }
 
@@ -63,7 +63,7 @@ public final class KeytoDeviceController extends DeviceController implements Log
 
   @Override
   public void connect() {
-    this.getLogger().a(this.controllerId + " connect()");
+    this.getLogger().d(this.controllerId + " connect()");
     // Only one connection at a time; disconnect() must run before connecting again.
     if (this.connection != null) {
       throw new IllegalStateException("Cannot create multiple connections");
@@ -72,8 +72,8 @@ public final class KeytoDeviceController extends DeviceController implements Log
     // Mask 24 sets bits 8 and 16, so the two zeros are ignored: maxAttempts becomes 4 and the
     // index comes from the shared counter.
     KeytoConnection newConnection = new KeytoConnection(this.connectionFactory, this.context, this.api, 0, 0, 24, null);
-    newConnection.getBytesData().i(this.bytesObserver);
-    newConnection.getConnectionState().i(this.stateObserver);
+    newConnection.getBytesData().observeForever(this.bytesObserver);
+    newConnection.getConnectionState().observeForever(this.stateObserver);
     newConnection.connect2();
     // Assigned after connect2, so if connect2 throws the field stays null.
     this.connection = newConnection;
@@ -81,17 +81,17 @@ public final class KeytoDeviceController extends DeviceController implements Log
 
   @Override
   public void addListener(ControllerListener controllerListener) {
-    this.getLogger().a(this.controllerId + " addControllerListener");
+    this.getLogger().d(this.controllerId + " addControllerListener");
     super.addListener(controllerListener);
   }
 
   @Override
   public void removeListener(ControllerListener controllerListener) {
-    this.getLogger().a(this.controllerId + " removeControllerListener");
+    this.getLogger().d(this.controllerId + " removeControllerListener");
     super.removeListener(controllerListener);
   }
 
-  public l.a.a.b_2 getLogger() {
+  public timber.log.Timber.Tree getLogger() {
     return LogTagged.LogTaggedDefaults.getLogger(this);
   }
 
@@ -101,7 +101,7 @@ public final class KeytoDeviceController extends DeviceController implements Log
   }
 
   // Default-argument bridge: bit 16 takes the next controller id.
-  public KeytoDeviceController(BluetoothAdapter bluetoothAdapter, BluetoothDevice bluetoothDevice, Context context, ApiService keytoApi, int controllerId, int defaultsMask, g_2 marker) {
+  public KeytoDeviceController(BluetoothAdapter bluetoothAdapter, BluetoothDevice bluetoothDevice, Context context, ApiService keytoApi, int controllerId, int defaultsMask, DefaultConstructorMarker marker) {
     this(bluetoothAdapter, bluetoothDevice, context, keytoApi,
         (defaultsMask & 16) != 0 ? controllerCounter.getAndIncrement() : controllerId);
   }
@@ -137,11 +137,11 @@ public final class KeytoDeviceController extends DeviceController implements Log
     this.bytesObserver = new Observer<byte[]>() {
       @Override
       public final void onChanged(final byte[] data) {
-        notifyListeners(new l_2() {
+        notifyListeners(new Function1() {
           @Override
-          public Object a(Object listener) {
+          public Object invoke(Object listener) {
             this.invoke((ControllerListener) listener);
-            return q.a;
+            return Unit.INSTANCE;
           }
 
           public final void invoke(ControllerListener it) {
@@ -159,11 +159,11 @@ public final class KeytoDeviceController extends DeviceController implements Log
         if (state != null) {
           switch (state) {
             case CONNECTED:
-              notifyListeners(new l_2() {
+              notifyListeners(new Function1() {
                 @Override
-                public Object a(Object listener) {
+                public Object invoke(Object listener) {
                   this.invoke((ControllerListener) listener);
-                  return q.a;
+                  return Unit.INSTANCE;
                 }
 
                 public final void invoke(ControllerListener it) {
@@ -172,11 +172,11 @@ public final class KeytoDeviceController extends DeviceController implements Log
               });
               break;
             case DISCONNECTED:
-              final class DisconnectedNotifier extends m implements l_2 {
+              final class DisconnectedNotifier extends Lambda implements Function1 {
                 @Override
-                public Object a(Object listener) {
+                public Object invoke(Object listener) {
                   notifyDisconnected((ControllerListener) listener);
-                  return q.a;
+                  return Unit.INSTANCE;
                 }
 
                 public final void notifyDisconnected(ControllerListener it) {

@@ -132,7 +132,7 @@ public interface BlowCalculator {
             int base = Math.max(blowCalculator.getLowerLimit() - offset, threshold);
             int steps = Math.max(Math.min(
                     (int) Math.round((offset + 3.333 - (heatingValue.getValue() - (double) base)) / 3.333), maxSteps), 0);
-            blowCalculator.getSession().getListener().onAdjustedStep(heatingValue, smoothed, rate, steps);
+            blowCalculator.getSession().getListener().onStepDone(heatingValue, smoothed, rate, steps);
         }
 
         // Weighted blend of the new rate with the previous one

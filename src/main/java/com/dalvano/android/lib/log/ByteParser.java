@@ -11,15 +11,15 @@ public final class ByteParser {
 
         // Reads a big-endian int and keeps its lowest 12 bits.
         public final int parseValue(byte[] array) {
-            kotlin.v.c.l_2.e(array, "array");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "array");
             // Fewer than four bytes throws BufferUnderflowException, and bytes past the fourth are
             // ignored. Example: 00 00 12 34 gives 0x234 = 564.
             ByteBuffer wrap = ByteBuffer.wrap(array);
-            kotlin.v.c.l_2.d(wrap, "buffer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrap, "buffer");
             return wrap.getInt() & 4095;
         }
 
-        public Parser(kotlin.v.c.g_2 marker) {
+        public Parser(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

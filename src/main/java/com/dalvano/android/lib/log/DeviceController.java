@@ -12,13 +12,13 @@ public abstract class DeviceController {
     private final String name;
     private final String address;
 
-    public abstract void connect3();
+    public abstract void connect();
 
-    public abstract void disconnect3();
+    public abstract void disconnect();
 
     public DeviceController(String name, String address) {
-        kotlin.v.c.l_2.e(name, "name");
-        kotlin.v.c.l_2.e(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         this.name = name;
         this.address = address;
     }
@@ -28,22 +28,22 @@ public abstract class DeviceController {
     }
 
     public void addListener(ControllerListener controllerListener) {
-        kotlin.v.c.l_2.e(controllerListener, "controllerListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controllerListener, "controllerListener");
         this.listeners.add(controllerListener);
     }
 
     public void removeListener(ControllerListener controllerListener) {
-        kotlin.v.c.l_2.e(controllerListener, "controllerListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controllerListener, "controllerListener");
         this.listeners.remove(controllerListener);
     }
 
     // Iterates over a copy so listeners may unregister themselves from the callback.
-    protected final void notifyListeners(kotlin.v.b.l_2<? super ControllerListener, kotlin.q> event) {
-        kotlin.v.c.l_2.e(event, "event");
+    protected final void notifyListeners(kotlin.jvm.functions.Function1<? super ControllerListener, kotlin.Unit> event) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // A listener added during dispatch is not called until the next event.
         for (ControllerListener controllerListener : new ArrayList<>(this.listeners)) {
-            kotlin.v.c.l_2.d(controllerListener, "it");
-            event.a(controllerListener);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(controllerListener, "it");
+            event.invoke(controllerListener);
         }
     }
 }

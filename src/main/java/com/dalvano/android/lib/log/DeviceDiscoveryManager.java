@@ -130,7 +130,7 @@ public final class DeviceDiscoveryManager implements LogTagged {
     String name = device.getName();
     // Devices reporting no name are never targets.
     if (name != null) {
-      return kotlin.b0.g_2.x(name, "KEY1000", true);
+      return kotlin.text.StringsKt.startsWith(name, "KEY1000", true);
     }
     return false;
   }
@@ -188,7 +188,7 @@ public final class DeviceDiscoveryManager implements LogTagged {
 
     } catch (Exception err) {
 
-      getLogger().j(err, "Failed to remove bond");
+      getLogger().i(err, "Failed to remove bond");
     }
   }
 
@@ -220,7 +220,7 @@ public final class DeviceDiscoveryManager implements LogTagged {
     bluetoothAdapter.stopLeScan(getLeCallback());
   }
 
-  public l.a.a.b_2 getLogger() {
+  public timber.log.Timber.Tree getLogger() {
       return LogTagged.LogTaggedDefaults.getLogger(this);
   }
 
@@ -229,7 +229,7 @@ public final class DeviceDiscoveryManager implements LogTagged {
       return LogTagged.LogTaggedDefaults.defaultLogTag(this);
   }
 
-  public void startDiscovery2() {
+  public void start() {
     getLogger().i("startDiscovery()");
 
     // Resetting the set lets devices seen in an earlier run be reported again.
@@ -241,7 +241,7 @@ public final class DeviceDiscoveryManager implements LogTagged {
       getLogger().i("bondedDevices:");
 
       for (BluetoothDevice it : bondedDevices) {
-        l.a.a.b_2 logger = getLogger();
+        timber.log.Timber.Tree logger = getLogger();
         logger.i("bondedDevice: " + it.getName() + " / " + it.getAddress());
         // Bonded target devices are unbonded before the scan starts.
         if (isTargetDevice(it)) {
@@ -257,7 +257,7 @@ public final class DeviceDiscoveryManager implements LogTagged {
     }
   }
 
-  public void stopDiscovery2() {
+  public void stop() {
     getLogger().i("stopDiscovery()");
 
     final class StopScanTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
@@ -280,7 +280,7 @@ public final class DeviceDiscoveryManager implements LogTagged {
         }
     }
     // The stop picks the same API branch as the start, so the matching callback is unregistered.
-    TaskRunner.run(new StopScanTask());
+    SafeRunner.runSafely(new StopScanTask());
   }
 
   public static final class Companion {

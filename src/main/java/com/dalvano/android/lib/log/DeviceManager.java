@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import androidx.annotation.Keep;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.DeviceRepository;
@@ -64,7 +64,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
             getLogger().i(getInstanceId(DeviceManager.this) + " onConnect");
             // State is set on the controller's thread, before the listener is told on the main
             // thread.
-            getState().n(State.CONNECTED);
+            getState().setValue(State.CONNECTED);
             getMainHandler().post(new Runnable() {
                 @Override
                 public final void run() {
@@ -134,19 +134,19 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
     private BluetoothAdapter bluetoothAdapter;
     private DeviceRepository deviceRepository;
     private final int instanceId;
-    private final r<ColdHeatingValue> coldHeatingValue;
-    private final r<HotHeatingValue> hotHeatingValue;
-    private final r<Integer> countdown;
-    private final r<Integer> temperature;
-    private final r<Integer> adcValue;
-    private final r<Integer> voltage;
-    private final r<MeasuringValueWithTotal> measuringValue;
-    private final r<Boolean> deviceAlert;
-    private final r<Boolean> deviceNotice;
-    private final r<DeviceErrorCode> errorCode;
-    private final r<State> state;
+    private final MutableLiveData<ColdHeatingValue> coldHeatingValue;
+    private final MutableLiveData<HotHeatingValue> hotHeatingValue;
+    private final MutableLiveData<Integer> countdown;
+    private final MutableLiveData<Integer> temperature;
+    private final MutableLiveData<Integer> adcValue;
+    private final MutableLiveData<Integer> voltage;
+    private final MutableLiveData<MeasuringValueWithTotal> measuringValue;
+    private final MutableLiveData<Boolean> deviceAlert;
+    private final MutableLiveData<Boolean> deviceNotice;
+    private final MutableLiveData<DeviceErrorCode> errorCode;
+    private final MutableLiveData<State> state;
     private final Handler mainHandler;
-    private final r<DeviceSession> finishedSession;
+    private final MutableLiveData<DeviceSession> finishedSession;
 
     public DeviceManager(Context context, ApiService keytoApi, BluetoothAdapter bluetoothAdapter,
             DeviceRepository deviceRepository) {
@@ -155,21 +155,21 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
         this.bluetoothAdapter = bluetoothAdapter;
         this.deviceRepository = deviceRepository;
         instanceId = sessionCounter.getAndIncrement();
-        coldHeatingValue = new r<>();
-        hotHeatingValue = new r<>();
-        countdown = new r<>();
-        temperature = new r<>();
-        adcValue = new r<>();
-        voltage = new r<>();
-        measuringValue = new r<>();
-        deviceAlert = new r<>();
-        deviceNotice = new r<>();
-        errorCode = new r<>();
-        state = new r<>();
+        coldHeatingValue = new MutableLiveData<>();
+        hotHeatingValue = new MutableLiveData<>();
+        countdown = new MutableLiveData<>();
+        temperature = new MutableLiveData<>();
+        adcValue = new MutableLiveData<>();
+        voltage = new MutableLiveData<>();
+        measuringValue = new MutableLiveData<>();
+        deviceAlert = new MutableLiveData<>();
+        deviceNotice = new MutableLiveData<>();
+        errorCode = new MutableLiveData<>();
+        state = new MutableLiveData<>();
         // Every listener notification goes through this handler, so listeners always run on the
         // context's main looper.
         mainHandler = new Handler(this.context.getMainLooper());
-        finishedSession = new r<>();
+        finishedSession = new MutableLiveData<>();
     }
 
     // Static accessors used from the inner callback classes.
@@ -203,7 +203,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
         boolean cachedFound = false;
         // A null result means no cached calibration, and the session keeps its current values
         // until the API answers.
-        DeviceCalibration cachedDevice = (DeviceCalibration) deviceRepository.getDevice(deviceName).e();
+        DeviceCalibration cachedDevice = (DeviceCalibration) deviceRepository.getDevice(deviceName).getValue();
         if (cachedDevice != null) {
             DeviceSession currentSession = session;
             if (currentSession != null) {
@@ -250,33 +250,33 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
                 // When a cached calibration was already applied, the network failure is logged but
                 // not reported through errorCode.
                 if (!foundInCache) {
-                    DeviceManager.this.getErrorCode().n(DeviceErrorCode.NoInternet);
+                    DeviceManager.this.getErrorCode().setValue(DeviceErrorCode.NoInternet);
                 }
             }
         });
     }
 
-    public final r<DeviceSession> getFinishedSession() {
+    public final MutableLiveData<DeviceSession> getFinishedSession() {
         return finishedSession;
     }
 
-    public final r<Boolean> getDeviceNotice() {
+    public final MutableLiveData<Boolean> getDeviceNotice() {
         return deviceNotice;
     }
 
-    public final r<HotHeatingValue> getHotHeatingValue() {
+    public final MutableLiveData<HotHeatingValue> getHotHeatingValue() {
         return hotHeatingValue;
     }
 
-    public final r<Boolean> getDeviceAlert() {
+    public final MutableLiveData<Boolean> getDeviceAlert() {
         return deviceAlert;
     }
 
-    public final r<DeviceErrorCode> getErrorCode() {
+    public final MutableLiveData<DeviceErrorCode> getErrorCode() {
         return errorCode;
     }
 
-    public l.a.a.b_2 getLogger() {
+    public timber.log.Timber.Tree getLogger() {
         return LogTagged.DefaultImpls.getLogger(this);
     }
 
@@ -284,7 +284,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
         return mainHandler;
     }
 
-    public final r<MeasuringValueWithTotal> getMeasuringValue() {
+    public final MutableLiveData<MeasuringValueWithTotal> getMeasuringValue() {
         return measuringValue;
     }
 
@@ -296,7 +296,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
         return session;
     }
 
-    public final r<State> getState() {
+    public final MutableLiveData<State> getState() {
         return state;
     }
 
@@ -320,7 +320,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
             return;
         }
         if (current != null) {
-            getLogger().p(instanceId + " startSetup: stopping " + current.name());
+            getLogger().w(instanceId + " startSetup: stopping " + current.name());
             // stopSession clears the listener, which startSession requires to be null.
             stopSession();
         }
@@ -371,7 +371,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
             return;
         }
         if (current != null) {
-            getLogger().p(instanceId + " startSetup: stopping " + current.name());
+            getLogger().w(instanceId + " startSetup: stopping " + current.name());
             stopSession();
         }
         sessionType = SessionType.SETUP;
@@ -424,61 +424,61 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
         // Back to idle. startSearching is accepted again, and startSession will not throw.
         sessionType = null;
         // Observers see every one of these values reset to null.
-        coldHeatingValue.n(null);
-        hotHeatingValue.n(null);
-        countdown.n(null);
-        temperature.n(null);
-        adcValue.n(null);
-        measuringValue.n(null);
-        deviceAlert.n(null);
-        deviceNotice.n(null);
-        errorCode.n(null);
-        state.n(null);
-        finishedSession.n(null);
+        coldHeatingValue.setValue(null);
+        hotHeatingValue.setValue(null);
+        countdown.setValue(null);
+        temperature.setValue(null);
+        adcValue.setValue(null);
+        measuringValue.setValue(null);
+        deviceAlert.setValue(null);
+        deviceNotice.setValue(null);
+        errorCode.setValue(null);
+        state.setValue(null);
+        finishedSession.setValue(null);
     }
 
     @Override
     public void onVoltageData(List<Integer> voltageData) {
         // Only a non-null reading is published. Otherwise voltage keeps its last value.
-        Integer reading = kotlin.r.j_2.K(voltageData);
+        Integer reading = kotlin.collections.CollectionsKt.firstOrNull(voltageData);
         if (reading != null) {
             int intValue = reading;
-            voltage.n(intValue);
+            voltage.setValue(intValue);
         }
     }
 
     @Override
     public void onDeviceAlert() {
-        deviceAlert.n(Boolean.TRUE);
+        deviceAlert.setValue(Boolean.TRUE);
     }
 
     @Override
     public void onCountdown(int value) {
-        countdown.n(value);
+        countdown.setValue(value);
     }
 
     @Override
     public void onMeasuring(LogSample measuringValue, double totalProgressRatio, List<LogSample> measuringValues,
             Integer adcNoGasValue, Double deviceCalibratedCAdc) {
         // Set on every sample, not only the first one.
-        state.n(State.MEASURING);
-        this.measuringValue.n(new MeasuringValueWithTotal(measuringValue, totalProgressRatio, measuringValues,
+        state.setValue(State.MEASURING);
+        this.measuringValue.setValue(new MeasuringValueWithTotal(measuringValue, totalProgressRatio, measuringValues,
                 adcNoGasValue, deviceCalibratedCAdc));
     }
 
     @Override
     public void onMeasureEnd() {
-        state.n(State.MEASURE_END);
+        state.setValue(State.MEASURE_END);
     }
 
     @Override
     public void onDeviceNotice() {
-        deviceNotice.n(Boolean.TRUE);
+        deviceNotice.setValue(Boolean.TRUE);
     }
 
     @Override
     public void onMeasureStart(int value) {
-        state.n(State.MEASURE_START);
+        state.setValue(State.MEASURE_START);
     }
 
     @Override
@@ -488,7 +488,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
 
     @Override
     public void onTemperature(int value) {
-        temperature.n(value);
+        temperature.setValue(value);
     }
 
     /**
@@ -505,7 +505,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
             manager.stop();
         }
         if (this.deviceController != null) {
-            getLogger().p(instanceId + " deviceController is not null; discarding callback");
+            getLogger().w(instanceId + " deviceController is not null; discarding callback");
             return;
         }
         // Kept even with no listener or in SEARCHING, so later discoveries are discarded until
@@ -515,7 +515,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
         // With no listener attached, the controller is stored but nothing is reported or
         // connected.
         if (currentListener != null) {
-            state.n(State.CONNECTING);
+            state.setValue(State.CONNECTING);
             mainHandler.post(new DeviceFoundNotifier(currentListener, deviceName));
             SessionType current = sessionType;
             if (current != null) {
@@ -543,56 +543,56 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
 
     @Override
     public void onColdHeating(HeatingValue heatingValue, double totalProgressRatio, double heatingProgressRatio) {
-        state.n(State.HEATING);
-        coldHeatingValue.n(new ColdHeatingValue(heatingValue, totalProgressRatio, heatingProgressRatio));
+        state.setValue(State.HEATING);
+        coldHeatingValue.setValue(new ColdHeatingValue(heatingValue, totalProgressRatio, heatingProgressRatio));
     }
 
     @Override
     public void onFirmwareVersion(String firmwareVersion) {
-        getLogger().a(firmwareVersion);
+        getLogger().d(firmwareVersion);
         // An unsupported version only sets an error code and the session keeps running. A
         // supported version does not clear an earlier error.
         if (!ArraysKt.contains(DeviceConstants.Companion.getSupportedFirmwareVersions(), firmwareVersion)) {
-            errorCode.n(DeviceErrorCode.FirmwareUnsupported);
+            errorCode.setValue(DeviceErrorCode.FirmwareUnsupported);
         }
     }
 
     @Override
     public void onHotHeating(HeatingValue heatingValue, double totalProgressRatio, double heatingProgressRatio,
             int count) {
-        state.n(State.HEATING);
-        hotHeatingValue.n(new HotHeatingValue(heatingValue, totalProgressRatio, heatingProgressRatio, count));
+        state.setValue(State.HEATING);
+        hotHeatingValue.setValue(new HotHeatingValue(heatingValue, totalProgressRatio, heatingProgressRatio, count));
     }
 
     @Override
     public void onAdcValue(int value) {
-        adcValue.n(value);
+        adcValue.setValue(value);
     }
 
     @Override
     public void onFirmwareEnd(DeviceSession session) {
-        state.n(State.FIRMWARE_END);
+        state.setValue(State.FIRMWARE_END);
         // stopSession resets finishedSession to null.
-        finishedSession.n(session);
+        finishedSession.setValue(session);
     }
 
-    public final r<Integer> getCountdown() {
+    public final MutableLiveData<Integer> getCountdown() {
         return countdown;
     }
 
-    public final r<Integer> getVoltage() {
+    public final MutableLiveData<Integer> getVoltage() {
         return voltage;
     }
 
-    public final r<Integer> getAdcValue() {
+    public final MutableLiveData<Integer> getAdcValue() {
         return adcValue;
     }
 
-    public final r<Integer> getTemperature() {
+    public final MutableLiveData<Integer> getTemperature() {
         return temperature;
     }
 
-    public final r<ColdHeatingValue> getColdHeatingValue() {
+    public final MutableLiveData<ColdHeatingValue> getColdHeatingValue() {
         return coldHeatingValue;
     }
 

@@ -10,7 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import com.dalvano.android.lib.log.watcher.Reserved;
 import com.dalvano.android.utils.LogTagged;
 import com.dalvano.android.utils.ViewExtensions;
-import kotlin.r.f0;
+import kotlin.collections.SetsKt;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * A session is identified by its listener and id; every other field is mutable state filled in as
@@ -33,7 +34,7 @@ public final class DeviceSession implements LogTagged {
 
       void onPulse(int i);
 
-      void onNoGas(int i);
+      void onMeasureStart(int i);
 
       void onStep(HeatingValue heatingValue, double d, double d2);
 
@@ -58,13 +59,13 @@ public final class DeviceSession implements LogTagged {
 
       private final String toHexPrefix(byte[] value) {
          String toHexPrefix;
-         toHexPrefix = ViewExtensions.toHexString(kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(0, 2))));
+         toHexPrefix = ViewExtensions.toHexString(kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(0, 2))));
          return toHexPrefix;
       }
 
       public final String parseMessageCode(byte[] bytes) {
          String toHexPrefix;
-         kotlin.v.c.l_2.e(bytes, "value");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bytes, "value");
          // Fewer than three bytes yield null, which handleValue logs as a parse failure instead of
          // dispatching.
          if (bytes.length < 3) {
@@ -74,7 +75,7 @@ public final class DeviceSession implements LogTagged {
          return toHexPrefix;
       }
 
-      public MessageParser(kotlin.v.c.g_2 marker) {
+      public MessageParser(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }
@@ -97,6 +98,8 @@ public final class DeviceSession implements LogTagged {
    private final transient int sessionId;
 
    private Reserved calibration;
+
+   private ZonedDateTime startedAt;
 
    private double rate;
 
@@ -178,7 +181,7 @@ public final class DeviceSession implements LogTagged {
 
    public DeviceSession(SessionListener sessionListener, int sessionId) {
       super();
-      kotlin.v.c.l_2.e(sessionListener, "listener");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionListener, "listener");
       this.listener = sessionListener;
       this.sessionId = sessionId;
       this.log = "";
@@ -194,8 +197,12 @@ public final class DeviceSession implements LogTagged {
    /**
     * Takes the next generated id when bit 2 of the mask is set.
     */
-   public DeviceSession(SessionListener sessionListener, int sessionId, int mask, kotlin.v.c.g_2 marker) {
+   public DeviceSession(SessionListener sessionListener, int sessionId, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this(sessionListener, (mask & 2) != 0 ? nextId.getAndIncrement() : sessionId);
+   }
+
+   public DeviceSession(SessionListener sessionListener) {
+      this(sessionListener, 0, 2, null);
    }
 
    public SessionListener getListener() {
@@ -206,7 +213,7 @@ public final class DeviceSession implements LogTagged {
     * True unless the last reported level is known and at most 95.
     */
    private boolean isLowBattery() {
-      Integer lastNumber = kotlin.r.j_2.R(this.levels);
+      Integer lastNumber = kotlin.collections.CollectionsKt.lastOrNull(this.levels);
       // More than 20 raw messages also makes this true, whatever the last level is.
       return lastNumber == null || lastNumber.intValue() > 95 || this.rawValues.size() > 20;
    }
@@ -215,7 +222,7 @@ public final class DeviceSession implements LogTagged {
     * True unless the last reported level is known and at least 175.
     */
    private boolean isHighBattery() {
-      Integer lastNumber = kotlin.r.j_2.R(this.levels);
+      Integer lastNumber = kotlin.collections.CollectionsKt.lastOrNull(this.levels);
       // As in isLowBattery, more than 20 raw messages makes this true regardless of level.
       return lastNumber == null || lastNumber.intValue() < 175 || this.rawValues.size() > 20;
    }
@@ -227,7 +234,7 @@ public final class DeviceSession implements LogTagged {
    private double[] computeAdcValues(List<LogSample> points, Integer icNoGas) {
       List<Double> pointsAdcValue = new ArrayList<>();
       List<Double> adcValue = new ArrayList<>();
-      ArrayList adcValue1 = new ArrayList<>(kotlin.r.j_2.p(points, 10));
+      ArrayList adcValue1 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(points, 10));
 
       Iterator<LogSample> iterator = points.iterator();
       while (iterator.hasNext()) {
@@ -242,12 +249,12 @@ public final class DeviceSession implements LogTagged {
          if (end >= adcValue1.size()) {
             double[] fArray;
             if (adcValue.size() > 0) {
-               fArray = kotlin.r.j_2.d0(adcValue);
-            } else fArray = kotlin.r.j_2.d0(pointsAdcValue);
+               fArray = kotlin.collections.CollectionsKt.toDoubleArray(adcValue);
+            } else fArray = kotlin.collections.CollectionsKt.toDoubleArray(pointsAdcValue);
 
             return fArray;
          }
-         double last = kotlin.r.j_2.D(kotlin.r.j_2.X(adcValue1, new kotlin.y.e_2(index, end - 1)));
+         double last = kotlin.collections.CollectionsKt.averageOfInt(kotlin.collections.CollectionsKt.slice(adcValue1, new kotlin.ranges.IntRange(index, end - 1)));
          pointsAdcValue.add(Double.valueOf(last));
          LogSample sample1 = points.get(index);
          // The filter looks at the step of each window's first point. A null icNoGas keeps this
@@ -262,7 +269,7 @@ public final class DeviceSession implements LogTagged {
    private Double averageAdc() {
       Double average;
       // Only an empty point list gives null; baseNoGas decides which windows feed the average.
-      if (this.points.size() > 0) average = kotlin.r.d_2.y(this.computeAdcValues(this.points, this.baseNoGas));
+      if (this.points.size() > 0) average = kotlin.collections.ArraysKt.minOrNull(this.computeAdcValues(this.points, this.baseNoGas));
       else average = null;
       return average;
    }
@@ -275,8 +282,8 @@ public final class DeviceSession implements LogTagged {
          this.minMoving = this.baseNoGas;
          this.adcNoGas = this.gasIndex;
       } else {
-         if (kotlin.r.j_2.K(this.points) != null) {
-            LogSample sample = kotlin.r.j_2.J(this.points);
+         if (kotlin.collections.CollectionsKt.firstOrNull(this.points) != null) {
+            LogSample sample = kotlin.collections.CollectionsKt.first(this.points);
             this.minMoving = sample.getStep();
             this.adcNoGas = sample.getAdc();
          }
@@ -327,7 +334,7 @@ public final class DeviceSession implements LogTagged {
       return Double.valueOf(this.adcTotal.doubleValue() - this.adc.doubleValue());
    }
 
-   public l.a.a.b_2 getLogger() {
+   public timber.log.Timber.Tree getLogger() {
       return LogTagged.LogTaggedDefaults.getLogger(this);
    }
 
@@ -471,25 +478,25 @@ public final class DeviceSession implements LogTagged {
             sb = new StringBuilder();
             sb.append(this.sessionId);
             sb.append(" adcNoGas %s");
-            this.getLogger().a(sb.toString(), String.valueOf(i));
+            this.getLogger().d(sb.toString(), String.valueOf(i));
             sb = new StringBuilder();
             sb.append(this.sessionId);
             sb.append(" moving10 %s");
-            this.getLogger().a(sb.toString(), String.valueOf(adc10.doubleValue()));
+            this.getLogger().d(sb.toString(), String.valueOf(adc10.doubleValue()));
             sb = new StringBuilder();
             sb.append(this.sessionId);
             sb.append(" cAdc %s");
-            this.getLogger().a(sb.toString(), String.valueOf(adcValue));
+            this.getLogger().d(sb.toString(), String.valueOf(adcValue));
             sb = new StringBuilder();
             sb.append(this.sessionId);
             sb.append(" rawKp %s");
-            this.getLogger().a(sb.toString(), String.valueOf(rK));
+            this.getLogger().d(sb.toString(), String.valueOf(rK));
             sb = new StringBuilder();
             sb.append(this.sessionId);
             sb.append(" aKp %s");
             String mbval = null;
             if (okpLevel != null) mbval = String.valueOf(okpLevel.doubleValue());
-            this.getLogger().a(sb.toString(), mbval);
+            this.getLogger().d(sb.toString(), mbval);
             sb = new StringBuilder();
             sb.append(this.sessionId);
             sb.append(" kp %s");
@@ -622,6 +629,10 @@ public final class DeviceSession implements LogTagged {
       this.rate = mL;
    }
 
+   public ZonedDateTime getStartedAt() {
+      return this.startedAt;
+   }
+
    public Reserved getCalibration() {
       return this.calibration;
    }
@@ -688,11 +699,11 @@ public final class DeviceSession implements LogTagged {
    public void handleValue(byte[] bArray) {
       String message;
       String code;
-      kotlin.v.c.l_2.e(bArray, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bArray, "value");
       code = "completed";
       // Once status is completed, every further message is dropped, whether that status came from
       // the catch below or from the firmware-end handler.
-      if (!kotlin.v.c.l_2.a(this.status, code)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.status, code)) {
          // Raw bytes and their hex are stored before parsing, so dropped and unparsable messages
          // still appear in rawValues and the log.
          this.rawValues.add(bArray);
@@ -709,16 +720,16 @@ public final class DeviceSession implements LogTagged {
                // A code shorter than six characters throws here and ends the session through the
                // catch below.
                String prefix = messageCode.substring(0, 6);
-               kotlin.v.c.l_2.d(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                if (!DEPRECATED_CODES.contains(prefix)) {
                   String substring = messageCode.substring(0, 1);
-                  kotlin.v.c.l_2.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                   // Codes starting with 0 are dropped, even when they are not in the deprecated
                   // set.
-                  if (!kotlin.v.c.l_2.a(substring, "0")) {
-                     // valueOf throws IllegalArgumentException for a code with no FaultCode
+                  if (!kotlin.jvm.internal.Intrinsics.areEqual(substring, "0")) {
+                     // valueOf throws IllegalArgumentException for a code with no ServiceCode
                      // constant, so an unknown code ends the session.
-                     FaultCode faultCode = FaultCode.valueOf(messageCode);
+                     ServiceCode faultCode = ServiceCode.valueOf(messageCode);
                      switch (faultCode) {
                         case EAE510:
                            new EAE510Service(this, bArray).handleSamples();
@@ -766,10 +777,10 @@ public final class DeviceSession implements LogTagged {
                            break;
                      }
                   } else {
-                     getLogger().o(sessionId + " Dropping handleValue (0) " + message);
+                     getLogger().v(sessionId + " Dropping handleValue (0) " + message);
                   }
                } else {
-                  getLogger().o(sessionId + " Dropping handleValue (deprecated) " + message);
+                  getLogger().v(sessionId + " Dropping handleValue (deprecated) " + message);
                }
 
             } catch (RuntimeException exception3) {
@@ -780,7 +791,7 @@ public final class DeviceSession implements LogTagged {
          } else {
             getLogger().i(sessionId + " Failed to parse " + message);
          }
-      } else getLogger().p(sessionId + " Dropping handleValue; session is already complete");
+      } else getLogger().w(sessionId + " Dropping handleValue; session is already complete");
 
    }
 
@@ -796,7 +807,7 @@ public final class DeviceSession implements LogTagged {
       if (this != other) {
          if (other instanceof DeviceSession) {
             DeviceSession session = (DeviceSession) other;
-            if (kotlin.v.c.l_2.a(this.listener, session.listener) && this.sessionId == session.sessionId) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.listener, session.listener) && this.sessionId == session.sessionId) {
                return true;
             }
          }
@@ -817,14 +828,14 @@ public final class DeviceSession implements LogTagged {
    static {
       Companion = new MessageParser();
       nextId = new AtomicInteger(0);
-      DEPRECATED_CODES = f0.d(new String[] {"000000", "EAE512", "EAE518", "EAE519", "EAE51B", "EAE51E", "EAE525", "EAE526", "EAE527", "EAE540", "EBE410", "EBE412", "EBE417", "EBE418", "EBE41F", "EBE420", "EBE421", "EBE422", "EBE423", "EBE424", "EBE430", "EBE431"});
+      DEPRECATED_CODES = SetsKt.setOf(new String[] {"000000", "EAE512", "EAE518", "EAE519", "EAE51B", "EAE51E", "EAE525", "EAE526", "EAE527", "EAE540", "EBE410", "EBE412", "EBE417", "EBE418", "EBE41F", "EBE420", "EBE421", "EBE422", "EBE423", "EBE424", "EBE430", "EBE431"});
    }
 
    /**
     * True when every point passes the kp-level check (kp level equal to 0).
     */
    public boolean hasNoBlow() {
-      ArrayList mbval = new ArrayList<>(kotlin.r.j_2.p(this.points, 10));
+      ArrayList mbval = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.points, 10));
 
       Iterator<LogSample> iter = this.points.iterator();
       while (iter.hasNext()) {

@@ -16,8 +16,8 @@ public final class EAE510Service implements LogTagged {
 
    public EAE510Service(DeviceSession session, byte[] value) {
       super();
-      kotlin.v.c.l_2.e(session, "deviceSession");
-      kotlin.v.c.l_2.e(value, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "deviceSession");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
       this.deviceSession = session;
       this.value = value;
    }
@@ -36,13 +36,13 @@ public final class EAE510Service implements LogTagged {
       int adc;
       int i3;
       int i;
-      i3 = ByteParser.parser.parseValue(kotlin.r.d_2.k(new byte[] { 0, 0, 0 },
-                                        kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(3, 3)))))
+      i3 = ByteParser.parser.parseValue(kotlin.collections.ArraysKt.plus(new byte[] { 0, 0, 0 },
+                                        kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(3, 3)))))
                    - 128;
-      adc = ByteParser.parser.parseValue(kotlin.r.d_2.k(new byte[] { 0, 0, 0 },
-                                         kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(5, 5)))));
-      i = ByteParser.parser.parseValue(kotlin.r.d_2.k(new byte[] { 0, 0 },
-                                       kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(9, 10)))));
+      adc = ByteParser.parser.parseValue(kotlin.collections.ArraysKt.plus(new byte[] { 0, 0, 0 },
+                                         kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(5, 5)))));
+      i = ByteParser.parser.parseValue(kotlin.collections.ArraysKt.plus(new byte[] { 0, 0 },
+                                       kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(9, 10)))));
       double d3 = this.smooth(1.0, (double) i3 * 0.01);
       LogSample sample = new LogSample(i3, i, adc);
       // Only the first sample is checked for step 0; its ADC becomes the session's adcNoGas
@@ -65,13 +65,13 @@ public final class EAE510Service implements LogTagged {
       listener.onSampleAdded(sample1, d4, points, gasIndex, threshold);
       // From here, adc holds the offset value and i3 the reading, matching the argument order used
       // for the first sample.
-      adc = ByteParser.parser.parseValue(kotlin.r.d_2.k(new byte[] { 0, 0, 0 },
-                                         kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(11, 11)))))
+      adc = ByteParser.parser.parseValue(kotlin.collections.ArraysKt.plus(new byte[] { 0, 0, 0 },
+                                         kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(11, 11)))))
                    - 128;
-      i3 = ByteParser.parser.parseValue(kotlin.r.d_2.k(new byte[] { 0, 0, 0 },
-                                        kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(13, 13)))));
-      i = ByteParser.parser.parseValue(kotlin.r.d_2.k(new byte[] { 0, 0 },
-                                       kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(17, 18)))));
+      i3 = ByteParser.parser.parseValue(kotlin.collections.ArraysKt.plus(new byte[] { 0, 0, 0 },
+                                        kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(13, 13)))));
+      i = ByteParser.parser.parseValue(kotlin.collections.ArraysKt.plus(new byte[] { 0, 0 },
+                                       kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(17, 18)))));
       d3 = this.smooth(1.0, (double) adc * 0.01);
       sample = new LogSample(adc, i, i3);
       this.deviceSession.getPoints().add(sample);

@@ -17,8 +17,8 @@ public final class EAE516Service implements LogTagged {
      */
     public EAE516Service(DeviceSession session, byte[] value) {
         super();
-        kotlin.v.c.l_2.e(session, "deviceSession");
-        kotlin.v.c.l_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "deviceSession");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.deviceSession = session;
         this.value = value;
     }
@@ -33,10 +33,10 @@ public final class EAE516Service implements LogTagged {
      */
     public void handleGasState() {
         byte[] gasValue;
-        gasValue = kotlin.r.d_2.k(new byte[] { 0, 0 },
-                                  kotlin.r.j_2.b0(kotlin.r.d_2.B(this.value, new kotlin.y.e_2(3, 4))));
+        gasValue = kotlin.collections.ArraysKt.plus(new byte[] { 0, 0 },
+                                  kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(this.value, new kotlin.ranges.IntRange(3, 4))));
         // Only notifies the listener. No session field is changed, so this value is not kept for
         // later KP or state checks.
-        this.deviceSession.getListener().onNoGas(ByteParser.parser.parseValue(gasValue));
+        this.deviceSession.getListener().onMeasureStart(ByteParser.parser.parseValue(gasValue));
     }
 }

@@ -10,8 +10,8 @@ public final class EAE517Service implements LogTagged {
 
    public EAE517Service(DeviceSession session, byte[] value) {
       super();
-      kotlin.v.c.l_2.e(session, "deviceSession");
-      kotlin.v.c.l_2.e(value, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "deviceSession");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
       this.deviceSession = session;
       this.value = value;
    }
@@ -24,18 +24,18 @@ public final class EAE517Service implements LogTagged {
    public void handleLevels() {
       Integer prevValue;
       byte[] ratioBytes;
-      byte[] prevBytes = kotlin.r.d_2.k(new byte[] { 0, 0, 0 },
-                                        kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(3, 3))));
+      byte[] prevBytes = kotlin.collections.ArraysKt.plus(new byte[] { 0, 0, 0 },
+                                        kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(3, 3))));
       prevValue = Integer.valueOf(ByteParser.parser.parseValue(prevBytes));
       deviceSession.setPrevValue(prevValue);
-      byte[] markBytes = kotlin.r.d_2.k(new byte[] { 0, 0, 0 },
-                                        kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(4, 4))));
+      byte[] markBytes = kotlin.collections.ArraysKt.plus(new byte[] { 0, 0, 0 },
+                                        kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(4, 4))));
       Integer markValue = Integer.valueOf(ByteParser.parser.parseValue(markBytes));
       deviceSession.setMark(markValue);
       // The mark bytes are parsed a second time and appended to levels; the battery checks in
       // DeviceSession read this list.
       deviceSession.getLevels().add(Integer.valueOf(ByteParser.parser.parseValue(markBytes)));
-      ratioBytes = kotlin.r.d_2.k(new byte[] { 0, 0 }, kotlin.r.j_2.b0(kotlin.r.d_2.B(value, new kotlin.y.e_2(5, 6))));
+      ratioBytes = kotlin.collections.ArraysKt.plus(new byte[] { 0, 0 }, kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(5, 6))));
       deviceSession.setRatio(Integer.valueOf(ByteParser.parser.parseValue(ratioBytes)));
       // The listener gets the session's own list, so later messages change what it holds.
       deviceSession.getListener().onLevelsUpdated(deviceSession.getLevels());

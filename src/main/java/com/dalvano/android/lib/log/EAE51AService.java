@@ -10,8 +10,8 @@ public final class EAE51AService implements LogTagged {
 
    public EAE51AService(DeviceSession session, byte[] value) {
       super();
-      kotlin.v.c.l_2.e(session, "deviceSession");
-      kotlin.v.c.l_2.e(value, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "deviceSession");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
       this.deviceSession = session;
       this.value = value;
    }

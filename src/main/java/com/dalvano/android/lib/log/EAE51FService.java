@@ -10,12 +10,12 @@ public final class EAE51FService implements LogTagged {
 
    public EAE51FService(DeviceSession session, int sessionId) {
       super();
-      kotlin.v.c.l_2.e(session, "deviceSession");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "deviceSession");
       this.deviceSession = session;
       this.sessionId = sessionId;
    }
 
-   public l.a.a.b_2 getLogger() {
+   public timber.log.Timber.Tree getLogger() {
       return LogTagged.LogTaggedDefaults.getLogger(this);
    }
 
@@ -32,7 +32,7 @@ public final class EAE51FService implements LogTagged {
       this.getLogger().i(sb.toString());
       // The status guard makes onSessionComplete fire at most once per session. Setting completed
       // also makes handleValue drop every later message.
-      if (!kotlin.v.c.l_2.a(this.deviceSession.getStatus(), "completed")) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.deviceSession.getStatus(), "completed")) {
          this.deviceSession.setStatus("completed");
          this.deviceSession.getListener().onSessionComplete(this.deviceSession);
       }

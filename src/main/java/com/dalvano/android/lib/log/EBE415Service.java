@@ -8,8 +8,8 @@ public final class EBE415Service implements LogTagged {
     private final transient byte[] value;
 
     public EBE415Service(DeviceSession deviceSession, byte[] value) {
-        kotlin.v.c.l_2.e(deviceSession, "deviceSession");
-        kotlin.v.c.l_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSession, "deviceSession");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.session = deviceSession;
         this.value = value;
     }
@@ -19,7 +19,7 @@ public final class EBE415Service implements LogTagged {
         // Drops the first six and last two hex characters; a string shorter than eight characters
         // throws StringIndexOutOfBoundsException.
         String substring = hexString.substring(6, hexString.length() - 2);
-        kotlin.v.c.l_2.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         // The tag is set before onStatus, so the listener already sees the updated session.
         this.session.setTag(substring);
         this.session.getListener().onStatus(substring);

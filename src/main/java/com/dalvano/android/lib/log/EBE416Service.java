@@ -7,8 +7,8 @@ public final class EBE416Service implements LogTagged {
     private final transient byte[] value;
 
     public EBE416Service(DeviceSession deviceSession, byte[] value) {
-        kotlin.v.c.l_2.e(deviceSession, "deviceSession");
-        kotlin.v.c.l_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSession, "deviceSession");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.session = deviceSession;
         this.value = value;
     }
@@ -18,11 +18,11 @@ public final class EBE416Service implements LogTagged {
      * No listener is called.
      */
     public final void applyCounters() {
-        byte[] bytes = kotlin.r.d_2.k(new byte[]{0, 0}, kotlin.r.j_2.b0(kotlin.r.d_2.B(this.value, new kotlin.y.e_2(3, 4))));
+        byte[] bytes = kotlin.collections.ArraysKt.plus(new byte[]{0, 0}, kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(this.value, new kotlin.ranges.IntRange(3, 4))));
         ByteParser.Parser parser = ByteParser.parser;
         int parseValue = parser.parseValue(bytes);
         this.session.setAdc(parseValue);
-        int parseValue2 = parser.parseValue(kotlin.r.d_2.k(new byte[]{0, 0}, kotlin.r.j_2.b0(kotlin.r.d_2.B(this.value, new kotlin.y.e_2(5, 6)))));
+        int parseValue2 = parser.parseValue(kotlin.collections.ArraysKt.plus(new byte[]{0, 0}, kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(this.value, new kotlin.ranges.IntRange(5, 6)))));
         this.session.setAdcTotal(parseValue2);
     }
 

@@ -7,8 +7,8 @@ public final class EBE41DService implements LogTagged {
     private final transient byte[] value;
 
     public EBE41DService(DeviceSession deviceSession, byte[] value) {
-        kotlin.v.c.l_2.e(deviceSession, "deviceSession");
-        kotlin.v.c.l_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSession, "deviceSession");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.session = deviceSession;
         this.value = value;
     }

@@ -7,8 +7,8 @@ public final class EBE428Service implements LogTagged {
     private final transient byte[] value;
 
     public EBE428Service(DeviceSession deviceSession, byte[] value) {
-        kotlin.v.c.l_2.e(deviceSession, "deviceSession");
-        kotlin.v.c.l_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSession, "deviceSession");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.session = deviceSession;
         this.value = value;
     }
@@ -17,11 +17,11 @@ public final class EBE428Service implements LogTagged {
      * Stores baseNoGas and gasIndex as parsed, each 0..4095, with no offset subtracted.
      */
     public final void applyMode() {
-        byte[] bytes = kotlin.r.d_2.k(new byte[]{0, 0, 0}, kotlin.r.j_2.b0(kotlin.r.d_2.B(this.value, new kotlin.y.e_2(5, 5))));
+        byte[] bytes = kotlin.collections.ArraysKt.plus(new byte[]{0, 0, 0}, kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(this.value, new kotlin.ranges.IntRange(5, 5))));
         ByteParser.Parser parser = ByteParser.parser;
         int parseValue = parser.parseValue(bytes);
         this.session.setBaseNoGas(parseValue);
-        int parseValue2 = parser.parseValue(kotlin.r.d_2.k(new byte[]{0, 0}, kotlin.r.j_2.b0(kotlin.r.d_2.B(this.value, new kotlin.y.e_2(7, 8)))));
+        int parseValue2 = parser.parseValue(kotlin.collections.ArraysKt.plus(new byte[]{0, 0}, kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(this.value, new kotlin.ranges.IntRange(7, 8)))));
         // Stored before onCount, so a listener that reads the session sees the same index it was
         // passed.
         this.session.setGasIndex(parseValue2);

@@ -7,14 +7,14 @@ public final class EBE42AService implements LogTagged {
     private final transient byte[] value;
 
     public EBE42AService(DeviceSession deviceSession, byte[] value) {
-        kotlin.v.c.l_2.e(deviceSession, "deviceSession");
-        kotlin.v.c.l_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSession, "deviceSession");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.session = deviceSession;
         this.value = value;
     }
 
     public final void resetAndApply() {
-        byte[] bytes = kotlin.r.d_2.k(new byte[]{0, 0}, kotlin.r.j_2.b0(kotlin.r.d_2.B(this.value, new kotlin.y.e_2(9, 10))));
+        byte[] bytes = kotlin.collections.ArraysKt.plus(new byte[]{0, 0}, kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(this.value, new kotlin.ranges.IntRange(9, 10))));
         // Parsed before updateKp and passed to onError after it, so the listener sees the session
         // with kp already updated.
         int parseValue = ByteParser.parser.parseValue(bytes);

@@ -8,7 +8,7 @@ public final class FailedConnectionReporter {
     private final ApiService keytoApi;
 
     public FailedConnectionReporter(ApiService keytoApi) {
-        kotlin.v.c.l_2.e(keytoApi, "keytoApi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keytoApi, "keytoApi");
         this.keytoApi = keytoApi;
     }
 
@@ -18,7 +18,7 @@ public final class FailedConnectionReporter {
      */
     public final void sendFailedConnection(String connectionHistory) {
         try {
-            kotlin.v.c.l_2.e(connectionHistory, "connectionHistory");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectionHistory, "connectionHistory");
             JSONObject data = new JSONObject();
             // The body sent is
             // {"source":"android","key":"failed_connection","data":{"history":...}}.
@@ -28,8 +28,8 @@ public final class FailedConnectionReporter {
             jsonEvent.put("key", "failed_connection");
             jsonEvent.put("data", data);
             String event = jsonEvent.toString();
-            kotlin.v.c.l_2.d(event, "jsonEvent.toString()");
-            retrofit2.d_2 logEvents = this.keytoApi.logEvents(event);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(event, "jsonEvent.toString()");
+            retrofit2.Call logEvents = this.keytoApi.logEvents(event);
             new FireAndForgetCall<>(logEvents).enqueue();
         } catch (Throwable thrown) {
             throw rethrow(thrown);

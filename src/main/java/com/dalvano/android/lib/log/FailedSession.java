@@ -1,6 +1,6 @@
 package com.dalvano.android.lib.log;
 
-import org.threeten.bp.t;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Snapshot of a failed session; equals and hashCode cover all ten fields.
@@ -26,8 +26,8 @@ public final class FailedSession {
          * The log and the issue value must be non-null, or the constructor's checks throw.
          */
         public final FailedSession create(SessionIssue sessionIssue, DeviceSession deviceSession) {
-            kotlin.v.c.l_2.e(sessionIssue, "reason");
-            kotlin.v.c.l_2.e(deviceSession, "session");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionIssue, "reason");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSession, "session");
             String deviceName = deviceSession.getDeviceName();
             String version = deviceSession.getVersion();
             Double slope = deviceSession.getSlope();
@@ -41,8 +41,8 @@ public final class FailedSession {
             double intValue = kpLevel != null ? (double) kpLevel.intValue() : 0.0d;
             String log = deviceSession.getLog();
             // Stamped with the time create runs.
-            String creationDateTime = t.X().t(org.threeten.bp.format.c_2.j);
-            kotlin.v.c.l_2.d(creationDateTime, "ZonedDateTime.now().form\u2026eFormatter.ISO_DATE_TIME)");
+            String creationDateTime = ZonedDateTime.now().format(org.threeten.bp.format.DateTimeFormatter.ISO_DATE_TIME);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(creationDateTime, "ZonedDateTime.now().form\u2026eFormatter.ISO_DATE_TIME)");
             // Passed by position, and most arguments share a type: slope becomes
             // deviceCalibratedModifier, mark becomes voltageData, the issue value becomes reason,
             // moving10 becomes adcMinMoving10, tag becomes firmwareVersion, kpLevel becomes value
@@ -51,7 +51,7 @@ public final class FailedSession {
             return new FailedSession(deviceName, version, slope, mark, value, moving10, tag, intValue, log, creationDateTime);
         }
 
-        public Factory(kotlin.v.c.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -61,9 +61,9 @@ public final class FailedSession {
      * null.
      */
     public FailedSession(String deviceName, String version, Double deviceCalibratedModifier, Integer voltageData, String reason, Double adcMinMoving10, String firmwareVersion, double value, String rawData, String creationDateTime) {
-        kotlin.v.c.l_2.e(reason, "reason");
-        kotlin.v.c.l_2.e(rawData, "rawData");
-        kotlin.v.c.l_2.e(creationDateTime, "creationDateTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rawData, "rawData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(creationDateTime, "creationDateTime");
         this.deviceName = deviceName;
         this.version = version;
         this.deviceCalibratedModifier = deviceCalibratedModifier;
@@ -122,7 +122,7 @@ public final class FailedSession {
                 FailedSession failedSession = (FailedSession) obj;
                 // value uses Double.compare, so NaN equals NaN and 0.0 differs from -0.0. This
                 // agrees with Double.hashCode below.
-                return kotlin.v.c.l_2.a(this.deviceName, failedSession.deviceName) && kotlin.v.c.l_2.a(this.version, failedSession.version) && kotlin.v.c.l_2.a(this.deviceCalibratedModifier, failedSession.deviceCalibratedModifier) && kotlin.v.c.l_2.a(this.voltageData, failedSession.voltageData) && kotlin.v.c.l_2.a(this.reason, failedSession.reason) && kotlin.v.c.l_2.a(this.adcMinMoving10, failedSession.adcMinMoving10) && kotlin.v.c.l_2.a(this.firmwareVersion, failedSession.firmwareVersion) && Double.compare(this.value, failedSession.value) == 0 && kotlin.v.c.l_2.a(this.rawData, failedSession.rawData) && kotlin.v.c.l_2.a(this.creationDateTime, failedSession.creationDateTime);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.deviceName, failedSession.deviceName) && kotlin.jvm.internal.Intrinsics.areEqual(this.version, failedSession.version) && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceCalibratedModifier, failedSession.deviceCalibratedModifier) && kotlin.jvm.internal.Intrinsics.areEqual(this.voltageData, failedSession.voltageData) && kotlin.jvm.internal.Intrinsics.areEqual(this.reason, failedSession.reason) && kotlin.jvm.internal.Intrinsics.areEqual(this.adcMinMoving10, failedSession.adcMinMoving10) && kotlin.jvm.internal.Intrinsics.areEqual(this.firmwareVersion, failedSession.firmwareVersion) && Double.compare(this.value, failedSession.value) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.rawData, failedSession.rawData) && kotlin.jvm.internal.Intrinsics.areEqual(this.creationDateTime, failedSession.creationDateTime);
             }
             return false;
         }

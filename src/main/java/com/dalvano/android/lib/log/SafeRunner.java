@@ -1,9 +1,9 @@
 package com.dalvano.android.lib.log;
 
 public final class SafeRunner {
-    private static final void runIgnoringNpe(kotlin.v.b.a<kotlin.q> block) {
+    private static final void runIgnoringNpe(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
         try {
-            block.d();
+            block.invoke();
         } catch (NullPointerException ignored) {
         }
     }
@@ -11,7 +11,7 @@ public final class SafeRunner {
     /**
      * Swallows only NullPointerException; every other exception reaches the caller.
      */
-    public static final void runSafely(kotlin.v.b.a block) {
+    public static final void runSafely(kotlin.jvm.functions.Function0 block) {
         runIgnoringNpe(block);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvano.android.lib.log;
 /**
  * Each constant's code string equals its own name.
  */
-public enum FaultCode {
+public enum ServiceCode {
     EAE510("EAE510"),
     EAE516("EAE516"),
     EAE517("EAE517"),
@@ -21,7 +21,7 @@ public enum FaultCode {
     
     private final String code;
 
-    FaultCode(String str) {
+    ServiceCode(String str) {
         this.code = str;
     }
 }
