@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.DeviceRepository;
-import com.dalvano.android.models.DeviceCalibration;
+import com.dalvano.android.models.Device;
 import com.dalvano.android.models.DeviceErrorCode;
-import com.dalvano.android.utils.DeviceConstants;
+import com.dalvano.android.utils.BleUuids;
 import com.dalvano.android.utils.LogTagged;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * idle, and at most one session type is active at a time. Listener callbacks are posted to the
  * main looper. Controller and session events update the values on the calling thread.
  */
-public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, DeviceSession.DeviceSessionListener {
+public final class DeviceManager implements LogTagged, com.dalvano.android.lib.log.DeviceListener, DeviceSession.SessionListener {
 
     public interface DeviceListener {
 
@@ -203,36 +203,36 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
         boolean cachedFound = false;
         // A null result means no cached calibration, and the session keeps its current values
         // until the API answers.
-        DeviceCalibration cachedDevice = (DeviceCalibration) deviceRepository.getDevice(deviceName).getValue();
+        Device cachedDevice = (Device) deviceRepository.getDeviceByName(deviceName).getValue();
         if (cachedDevice != null) {
             DeviceSession currentSession = session;
             if (currentSession != null) {
-                currentSession.setCalibratedModifier(cachedDevice.getCalibrated_modifier());
+                currentSession.setSlope(cachedDevice.getCalibrated_modifier());
             }
             DeviceSession currentSession1 = session;
             if (currentSession1 != null) {
-                currentSession1.setCalibratedCAdc(cachedDevice.getCalibrated_c_adc());
+                currentSession1.setThreshold(cachedDevice.getCalibrated_c_adc());
             }
             cachedFound = true;
         }
         // Effectively-final copy so the anonymous callback can capture it.
         final boolean foundInCache = cachedFound;
-        keytoApi.getDevice(deviceName).enqueue(new Callback<DeviceCalibration>() {
+        keytoApi.getDeviceByName(deviceName).enqueue(new Callback<Device>() {
             @Override
-            public void onResponse(Call<DeviceCalibration> call, Response<DeviceCalibration> response) {
+            public void onResponse(Call<Device> call, Response<Device> response) {
                 if (response.isSuccessful()) {
-                    DeviceCalibration device = response.body();
+                    Device device = response.body();
                     if (device != null) {
-                        getDeviceRepository(DeviceManager.this).saveDevice(device);
+                        getDeviceRepository(DeviceManager.this).save(device);
                         // The session is re-read at response time. If stopSession ran in between,
                         // only the repository is updated.
                         DeviceSession currentSession = DeviceManager.this.getSession();
                         if (currentSession != null) {
-                            currentSession.setCalibratedModifier(device.getCalibrated_modifier());
+                            currentSession.setSlope(device.getCalibrated_modifier());
                         }
                         DeviceSession currentSession1 = DeviceManager.this.getSession();
                         if (currentSession1 != null) {
-                            currentSession1.setCalibratedCAdc(device.getCalibrated_c_adc());
+                            currentSession1.setThreshold(device.getCalibrated_c_adc());
                         }
                     }
                     // A successful response with a null body applies nothing and logs nothing.
@@ -241,11 +241,11 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
                 // A non-successful HTTP response is only logged. It never sets an error code, even
                 // without a cached calibration.
                 DeviceManager.this.getLogger()
-                        .p(getInstanceId(DeviceManager.this) + " Failed to get device with response " + response.g());
+                        .w(getInstanceId(DeviceManager.this) + " Failed to get device with response " + response.message());
             }
 
             @Override
-            public void onFailure(Call<DeviceCalibration> call, Throwable t) {
+            public void onFailure(Call<Device> call, Throwable t) {
                 DeviceManager.this.getLogger().e(t, getInstanceId(DeviceManager.this) + " Failed to get device from API");
                 // When a cached calibration was already applied, the network failure is logged but
                 // not reported through errorCode.
@@ -399,7 +399,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
         if (currentSession != null && sessionType == SessionType.SETUP) {
             // An unfinished setup session is uploaded as a failed pairing
             getLogger().i("logging 'failed' session");
-            new SessionUploader(keytoApi).upload(SessionLog.Companion.fromSession(LogType.PAIRING, currentSession));
+            new FailedSessionReporter(keytoApi).report(FailedSession.factory.create(SessionIssue.PAIRING, currentSession));
         }
         // Cleared before disconnecting, so onData runnables still queued find no session and drop
         // their bytes.
@@ -438,7 +438,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
     }
 
     @Override
-    public void onVoltageData(List<Integer> voltageData) {
+    public void onLevelsUpdated(List<Integer> voltageData) {
         // Only a non-null reading is published. Otherwise voltage keeps its last value.
         Integer reading = kotlin.collections.CollectionsKt.firstOrNull(voltageData);
         if (reading != null) {
@@ -448,17 +448,17 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
     }
 
     @Override
-    public void onDeviceAlert() {
+    public void onStarted() {
         deviceAlert.setValue(Boolean.TRUE);
     }
 
     @Override
-    public void onCountdown(int value) {
+    public void onCount(int value) {
         countdown.setValue(value);
     }
 
     @Override
-    public void onMeasuring(LogSample measuringValue, double totalProgressRatio, List<LogSample> measuringValues,
+    public void onSampleAdded(LogSample measuringValue, double totalProgressRatio, List<LogSample> measuringValues,
             Integer adcNoGasValue, Double deviceCalibratedCAdc) {
         // Set on every sample, not only the first one.
         state.setValue(State.MEASURING);
@@ -467,12 +467,12 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
     }
 
     @Override
-    public void onMeasureEnd() {
+    public void onCompleted() {
         state.setValue(State.MEASURE_END);
     }
 
     @Override
-    public void onDeviceNotice() {
+    public void onReset() {
         deviceNotice.setValue(Boolean.TRUE);
     }
 
@@ -487,7 +487,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
     }
 
     @Override
-    public void onTemperature(int value) {
+    public void onMark(int value) {
         temperature.setValue(value);
     }
 
@@ -497,8 +497,8 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
      * device is reported. Only session types that need a device go on to connect.
      */
     @Override
-    public void onDiscoverDeviceController(DeviceController deviceController) {
-        String deviceName = deviceController.getDeviceName();
+    public void onDeviceFound(DeviceController deviceController) {
+        String deviceName = deviceController.getName();
         getLogger().i(instanceId + " onDiscoverDeviceController: " + deviceName);
         DeviceDiscoveryManager manager = discoveryManager;
         if (manager != null) {
@@ -542,35 +542,35 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
     }
 
     @Override
-    public void onColdHeating(HeatingValue heatingValue, double totalProgressRatio, double heatingProgressRatio) {
+    public void onStep(HeatingValue heatingValue, double totalProgressRatio, double heatingProgressRatio) {
         state.setValue(State.HEATING);
         coldHeatingValue.setValue(new ColdHeatingValue(heatingValue, totalProgressRatio, heatingProgressRatio));
     }
 
     @Override
-    public void onFirmwareVersion(String firmwareVersion) {
+    public void onStatus(String firmwareVersion) {
         getLogger().d(firmwareVersion);
         // An unsupported version only sets an error code and the session keeps running. A
         // supported version does not clear an earlier error.
-        if (!ArraysKt.contains(DeviceConstants.Companion.getSupportedFirmwareVersions(), firmwareVersion)) {
+        if (!ArraysKt.contains(BleUuids.INSTANCE.getFirmwareVersions(), firmwareVersion)) {
             errorCode.setValue(DeviceErrorCode.FirmwareUnsupported);
         }
     }
 
     @Override
-    public void onHotHeating(HeatingValue heatingValue, double totalProgressRatio, double heatingProgressRatio,
+    public void onStepDone(HeatingValue heatingValue, double totalProgressRatio, double heatingProgressRatio,
             int count) {
         state.setValue(State.HEATING);
         hotHeatingValue.setValue(new HotHeatingValue(heatingValue, totalProgressRatio, heatingProgressRatio, count));
     }
 
     @Override
-    public void onAdcValue(int value) {
+    public void onError(int value) {
         adcValue.setValue(value);
     }
 
     @Override
-    public void onFirmwareEnd(DeviceSession session) {
+    public void onSessionComplete(DeviceSession session) {
         state.setValue(State.FIRMWARE_END);
         // stopSession resets finishedSession to null.
         finishedSession.setValue(session);
@@ -600,7 +600,7 @@ public final class DeviceManager implements LogTagged, DeviceDiscoveryListener, 
      * Progress events are ignored.
      */
     @Override
-    public void onProgress(int value) {}
+    public void onPulse(int value) {}
 
     @Keep
     public static enum State {

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.DeviceRepository;
 
-public final class DeviceManagerFactory implements g.a.a {
-  private final g.a.a<Context> contextProvider;
+public final class DeviceManagerFactory implements javax.inject.Provider<DeviceManager> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final g.a.a<ApiService> keytoApiProvider;
+  private final javax.inject.Provider<ApiService> keytoApiProvider;
 
-  private final g.a.a<BluetoothAdapter> bluetoothAdapterProvider;
+  private final javax.inject.Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private final g.a.a<DeviceRepository> dataStoreProvider;
+  private final javax.inject.Provider<DeviceRepository> dataStoreProvider;
 
-  public DeviceManagerFactory(g.a.a<Context> contextProvider,
-      g.a.a<ApiService> keytoApiProvider,
-      g.a.a<BluetoothAdapter> bluetoothAdapterProvider,
-      g.a.a<DeviceRepository> dataStoreProvider) {
+  public DeviceManagerFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiService> keytoApiProvider,
+      javax.inject.Provider<BluetoothAdapter> bluetoothAdapterProvider,
+      javax.inject.Provider<DeviceRepository> dataStoreProvider) {
     this.contextProvider = contextProvider;
     this.keytoApiProvider = keytoApiProvider;
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
@@ -29,9 +29,9 @@ public final class DeviceManagerFactory implements g.a.a {
     return newInstance(contextProvider.get(), keytoApiProvider.get(), bluetoothAdapterProvider.get(), dataStoreProvider.get());
   }
 
-  public static DeviceManagerFactory create(g.a.a<Context> contextProvider,
-      g.a.a<ApiService> keytoApiProvider, g.a.a<BluetoothAdapter> bluetoothAdapterProvider,
-      g.a.a<DeviceRepository> dataStoreProvider) {
+  public static DeviceManagerFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiService> keytoApiProvider, javax.inject.Provider<BluetoothAdapter> bluetoothAdapterProvider,
+      javax.inject.Provider<DeviceRepository> dataStoreProvider) {
     return new DeviceManagerFactory(contextProvider, keytoApiProvider, bluetoothAdapterProvider, dataStoreProvider);
   }
 
