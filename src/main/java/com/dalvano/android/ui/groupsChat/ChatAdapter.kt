@@ -1,7 +1,6 @@
 package com.dalvano.android.ui.groupsChat
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -24,7 +23,7 @@ class ChatAdapter(private val listener: MessageClickListener) :
         fun onMediaClick(message: Message?)
     }
 
-    class ViewHolder(view: View, val binding: ViewDataBinding?) : RecyclerView.ViewHolder(view)
+    class ViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemViewType(position: Int): Int = getItem(position).type.code
 
@@ -35,10 +34,9 @@ class ChatAdapter(private val listener: MessageClickListener) :
             ChatItemType.Leader.code -> R.layout.message_item
             ChatItemType.Image.code -> R.layout.chat_message
             ChatItemType.Text.code -> R.layout.message_item_text
-            else -> return ViewHolder(inflater.inflate(R.layout.chat_progress, parent, false), null)
+            else -> R.layout.chat_progress
         }
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, parent, false)
-        return ViewHolder(binding.root, binding)
+        return ViewHolder(DataBindingUtil.inflate(inflater, layoutId, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -52,7 +50,7 @@ class ChatAdapter(private val listener: MessageClickListener) :
                 binding.setPresenter(listener)
             }
         }
-        holder.binding?.executePendingBindings()
+        holder.binding.executePendingBindings()
     }
 
     companion object {

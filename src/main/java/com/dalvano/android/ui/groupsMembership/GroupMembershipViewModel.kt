@@ -112,7 +112,7 @@ class GroupMembershipViewModel(
             groupMembership.group_logo = group?.logo
             groupMembership.group_logo_type = group?.logo_type
             groupMembership.group_last_message_content = group?.last_message?.content
-            groupMembershipRepository.save(groupMembership)
+            groupMembershipRepository.saveMembership(groupMembership)
         }
     }
 
