@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.binding.FoodBinding
@@ -54,7 +54,7 @@ class FoodFragment : Fragment() {
 
         injectFragment { it.injectFoodFragment(this) }
 
-        val args: FoodFragmentArgs by navArgs()
+        val args: FoodFragmentArgs by NavArgsLazy(FoodFragmentArgs::class) { requireArguments() }
 
         val viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory).get(FoodViewModel::class.java)
         if (viewModel.food != args.food) {

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.binding.MealIdeaBinding
@@ -126,7 +126,7 @@ class MealIdeaFragment : Fragment(), MealIdeaAdapter.MealIdeaClickListener {
         // Injection must run first, because viewModelFactory is used just below.
         injectFragment { it.injectMealIdeaFragment(this) }
 
-        val args: MealIdeaFragmentArgs by navArgs()
+        val args: MealIdeaFragmentArgs by NavArgsLazy(MealIdeaFragmentArgs::class) { requireArguments() }
 
         // Get the shared view model
         val viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory)

@@ -16,6 +16,7 @@ import com.dalvano.android.access.PaidCheck
 import com.dalvano.android.decorators.food.MealIdeaDecorator
 import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.utils.setOnSingleClickListener
+import java.util.Locale
 
 /**
  * Pages meal ideas into a single row type. Whether the lock icon shows depends only on the
@@ -55,7 +56,7 @@ class MealPlanAdapter(
 
         fun bind(mealIdeaDecorator: MealIdeaDecorator) {
             // A null typeLabel leaves the header text empty.
-            headerView.text = mealIdeaDecorator.typeLabel?.toUpperCase()
+            headerView.text = mealIdeaDecorator.typeLabel?.uppercase(Locale.getDefault())
             titleView.text = mealIdeaDecorator.name
 
             if (mealIdeaDecorator.mediumImageUrl != null) {

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.binding.FragmentMealPlanBinding
@@ -37,7 +37,7 @@ class MealPlanFragment : Fragment(), MealPlanAdapter.OnMealPlanItemClickListener
 
     private lateinit var viewModel: MealPlanViewModel
     private val items = mutableListOf<Any>()
-    private val args by navArgs<MealPlanFragmentArgs>()
+    private val args by NavArgsLazy(MealPlanFragmentArgs::class) { requireArguments() }
 
     override fun onDestroyView() {
         super.onDestroyView()

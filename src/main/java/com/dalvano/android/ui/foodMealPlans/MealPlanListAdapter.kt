@@ -16,6 +16,7 @@ import com.dalvano.android.access.PaidCheck
 import com.dalvano.android.decorators.food.MealPlanDecorator
 import com.dalvano.android.models.SubscriptionLevel
 import com.dalvano.android.utils.setOnSingleClickListener
+import java.util.Locale
 
 /**
  * All rows share one layout, so viewType is ignored. Row changes are worked out through
@@ -66,7 +67,7 @@ class MealPlanListAdapter(
 
         fun bind(decorator: MealPlanDecorator) {
             // A null typeLabel sets null text, which leaves the header empty.
-            headerView.text = decorator.typeLabel?.toUpperCase()
+            headerView.text = decorator.typeLabel?.uppercase(Locale.getDefault())
             titleView.text = decorator.name
             val imageUrl = decorator.largeImageUrl
             if (imageUrl != null) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.navArgs
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,7 +52,7 @@ class RecipeCategoryFragment
             savedInstanceState: Bundle?
         ): View {
             // The title comes from the navigation arguments each time the view is created.
-            val args by navArgs<RecipeCategoryFragmentArgs>()
+            val args by NavArgsLazy(RecipeCategoryFragmentArgs::class) { requireArguments() }
 
             val toolbar = (activity as AppCompatActivity).supportActionBar
             toolbar?.title = args.categoryName
@@ -99,7 +99,7 @@ class RecipeCategoryFragment
 
             injectFragment { it.injectRecipeCategoryFragment(this) }
 
-            val args by navArgs<RecipeCategoryFragmentArgs>()
+            val args by NavArgsLazy(RecipeCategoryFragmentArgs::class) { requireArguments() }
             categoryId = args.categoryId
 
             // A null categoryId is not handled: the factory and adapter are created only here, and

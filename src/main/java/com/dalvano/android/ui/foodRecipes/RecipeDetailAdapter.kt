@@ -21,6 +21,7 @@ import com.dalvano.android.decorators.food.RecipeTitleDecorator
 import com.dalvano.android.ui.adapters.EmptyViewHolder
 import com.dalvano.android.ui.adapters.SectionViewHolder
 import com.dalvano.android.views.FoodBadgeView
+import java.util.Locale
 
 /**
  * Renders one recipe as a list of mixed decorator items. Each item's class picks its row type, so
@@ -236,7 +237,7 @@ class RecipeDetailAdapter(appContext: Context, private val items: List<Any>) : R
         fun bind(viewModel: RecipeTitleDecorator) {
             // A null category leaves the text empty. Upper-casing follows the device's default
             // locale.
-            categoryNameView.text = viewModel.recipeDecorator.categoryName?.toUpperCase()
+            categoryNameView.text = viewModel.recipeDecorator.categoryName?.uppercase(Locale.getDefault())
             nameView.text = viewModel.recipeDecorator.name
 
             // Prep time, cook time and yield are shown only for items of type "recipe". For other

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.binding.RecipeBinding
@@ -58,7 +58,7 @@ class RecipeFragment : Fragment() {
             it.injectRecipeFragment(this)
         }
 
-        val args: RecipeFragmentArgs by navArgs()
+        val args: RecipeFragmentArgs by NavArgsLazy(RecipeFragmentArgs::class) { requireArguments() }
         // The ViewModel is scoped to the activity, so it outlives this fragment and is shared by
         // every RecipeFragment in it. Setting the id here points it at this screen's recipe.
         viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory)

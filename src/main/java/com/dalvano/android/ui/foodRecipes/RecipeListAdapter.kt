@@ -15,6 +15,7 @@ import com.dalvano.android.R
 import com.dalvano.android.decorators.food.RecipeDecorator
 import com.dalvano.android.utils.setOnSingleClickListener
 import com.dalvano.android.views.FoodBadgeView
+import java.util.Locale
 
 /**
  * Rows are RecipeDecorator items held by PagedListAdapter, which is given diffCallback to compare old and new
@@ -70,7 +71,7 @@ class RecipeListAdapter(appContext: Context) : PagedListAdapter<RecipeDecorator,
         }
 
         fun bind(decorator: RecipeDecorator) {
-            categoryNameView.text = decorator.recipe.category_name?.toUpperCase()
+            categoryNameView.text = decorator.recipe.category_name?.uppercase(Locale.getDefault())
             titleView.text = decorator.recipe.name
             badgeView.setBadgeDecorator(decorator.healthRating)
 

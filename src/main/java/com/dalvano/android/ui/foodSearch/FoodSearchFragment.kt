@@ -136,10 +136,10 @@ class FoodSearchFragment : Fragment(), FoodSearchAdapter.OnItemClickListener {
         // Clearing the field shows the empty state, but the last results stay in the view model.
         if (query.isEmpty()) {
             nonNullBinding.recyclerView.visibility = View.GONE
-            nonNullBinding.noContentLayout.visibility = View.VISIBLE
+            nonNullBinding.searchFoodNoContent.visibility = View.VISIBLE
         } else if (query.length > MIN_QUERY_LENGTH) {
             nonNullBinding.recyclerView.visibility = View.VISIBLE
-            nonNullBinding.noContentLayout.visibility = View.GONE
+            nonNullBinding.searchFoodNoContent.visibility = View.GONE
             viewModel.search(query)
         }
     }

@@ -166,7 +166,7 @@ class FoodAdapter(
 
       // Both branches set visibility because the holder is reused; INVISIBLE keeps the cover's
       // layout space, unlike GONE.
-      if(decorator.highlighted)
+      if(decorator.isHighlighted)
         this.imageCover.visibility = View.VISIBLE
       else
         this.imageCover.visibility = View.INVISIBLE
@@ -220,7 +220,7 @@ class FoodAdapter(
         Glide.with(appContext).load(leftCard.detail).apply(requestOptions).into(this.leftImageView)
       }
 
-      if(leftCard.highlighted)
+      if(leftCard.isHighlighted)
         this.leftCoverView.visibility = View.VISIBLE
       else
         this.leftCoverView.visibility = View.INVISIBLE
@@ -235,7 +235,7 @@ class FoodAdapter(
         Glide.with(appContext).load(rightCard.detail).apply(requestOptions).into(this.rightImageView)
       }
 
-      if(rightCard.highlighted)
+      if(rightCard.isHighlighted)
         this.rightCoverView.visibility = View.VISIBLE
       else
         this.rightCoverView.visibility = View.INVISIBLE
@@ -271,11 +271,11 @@ class FoodAdapter(
     }
 
     fun bind(decorator: FoodMealIdeaDecorator) {
-      // A null subtitle leaves the header empty; uppercasing follows the device locale.
-      this.headerView.text = decorator.rating.subtitle?.uppercase(Locale.getDefault())
-      this.titleView.text = decorator.rating.title
+      // Uppercasing follows the device locale.
+      this.headerView.text = decorator.item.typeLabel.uppercase(Locale.getDefault())
+      this.titleView.text = decorator.item.name
 
-      decorator.rating.image?.let {
+      decorator.item.mediumImageUrl?.let {
         val requestOptions = RequestOptions().fitCenter()
         Glide.with(appContext).load(it).apply(requestOptions).into(this.imageView)
       } ?: run {
