@@ -70,7 +70,7 @@ class FoodAdapter(
         when (holder.itemViewType) {
             ViewType.Header.value -> (holder as HeaderViewHolder).bind(item as FoodItemHeaderDecorator)
             ViewType.Title.value -> (holder as TitleViewHolder).bind(item as FoodItemTitleDecorator)
-            ViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as LabeledItem, null)
+            ViewType.SectionTitle.value -> (holder as SectionViewHolder).bind(item as LabeledItem)
             ViewType.Row.value -> (holder as RowViewHolder).bind(item as FoodRowDecorator)
             ViewType.NutritionalDetail.value -> (holder as NutritionalDetailViewHolder).bind(item as TitledAmount)
         }

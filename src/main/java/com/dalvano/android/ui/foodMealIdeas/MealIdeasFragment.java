@@ -91,7 +91,7 @@ public final class MealIdeasFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MealIdeasFragmentBinding.inflate(inflater, container, false);
-        return requireBinding().getRoot();
+        return requireBinding().getRootView();
     }
 
     @Override

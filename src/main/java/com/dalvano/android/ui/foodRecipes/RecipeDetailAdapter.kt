@@ -106,7 +106,7 @@ class RecipeDetailAdapter(appContext: Context, private val items: List<Any>) : R
             RecipeViewType.SectionTitle.value -> {
                 // Set the viewHolder to our subclasses viewholder and bind it with the item
                 val sectionTitleViewHolder = viewHolder as SectionViewHolder
-                sectionTitleViewHolder.bind(item as LabeledItem, null)
+                sectionTitleViewHolder.bind(item as LabeledItem)
             }
 
             RecipeViewType.Ingredients.value -> {

@@ -69,7 +69,7 @@ class FoodSearchAdapter(
                 it.bind(decorator.name, null, decorator.smallImageUrl)
             }
         } else if (type == ViewType.Title.value) {
-            (holder as SectionViewHolder).bind(item as LabeledItem, null)
+            (holder as SectionViewHolder).bind(item as LabeledItem)
         }
     }
 

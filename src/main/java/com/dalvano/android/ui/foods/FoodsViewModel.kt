@@ -104,29 +104,29 @@ class FoodsViewModel(
         list.add(EmptyMarkerFour())
 
         // Database hero section
-        list.add(LabeledItem(appContext.getString(R.string.food_database), null, null, null))
+        list.add(LabeledItem(appContext.getString(R.string.food_database)))
         list.add(buildDatabaseCard(appContext))
 
         // Featured recipe
         featuredRecipe.value?.let { recipe ->
-            list.add(LabeledItem(appContext.getString(R.string.section_title_featured_recipe), null, null, null))
+            list.add(LabeledItem(appContext.getString(R.string.section_title_featured_recipe)))
             list.add(RecipeDecorator(recipe))
         }
 
         // Program section
-        list.add(LabeledItem(appContext.getString(R.string.section_title_keyto_program), null, null, null))
+        list.add(LabeledItem(appContext.getString(R.string.section_title_keyto_program)))
         list.add(buildProgramCards(appContext))
 
         // Featured meal plans (need exactly 2)
         featuredMealPlans.value?.let { plans ->
             if (plans.size == 2) {
-                list.add(LabeledItem(appContext.getString(R.string.section_title_featured_meal_plan), null, null, null))
+                list.add(LabeledItem(appContext.getString(R.string.section_title_featured_meal_plan)))
                 list.add(buildMealPlanCards(plans[0], plans[1]))
             }
         }
 
         // Great food options
-        list.add(LabeledItem(appContext.getString(R.string.section_title_great_food_options), null, null, null))
+        list.add(LabeledItem(appContext.getString(R.string.section_title_great_food_options)))
         list.add(buildRecipesCard(appContext))
         list.add(buildMealPlansCard(appContext))
         list.add(buildMealIdeasCard(appContext))
