@@ -2,13 +2,20 @@ package com.dalvano.android.data;
 
 import androidx.lifecycle.LiveData;
 
-import com.dalvano.android.models.program.ProgramStepWithChoicesAndRules;
+import com.dalvano.android.models.program.ProgramStep;
 
-/**
- * Reads one step by ID, either observed or as a single result.
- */
-public interface ProgramStepDao {
-    LiveData<ProgramStepWithChoicesAndRules> observeStepById(String stepId);
+import java.util.List;
 
-    ProgramStepWithChoicesAndRules getStepById(String stepId);
+public interface ProgramItemDao {
+
+    LiveData<List<ProgramStep>> getItemsByCourse(String lessonId);
+
+    /**
+     * Returns the list directly rather than wrapped in LiveData.
+     */
+    List<ProgramStep> getItemsByCourseSync(String lessonId);
+
+    void insertItems(List<ProgramStep> items);
+
+    void deleteItemsNotIn(String lessonId, List<String> ids);
 }
