@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CategoriesPostsRepository(
-    private val categoriesPostsDao: SuggestionDao
+    private val categoriesPostsDao: CategoriesPostsDao
 ) {
     suspend fun insert(categoriesPosts: List<CategoriesPosts>){
         withContext(Dispatchers.IO){

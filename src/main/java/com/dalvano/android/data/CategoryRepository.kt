@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 /**
  * A repository for categories
  */
-class CategoryRepository(private val categoryDao: CategoryDao2) {
+class CategoryRepository(private val categoryDao: CategoryDao) {
     /**
-     * Only root categories are returned here. Child categories come from getByParentId.
+     * Only root categories are returned here. Child categories come from withParentId.
      */
     fun getAll(): LiveData<List<Category>> = categoryDao.getRootCategories()
 
-    fun getByParentId(parentId: String): LiveData<List<Category>> = categoryDao.getChildren(parentId)
+    fun withParentId(parentId: String): LiveData<List<Category>> = categoryDao.getChildren(parentId)
 
     /**
      * Adds a list of categories

@@ -3,13 +3,14 @@ package com.dalvano.android.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dalvano.android.models.Icon;
 import com.dalvano.android.models.Image;
@@ -25,76 +26,76 @@ import java.util.concurrent.Callable;
  * argument must stay in the same order.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class CourseDaoImpl implements CourseDao {
-  private final o0 __db;
+public final class CourseDaoImpl implements ProgramCourseDao {
+  private final RoomDatabase __db;
 
-  private final c0<ProgramCourse> __insertionAdapterOfProgramCourse;
+  private final EntityInsertionAdapter<ProgramCourse> __insertionAdapterOfProgramCourse;
 
   // One instance serves both the write and read paths, so a value serialized on insert is parsed
   // back by the matching converter.
   private final JsonConverters __jsonConverters = new JsonConverters();
 
-  public CourseDaoImpl(final o0 __db) {
+  public CourseDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProgramCourse = new c0<ProgramCourse>(__db) {
+    this.__insertionAdapterOfProgramCourse = new EntityInsertionAdapter<ProgramCourse>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A conflicting row is replaced rather than rejected, so inserting a course that already
         // exists overwrites all ten columns.
         return "INSERT OR REPLACE INTO `program_courses` (`id`,`title`,`subtitle`,`description`,`status`,`position`,`lessons_count`,`first_lesson_index`,`image`,`icon`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, ProgramCourse entity) {
-        // Indices 1 to 10 follow the column list in d(). Reordering one side without the other
+      public void bind(SupportSQLiteStatement statement, ProgramCourse entity) {
+        // Indices 1 to 10 follow the column list in createQuery(). Reordering one side without the other
         // stores values in the wrong columns.
         if (entity.getId() == null) {
-          statement.F(1);
+          statement.bindNull(1);
         } else {
-          statement.v(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getTitle() == null) {
-          statement.F(2);
+          statement.bindNull(2);
         } else {
-          statement.v(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.F(3);
+          statement.bindNull(3);
         } else {
-          statement.v(3, entity.getSubtitle());
+          statement.bindString(3, entity.getSubtitle());
         }
         if (entity.getDescription() == null) {
-          statement.F(4);
+          statement.bindNull(4);
         } else {
-          statement.v(4, entity.getDescription());
+          statement.bindString(4, entity.getDescription());
         }
         if (entity.getStatus() == null) {
-          statement.F(5);
+          statement.bindNull(5);
         } else {
-          statement.v(5, entity.getStatus());
+          statement.bindString(5, entity.getStatus());
         }
         // getIndex() is written to the position column, which getActiveCourses sorts by.
-        statement.Z(6, entity.getIndex());
-        statement.Z(7, entity.getLessons_count());
+        statement.bindLong(6, entity.getIndex());
+        statement.bindLong(7, entity.getLessons_count());
         // A missing first lesson index is stored as NULL, not as 0.
         if (entity.getFirst_lesson_index() == null) {
-          statement.F(8);
+          statement.bindNull(8);
         } else {
-          statement.Z(8, entity.getFirst_lesson_index());
+          statement.bindLong(8, entity.getFirst_lesson_index());
         }
         // The image uses metaToJson but the icon uses extraDataToJson. Reads must use jsonToMeta
         // and jsonToExtraData to match.
         final String _tmp = __jsonConverters.metaToJson(entity.getImage());
         if (_tmp == null) {
-          statement.F(9);
+          statement.bindNull(9);
         } else {
-          statement.v(9, _tmp);
+          statement.bindString(9, _tmp);
         }
         final String _tmp_1 = __jsonConverters.extraDataToJson(entity.getIcon());
         if (_tmp_1 == null) {
-          statement.F(10);
+          statement.bindNull(10);
         } else {
-          statement.v(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
       }
     };
@@ -102,48 +103,48 @@ public final class CourseDaoImpl implements CourseDao {
 
   @Override
   public void insertCourses(final List<ProgramCourse> courses) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // B() is reached only if every course was written. An exception skips it and goes straight
-      // to h().
-      __insertionAdapterOfProgramCourse.h(courses);
-      __db.B();
+      // setTransactionSuccessful() is reached only if every course was written. An exception skips
+      // it and goes straight to endTransaction().
+      __insertionAdapterOfProgramCourse.insert(courses);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   // Keeps only the courses whose id appears in ids. A null list throws at ids.size().
   @Override
   public void deleteCoursesNotIn(final List<String> ids) {
-    __db.b();
-    final StringBuilder _stringBuilder = androidx.room.z0.f_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM program_courses WHERE id NOT IN(");
     final int _inputSize = ids.size();
     // There is one placeholder per id, and binding runs from 1 to ids.size(). For example, three
     // ids bind indices 1, 2 and 3.
-    androidx.room.z0.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.e(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       // A NULL in the list makes NOT IN yield NULL for every unmatched row, so no course is
       // deleted at all.
       if (_item == null) {
-        _stmt.F(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.v(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -152,23 +153,23 @@ public final class CourseDaoImpl implements CourseDao {
     // Only rows with status 'active' are returned. Rows with other statuses stay stored but are
     // never read here.
     final String _sql = "SELECT * FROM program_courses WHERE status = 'active' ORDER BY position ASC";
-    final r0 _statement = r0.d(_sql, 0);
-    return __db.j().e(new String[] {"program_courses"}, false, new Callable<List<ProgramCourse>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"program_courses"}, false, new Callable<List<ProgramCourse>>() {
       @Override
       public List<ProgramCourse> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfSubtitle = b_2.e(_cursor, "subtitle");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfIndex = b_2.e(_cursor, "position");
-          final int _cursorIndexOfLessonsCount = b_2.e(_cursor, "lessons_count");
-          final int _cursorIndexOfFirstLessonIndex = b_2.e(_cursor, "first_lesson_index");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-          final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfLessonsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessons_count");
+          final int _cursorIndexOfFirstLessonIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "first_lesson_index");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
           // The list is sized to the row count. An empty table yields an empty list, never null.
           final List<ProgramCourse> _result = new ArrayList<ProgramCourse>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -246,7 +247,7 @@ public final class CourseDaoImpl implements CourseDao {
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }

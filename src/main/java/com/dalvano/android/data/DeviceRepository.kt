@@ -1,40 +1,40 @@
 package com.dalvano.android.data
 
 import androidx.lifecycle.LiveData
-import com.dalvano.android.models.DeviceCalibration
+import com.dalvano.android.models.Device
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Wrapper around ItemDao. Suspend members move the dao call onto Dispatchers.IO. The other members
+ * Wrapper around DeviceDao. Suspend members move the dao call onto Dispatchers.IO. The other members
  * call the dao on the caller's thread.
  */
-class DeviceRepository(private val dao: ItemDao) {
+class DeviceRepository(private val dao: DeviceDao) {
 
     /**
-     * This is a getter, so every read runs a new dao query.
+     * Every call runs a new dao query.
      */
-    val allDevices: List<DeviceCalibration> get() = dao.getAll()
+    fun getDevices(): List<Device> = dao.getAll()
 
-    val allDevicesReactive: LiveData<List<DeviceCalibration>> get() = dao.observeAll()
+    fun getDevicesLiveData(): LiveData<List<Device>> = dao.observeAll()
 
-    suspend fun delete(device: DeviceCalibration) = withContext(Dispatchers.IO) {
-        dao.update(device)
+    suspend fun delete(device: Device) = withContext(Dispatchers.IO) {
+        dao.delete(device)
     }
 
     suspend fun deleteWithNonNames(names: List<String>) = withContext(Dispatchers.IO) {
         dao.deleteByIds(names)
     }
 
-    fun getDeviceByName(name: String): LiveData<DeviceCalibration> {
+    fun getDevice(name: String): LiveData<Device> {
         return dao.observeById(name)
     }
 
-    suspend fun insert(list: List<DeviceCalibration>) = withContext(Dispatchers.IO) {
+    suspend fun insert(list: List<Device>) = withContext(Dispatchers.IO) {
         dao.insertAll(list)
     }
 
-    fun save(device: DeviceCalibration) {
+    fun save(device: Device) {
         dao.insert(device)
     }
 }

@@ -1,30 +1,42 @@
 package com.dalvano.android.data;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Transaction;
+import androidx.room.Update;
 
-import com.dalvano.android.models.Group2;
+import com.dalvano.android.models.Group;
 
 import java.util.List;
 
-public interface ItemDao2 {
+@Dao
+public interface GroupDao {
 
     /**
      * upsert treats a result of -1 from this call as its cue to run update instead.
      */
-    long insertIgnoring(Group2 group);
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    long insertIgnoring(Group group);
 
-    void update(final Group2 group);
+    @Update
+    void update(final Group group);
 
     // Falls back to an update when the insert reports -1.
-    default void upsert(Group2 obj) {
+    @Transaction
+    default void upsert(Group obj) {
         long id = insertIgnoring(obj);
         if (id == -1) {
             update(obj);
         }
     }
 
-    void insertAll(List<Group2> users);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<Group> users);
 
-    LiveData<List<Group2>> getAll();
+    @Query("SELECT * FROM `groups` WHERE status IS NOT 'deleted' ORDER BY featured_index")
+    LiveData<List<Group>> getAll();
 
 }

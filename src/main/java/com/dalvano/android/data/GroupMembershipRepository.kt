@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
  * Writes move to Dispatchers.IO; reads hand back the dao's LiveData as is.
  */
 class GroupMembershipRepository(
-    private val dao: CourseDao2,
+    private val dao: GroupMembershipDao,
 ) {
 
-    suspend fun upsert(groupMembership: GroupMembership){
+    suspend fun saveMembership(groupMembership: GroupMembership){
         withContext(Dispatchers.IO){
-            dao.update(groupMembership)
+            dao.upsert(groupMembership)
         }
     }
 
@@ -24,7 +24,7 @@ class GroupMembershipRepository(
         }
     }
 
-    fun getMembership(id:String):LiveData<GroupMembership>{
+    fun find(id:String):LiveData<GroupMembership>{
         return dao.findById(id)
     }
 

@@ -1,20 +1,20 @@
 package com.dalvano.android.data
 
-import com.dalvano.android.models.Group2
+import com.dalvano.android.models.Group
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GroupRepository(
-    private val dao: ItemDao2,
+    private val dao: GroupDao,
 ) {
 
-    suspend fun upsert(group:Group2 ){
+    suspend fun saveGroup(group:Group ){
         withContext(Dispatchers.IO){
             dao.upsert(group)
         }
     }
 
-    suspend fun insert (groups: List<Group2>){
+    suspend fun insert (groups: List<Group>){
         withContext(Dispatchers.IO){
             dao.insertAll(groups)
         }

@@ -3,14 +3,15 @@ package com.dalvano.android.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.v0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dalvano.android.models.Image;
 import com.dalvano.android.models.program.ProgramLesson;
@@ -25,87 +26,87 @@ import java.util.concurrent.Callable;
  * must all agree.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class LessonDaoImpl implements LessonDao {
-  private final o0 __db;
+public final class LessonDaoImpl implements ProgramLessonDao {
+  private final RoomDatabase __db;
 
-  private final c0<ProgramLesson> __insertionAdapterOfProgramLesson;
+  private final EntityInsertionAdapter<ProgramLesson> __insertionAdapterOfProgramLesson;
 
   // Touches only events_count and leaves every other column as it is.
-  private final v0 __updateAdapterOfProgramLesson;
+  private final SharedSQLiteStatement __updateAdapterOfProgramLesson;
 
   private final JsonConverters __jsonConverters = new JsonConverters();
 
-  public LessonDaoImpl(final o0 __db) {
+  public LessonDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProgramLesson = new c0<ProgramLesson>(__db) {
+    this.__insertionAdapterOfProgramLesson = new EntityInsertionAdapter<ProgramLesson>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A conflicting row is replaced whole, so a full insert also overwrites events_count and
         // is_on_dashboard with the entity's values.
         return "INSERT OR REPLACE INTO `program_lessons` (`id`,`course_id`,`title`,`subtitle`,`image`,`icon`,`duration`,`position`,`steps_count`,`events_count`,`access`,`status`,`is_on_dashboard`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, ProgramLesson entity) {
-        // Indices follow the column list in d(), from 1 for id through 13 for is_on_dashboard.
+      public void bind(SupportSQLiteStatement statement, ProgramLesson entity) {
+        // Indices follow the column list in createQuery(), from 1 for id through 13 for is_on_dashboard.
         if (entity.getId() == null) {
-          statement.F(1);
+          statement.bindNull(1);
         } else {
-          statement.v(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getCourse_id() == null) {
-          statement.F(2);
+          statement.bindNull(2);
         } else {
-          statement.v(2, entity.getCourse_id());
+          statement.bindString(2, entity.getCourse_id());
         }
         if (entity.getTitle() == null) {
-          statement.F(3);
+          statement.bindNull(3);
         } else {
-          statement.v(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.F(4);
+          statement.bindNull(4);
         } else {
-          statement.v(4, entity.getSubtitle());
+          statement.bindString(4, entity.getSubtitle());
         }
         final String _tmp = __jsonConverters.metaToJson(entity.getImage());
         if (_tmp == null) {
-          statement.F(5);
+          statement.bindNull(5);
         } else {
-          statement.v(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         // Unlike the course icon, the lesson icon is an Image and goes through metaToJson and
         // jsonToMeta.
         final String _tmp_1 = __jsonConverters.metaToJson(entity.getIcon());
         if (_tmp_1 == null) {
-          statement.F(6);
+          statement.bindNull(6);
         } else {
-          statement.v(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
-        statement.Z(7, entity.getDuration());
-        statement.Z(8, entity.getIndex());
-        statement.Z(9, entity.getSteps_count());
-        statement.Z(10, entity.getEvents_count());
+        statement.bindLong(7, entity.getDuration());
+        statement.bindLong(8, entity.getIndex());
+        statement.bindLong(9, entity.getSteps_count());
+        statement.bindLong(10, entity.getEvents_count());
         // The access list is stored as a single JSON text and read back with jsonToStringList.
         final String _tmp_2 = __jsonConverters.stringListToJson(entity.getAccess());
         if (_tmp_2 == null) {
-          statement.F(11);
+          statement.bindNull(11);
         } else {
-          statement.v(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
         if (entity.getStatus() == null) {
-          statement.F(12);
+          statement.bindNull(12);
         } else {
-          statement.v(12, entity.getStatus());
+          statement.bindString(12, entity.getStatus());
         }
         // Stored as 1 or 0. Reads treat any non-zero value as true.
         final int _tmp_3 = entity.isOnDashboard() ? 1 : 0;
-        statement.Z(13, _tmp_3);
+        statement.bindLong(13, _tmp_3);
       }
     };
-    this.__updateAdapterOfProgramLesson = new v0(__db) {
+    this.__updateAdapterOfProgramLesson = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE program_lessons SET events_count = ? WHERE id = ?";
       }
     };
@@ -113,15 +114,15 @@ public final class LessonDaoImpl implements LessonDao {
 
   @Override
   public void insertLessons(final List<ProgramLesson> lessons) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // B() runs only after every lesson is written. An exception skips it and goes straight to
-      // h().
-      __insertionAdapterOfProgramLesson.h(lessons);
-      __db.B();
+      // setTransactionSuccessful() runs only after every lesson is written. An exception skips it
+      // and goes straight to endTransaction().
+      __insertionAdapterOfProgramLesson.insert(lessons);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -130,40 +131,40 @@ public final class LessonDaoImpl implements LessonDao {
   // deleted. A NULL entry in ids also stops every deletion.
   @Override
   public void deleteLessonsNotIn(final String courseId, final List<String> ids) {
-    __db.b();
-    final StringBuilder _stringBuilder = androidx.room.z0.f_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM program_lessons ");
     _stringBuilder.append(" WHERE course_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND id NOT IN(");
     final int _inputSize = ids.size();
-    androidx.room.z0.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.e(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // courseId takes index 1 and the ids start at 2. For example, courseId "c1" with ids [a, b]
     // binds 1=c1, 2=a, 3=b.
     int _argIndex = 1;
     if (courseId == null) {
-      _stmt.F(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.v(_argIndex, courseId);
+      _stmt.bindString(_argIndex, courseId);
     }
     _argIndex = 2;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.F(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.v(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -172,31 +173,31 @@ public final class LessonDaoImpl implements LessonDao {
     // Returns only active lessons of the given course, ordered by position. A null courseId
     // matches no row.
     final String _sql = "SELECT * FROM program_lessons WHERE course_id = ? AND status = 'active' ORDER BY position ASC";
-    final r0 _statement = r0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (courseId == null) {
-      _statement.F(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, courseId);
+      _statement.bindString(_argIndex, courseId);
     }
-    return __db.j().e(new String[] {"program_lessons"}, false, new Callable<List<ProgramLesson>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"program_lessons"}, false, new Callable<List<ProgramLesson>>() {
       @Override
       public List<ProgramLesson> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfSubtitle = b_2.e(_cursor, "subtitle");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-          final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfIndex = b_2.e(_cursor, "position");
-          final int _cursorIndexOfStepsCount = b_2.e(_cursor, "steps_count");
-          final int _cursorIndexOfEventsCount = b_2.e(_cursor, "events_count");
-          final int _cursorIndexOfAccess = b_2.e(_cursor, "access");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfOnDashboard = b_2.e(_cursor, "is_on_dashboard");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfStepsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "steps_count");
+          final int _cursorIndexOfEventsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "events_count");
+          final int _cursorIndexOfAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "access");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOnDashboard = CursorUtil.getColumnIndexOrThrow(_cursor, "is_on_dashboard");
           // An empty result gives an empty list, never null.
           final List<ProgramLesson> _result = new ArrayList<ProgramLesson>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -280,7 +281,7 @@ public final class LessonDaoImpl implements LessonDao {
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -290,27 +291,27 @@ public final class LessonDaoImpl implements LessonDao {
     // Filters by position alone, across every course and status. With no ORDER BY, which of
     // several matching rows comes first is up to SQLite.
     final String _sql = "SELECT * FROM program_lessons WHERE position = ?";
-    final r0 _statement = r0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Z(_argIndex, position);
-    return __db.j().e(new String[] {"program_lessons"}, false, new Callable<ProgramLesson>() {
+    _statement.bindLong(_argIndex, position);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"program_lessons"}, false, new Callable<ProgramLesson>() {
       @Override
       public ProgramLesson call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfSubtitle = b_2.e(_cursor, "subtitle");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-          final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfIndex = b_2.e(_cursor, "position");
-          final int _cursorIndexOfStepsCount = b_2.e(_cursor, "steps_count");
-          final int _cursorIndexOfEventsCount = b_2.e(_cursor, "events_count");
-          final int _cursorIndexOfAccess = b_2.e(_cursor, "access");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfOnDashboard = b_2.e(_cursor, "is_on_dashboard");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfStepsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "steps_count");
+          final int _cursorIndexOfEventsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "events_count");
+          final int _cursorIndexOfAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "access");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOnDashboard = CursorUtil.getColumnIndexOrThrow(_cursor, "is_on_dashboard");
           final ProgramLesson _result;
           // Only the first row is read. No row yields null.
           if (_cursor.moveToFirst()) {
@@ -392,7 +393,7 @@ public final class LessonDaoImpl implements LessonDao {
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -401,37 +402,37 @@ public final class LessonDaoImpl implements LessonDao {
   // unknown or null lessonId updates no row and raises no error.
   @Override
   public void updateEventsCount(final String lessonId, final int count) {
-    __db.b();
-    final f_2 _stmt = __updateAdapterOfProgramLesson.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfProgramLesson.acquire();
     int _argIndex = 1;
-    _stmt.Z(_argIndex, count);
+    _stmt.bindLong(_argIndex, count);
     _argIndex = 2;
     if (lessonId == null) {
-      _stmt.F(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.v(_argIndex, lessonId);
+      _stmt.bindString(_argIndex, lessonId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      // Runs even when the update throws, because it sits in finally after h().
-      __updateAdapterOfProgramLesson.f(_stmt);
+      __db.endTransaction();
+      // Runs even when the update throws, because it sits in finally after endTransaction().
+      __updateAdapterOfProgramLesson.release(_stmt);
     }
   }
 
   @Override
   public long insertLesson(final ProgramLesson lesson) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfProgramLesson.j(lesson);
-      __db.B();
+      final long _result = __insertionAdapterOfProgramLesson.insertAndReturnId(lesson);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 

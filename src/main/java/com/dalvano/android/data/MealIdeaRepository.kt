@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * A repository for meal ideas
  */
-class MealIdeaRepository(private val dao: RecordDao) {
+class MealIdeaRepository(private val dao: MealIdeaDao) {
     /**
      * Returns the DAO's LiveData as is, without switching dispatcher. Observers get updates
      * whenever the DAO emits them.
@@ -22,5 +22,5 @@ class MealIdeaRepository(private val dao: RecordDao) {
      */
     suspend fun insert(ideas: List<MealIdea>) = withContext(Dispatchers.IO) { dao.insertAll(ideas) }
 
-    suspend fun upsert(idea: MealIdea) = withContext(Dispatchers.IO) { dao.update(idea) }
+    suspend fun upsert(idea: MealIdea) = withContext(Dispatchers.IO) { dao.upsert(idea) }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.withContext
 /**
  * A repository for meal plans
  */
-class MealPlanRepository(private val dao: EntryDao) {
+class MealPlanRepository(private val dao: MealPlanDao) {
     /**
      * The number is passed to the DAO as a key that can match several plans, so a list is
      * observed.
      */
     fun getByNumber(number: Int): LiveData<List<MealPlan>> = dao.getAllByKey(number)
 
-    fun getById(id: String): LiveData<MealPlan> = dao.getById(id)
+    fun find(id: String): LiveData<MealPlan> = dao.getById(id)
 
     /**
      * Adds a list of meal plans
@@ -24,5 +24,5 @@ class MealPlanRepository(private val dao: EntryDao) {
      */
     suspend fun insert(categories: List<MealPlan>) = withContext(Dispatchers.IO) { dao.insertAll(categories) }
 
-    suspend fun upsert(plan: MealPlan) = withContext(Dispatchers.IO) { dao.delete(plan) }
+    suspend fun upsert(plan: MealPlan) = withContext(Dispatchers.IO) { dao.upsert(plan) }
 }

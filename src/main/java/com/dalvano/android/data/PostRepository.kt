@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
  * Writes move to Dispatchers.IO so a caller may suspend from the main thread; reads return the
  * DAO's LiveData as is.
  */
-class PostRepository(private val dao: SeriesDao) {
+class PostRepository(private val dao: PostDao) {
 
-    fun getPostById(id: String): LiveData<Post?> {
+    fun find(id: String): LiveData<Post?> {
         return dao.findById(id)
     }
 
@@ -21,7 +21,7 @@ class PostRepository(private val dao: SeriesDao) {
             }
     }
 
-    fun getPostsByCategory(categoryId: String): LiveData<List<Post>> {
+    fun getPostsForCategory(categoryId: String): LiveData<List<Post>> {
         return dao.observeByParentId(categoryId)
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Course table access; reads return only active courses, sorted by position.
  */
-public interface CourseDao {
+public interface ProgramCourseDao {
     LiveData<List<ProgramCourse>> getActiveCourses();
 
     void insertCourses(List<ProgramCourse> courses);

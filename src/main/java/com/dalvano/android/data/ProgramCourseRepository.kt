@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 /**
  * Data access manager for Course resources
  */
-class ProgramCourseRepository(private val dao: CourseDao) : LogTagged {
+class ProgramCourseRepository(private val dao: ProgramCourseDao) : LogTagged {
 
     /**
      * Inserts the courses into the database.
-     * Reference to insert in [CourseDao].
+     * Reference to insert in [ProgramCourseDao].
      */
     suspend fun insert(courses: List<ProgramCourse>) {
         // Runs the DAO insert on the IO dispatcher, so callers can suspend from the main thread.
@@ -26,11 +26,11 @@ class ProgramCourseRepository(private val dao: CourseDao) : LogTagged {
      * Loads the active courses from database
      * as [LiveData].
      */
-    fun getCourses() = dao.getActiveCourses()
+    val courses: LiveData<List<ProgramCourse>> get() = dao.getActiveCourses()
 
     /**
      * Deletes all courses that are not among the given ids.
-     * Reference to deletion in [CourseDao].
+     * Reference to deletion in [ProgramCourseDao].
      */
     suspend fun deleteWithNonIds(ids: List<String>) {
         withContext(Dispatchers.IO) {

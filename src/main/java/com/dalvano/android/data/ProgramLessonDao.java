@@ -6,7 +6,7 @@ import com.dalvano.android.models.program.ProgramLesson;
 
 import java.util.List;
 
-public interface LessonDao {
+public interface ProgramLessonDao {
     long insertLesson(ProgramLesson lesson);
 
     void insertLessons(List<ProgramLesson> lessons);

@@ -13,7 +13,7 @@ class ProgramLessonRepository(
         return dao.getLessonsByCourse(courseId)
     }
 
-    fun observeLessonById(id: Int): LiveData<ProgramLesson?> {
+    fun findByIndex(id: Int): LiveData<ProgramLesson?> {
         return dao.getLessonByPosition(id)
     }
 

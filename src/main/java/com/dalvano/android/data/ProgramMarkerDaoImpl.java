@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ProgramMarkerDaoImpl implements PlaceholderDao {
+public final class ProgramMarkerDaoImpl implements LessonMarkerDao {
   // Needs no type converters, so the returned list is always empty.
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();

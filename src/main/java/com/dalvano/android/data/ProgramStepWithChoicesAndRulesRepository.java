@@ -6,15 +6,15 @@ import com.dalvano.android.models.program.ProgramStepWithChoicesAndRules;
 import com.dalvano.android.utils.LogTagged;
 
 /**
- * Pass-through over ProgramStepDao. Both reads forward the step ID unchanged.
+ * Pass-through over ProgramStepWithChoicesAndRulesDao. Both reads forward the step ID unchanged.
  */
 public final class ProgramStepWithChoicesAndRulesRepository implements LogTagged {
-   private final ProgramStepDao dao;
+   private final ProgramStepWithChoicesAndRulesDao dao;
 
    /**
     * Returns a LiveData for observers. getStep is the single-result read.
     */
-   public final LiveData<ProgramStepWithChoicesAndRules> observeStep(String stepId) {
+   public final LiveData<ProgramStepWithChoicesAndRules> find(String stepId) {
       return this.dao.observeStepById(stepId);
    }
 
@@ -27,7 +27,7 @@ public final class ProgramStepWithChoicesAndRulesRepository implements LogTagged
       return LogTagged.DefaultImpls.getLogTag(this);
    }
 
-   public ProgramStepWithChoicesAndRulesRepository(ProgramStepDao dao) {
+   public ProgramStepWithChoicesAndRulesRepository(ProgramStepWithChoicesAndRulesDao dao) {
       this.dao = dao;
    }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * A repository for recipe categories
  */
-class RecipeCategoryRepository(private val dao: CategoryDao) {
+class RecipeCategoryRepository(private val dao: RecipeCategoryDao) {
     /**
      * Retrieve all recipe categories
      *

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * order. `converters` maps the Date, Thumbnail, ingredient and instruction fields to column
  * values.
  */
-public final class RecipeDaoImpl implements SettingDao {
+public final class RecipeDaoImpl implements RecipeDao {
   /**
    * Used for transactions and for invalidation tracking behind the LiveData queries.
    */
@@ -807,7 +807,7 @@ public final class RecipeDaoImpl implements SettingDao {
   public void delete(final Recipe obj) {
     this.database.beginTransaction();
     try {
-      SettingDao.SettingDaoHelpers.upsert(this,obj);
+      RecipeDao.RecipeDaoHelpers.upsert(this,obj);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

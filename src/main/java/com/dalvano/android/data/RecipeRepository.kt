@@ -8,14 +8,14 @@ import kotlinx.coroutines.withContext
 /**
  * A repository for recipes
  */
-class RecipeRepository(private val dao: SettingDao) {
+class RecipeRepository(private val dao: RecipeDao) {
     /**
      * The number is used as the DAO key. Unlike meal plans, a single Recipe is observed here, not
      * a list.
      */
     fun getByNumber(number: Int): LiveData<Recipe> = dao.getByKey(number)
 
-    fun getById(id: String): LiveData<Recipe> = dao.getById(id)
+    fun find(id: String): LiveData<Recipe> = dao.getById(id)
 
     /**
      * Adds a list of items

@@ -8,14 +8,14 @@ import kotlinx.coroutines.withContext
 /**
  * A repository for series
  */
-class SeriesRepository(private val dao: ProductDao) {
+class SeriesRepository(private val dao: SeriesDao) {
     fun getAll(): LiveData<Series> = dao.findAll()
 
     /**
      * Reads return LiveData without a dispatcher switch. Only the suspend write below moves to
      * Dispatchers.IO.
      */
-    fun getById(id: String): LiveData<Series> = dao.findById(id)
+    fun find(id: String): LiveData<Series> = dao.findById(id)
 
     /**
      * Inserts or updates a series

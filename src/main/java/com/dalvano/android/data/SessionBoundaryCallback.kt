@@ -40,8 +40,8 @@ class SessionBoundaryCallback(keytoApi: ApiService,
     override fun onZeroItemsLoaded() {
         super.onZeroItemsLoaded()
         requestHelper.execute(StateRunner.Type.INITIAL, object : StateRunner.Callback {
-            override fun run(helper: StateRunner.Helper) {
-                api.getSessionsPage(ordering="-creation_date_time").enqueue(
+            override fun run(helper: StateRunner.Callback.Completion) {
+                api.getSessions("-creation_date_time", null, null).enqueue(
                         object : retrofit2.Callback<List<Session>> {
                             override fun onResponse(call: Call<List<Session>>,
                                                     response: Response<List<Session>>) {
@@ -73,8 +73,8 @@ class SessionBoundaryCallback(keytoApi: ApiService,
     override fun onItemAtEndLoaded(itemAtEnd: Session) {
         super.onItemAtEndLoaded(itemAtEnd)
         requestHelper.execute(StateRunner.Type.AFTER, object : StateRunner.Callback {
-            override fun run(helper: StateRunner.Helper) {
-                api.getSessionsPage(ordering="-creation_date_time", page=page.toString()).enqueue(
+            override fun run(helper: StateRunner.Callback.Completion) {
+                api.getSessions("-creation_date_time", page.toString(), null).enqueue(
                         object : retrofit2.Callback<List<Session>> {
                             override fun onResponse(call: Call<List<Session>>,
                                                     response: Response<List<Session>>) {

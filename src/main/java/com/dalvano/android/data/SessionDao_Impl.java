@@ -3,14 +3,15 @@ package com.dalvano.android.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.v0;
-import androidx.room.y0.a;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.dalvano.android.models.Session;
 
@@ -28,19 +29,19 @@ import java.util.concurrent.Callable;
  * all of them must change together.
  */
 public final class SessionDao_Impl implements SessionDao {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final c0<Session> __insertionAdapterOfSession;
+  private final EntityInsertionAdapter<Session> __insertionAdapterOfSession;
 
-  private final c0<Session> __replacementAdapterOfSession;
+  private final EntityInsertionAdapter<Session> __replacementAdapterOfSession;
 
-  private final b0<Session> __updateAdapterOfSession;
+  private final EntityDeletionOrUpdateAdapter<Session> __updateAdapterOfSession;
 
-  private final v0 __preparedStmtOfUpdateProgress;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
 
-  private final v0 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final v0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * A single converter is shared by all adapters and readers. created_at and creation_date_time
@@ -48,11 +49,11 @@ public final class SessionDao_Impl implements SessionDao {
    */
   private final JsonConverters __dateConverter = new JsonConverters();
 
-  public SessionDao_Impl(final o0 __db) {
+  public SessionDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSession = new c0<Session>(__db) {
+    this.__insertionAdapterOfSession = new EntityInsertionAdapter<Session>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE: a row that conflicts with a stored one is skipped. The stored row keeps all
         // its values, and a soft-deleted one stays deleted.
         return "INSERT OR IGNORE INTO `sessions` (`id`,`raw_kp`,`kp`,`value`,`created_at`,`creation_date_time`,`version`,`device_name`,`firmware_version`,`voltage_data`,`battery_adc`,`usage_count`,`adc_no_gas_value`,`calibration_adc_5ppm_no_gas_value`,`calibration_adc_5ppm_gas_value`,`adc_min_moving_10`,`device_calibrated_modifier`,`device_calibrated_c_adc`,`raw_data`,`feel`,`content`,`status`,`is_processing`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -62,120 +63,120 @@ public final class SessionDao_Impl implements SessionDao {
       // is_processing. Adding or moving a column means renumbering every later index here and in
       // the two adapters that follow.
       @Override
-      public void g(final c.u.a.f_2 statement, final Session
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Session
           entity) {
         if (entity.getId() == null) {
-          statement.F(1);
+          statement.bindNull(1);
         } else {
-          statement.v(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         // raw_kp, kp and value are primitive doubles on the entity, so they are bound with no null
         // branch. Every other column that can hold null gets one.
-        statement.H(2, entity.getRaw_kp());
-        statement.H(3, entity.getKp());
-        statement.H(4, entity.getValue());
+        statement.bindDouble(2, entity.getRaw_kp());
+        statement.bindDouble(3, entity.getKp());
+        statement.bindDouble(4, entity.getValue());
         // A date whose converted value is null takes the F branch, the same as every other column
         // that can hold null.
         final Long _tmp = __dateConverter.dateToLong(entity.getCreated_at());
         if (_tmp == null) {
-          statement.F(5);
+          statement.bindNull(5);
         } else {
-          statement.Z(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         final Long _tmp_1 = __dateConverter.dateToLong(entity.getCreation_date_time());
         if (_tmp_1 == null) {
-          statement.F(6);
+          statement.bindNull(6);
         } else {
-          statement.Z(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
         if (entity.getVersion() == null) {
-          statement.F(7);
+          statement.bindNull(7);
         } else {
-          statement.v(7, entity.getVersion());
+          statement.bindString(7, entity.getVersion());
         }
         if (entity.getDevice_name() == null) {
-          statement.F(8);
+          statement.bindNull(8);
         } else {
-          statement.v(8, entity.getDevice_name());
+          statement.bindString(8, entity.getDevice_name());
         }
         if (entity.getFirmware_version() == null) {
-          statement.F(9);
+          statement.bindNull(9);
         } else {
-          statement.v(9, entity.getFirmware_version());
+          statement.bindString(9, entity.getFirmware_version());
         }
         if (entity.getVoltage_data() == null) {
-          statement.F(10);
+          statement.bindNull(10);
         } else {
-          statement.Z(10, entity.getVoltage_data());
+          statement.bindLong(10, entity.getVoltage_data());
         }
         if (entity.getBattery_adc() == null) {
-          statement.F(11);
+          statement.bindNull(11);
         } else {
-          statement.Z(11, entity.getBattery_adc());
+          statement.bindLong(11, entity.getBattery_adc());
         }
         if (entity.getUsage_count() == null) {
-          statement.F(12);
+          statement.bindNull(12);
         } else {
-          statement.Z(12, entity.getUsage_count());
+          statement.bindLong(12, entity.getUsage_count());
         }
         if (entity.getAdc_no_gas_value() == null) {
-          statement.F(13);
+          statement.bindNull(13);
         } else {
-          statement.Z(13, entity.getAdc_no_gas_value());
+          statement.bindLong(13, entity.getAdc_no_gas_value());
         }
         if (entity.getCalibration_adc_5ppm_no_gas_value() == null) {
-          statement.F(14);
+          statement.bindNull(14);
         } else {
-          statement.Z(14, entity.getCalibration_adc_5ppm_no_gas_value());
+          statement.bindLong(14, entity.getCalibration_adc_5ppm_no_gas_value());
         }
         if (entity.getCalibration_adc_5ppm_gas_value() == null) {
-          statement.F(15);
+          statement.bindNull(15);
         } else {
-          statement.Z(15, entity.getCalibration_adc_5ppm_gas_value());
+          statement.bindLong(15, entity.getCalibration_adc_5ppm_gas_value());
         }
         if (entity.getAdc_min_moving_10() == null) {
-          statement.F(16);
+          statement.bindNull(16);
         } else {
-          statement.H(16, entity.getAdc_min_moving_10());
+          statement.bindDouble(16, entity.getAdc_min_moving_10());
         }
         if (entity.getDevice_calibrated_modifier() == null) {
-          statement.F(17);
+          statement.bindNull(17);
         } else {
-          statement.H(17, entity.getDevice_calibrated_modifier());
+          statement.bindDouble(17, entity.getDevice_calibrated_modifier());
         }
         if (entity.getDevice_calibrated_c_adc() == null) {
-          statement.F(18);
+          statement.bindNull(18);
         } else {
-          statement.H(18, entity.getDevice_calibrated_c_adc());
+          statement.bindDouble(18, entity.getDevice_calibrated_c_adc());
         }
         if (entity.getRaw_data() == null) {
-          statement.F(19);
+          statement.bindNull(19);
         } else {
-          statement.v(19, entity.getRaw_data());
+          statement.bindString(19, entity.getRaw_data());
         }
         if (entity.getFeel() == null) {
-          statement.F(20);
+          statement.bindNull(20);
         } else {
-          statement.Z(20, entity.getFeel());
+          statement.bindLong(20, entity.getFeel());
         }
         if (entity.getContent() == null) {
-          statement.F(21);
+          statement.bindNull(21);
         } else {
-          statement.v(21, entity.getContent());
+          statement.bindString(21, entity.getContent());
         }
         if (entity.getStatus() == null) {
-          statement.F(22);
+          statement.bindNull(22);
         } else {
-          statement.v(22, entity.getStatus());
+          statement.bindString(22, entity.getStatus());
         }
         // is_processing is written as 1 or 0 here, while readers accept any nonzero value as true.
         final int _tmp_2 = entity.is_processing() ? 1 : 0;
-        statement.Z(23, _tmp_2);
+        statement.bindLong(23, _tmp_2);
       }
     };
-    this.__replacementAdapterOfSession = new c0<Session>(__db) {
+    this.__replacementAdapterOfSession = new EntityInsertionAdapter<Session>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE: a stored row that conflicts is replaced by this one in full, so every
         // column, status included, comes from the entity. Writing a Session with status 'active'
         // over a soft-deleted row makes it visible again.
@@ -183,115 +184,115 @@ public final class SessionDao_Impl implements SessionDao {
       }
 
       @Override
-      public void g(final c.u.a.f_2 statement, final Session
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Session
           entity) {
         if (entity.getId() == null) {
-          statement.F(1);
+          statement.bindNull(1);
         } else {
-          statement.v(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        statement.H(2, entity.getRaw_kp());
-        statement.H(3, entity.getKp());
-        statement.H(4, entity.getValue());
+        statement.bindDouble(2, entity.getRaw_kp());
+        statement.bindDouble(3, entity.getKp());
+        statement.bindDouble(4, entity.getValue());
         final Long _tmp = __dateConverter.dateToLong(entity.getCreated_at());
         if (_tmp == null) {
-          statement.F(5);
+          statement.bindNull(5);
         } else {
-          statement.Z(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         final Long _tmp_1 = __dateConverter.dateToLong(entity.getCreation_date_time());
         if (_tmp_1 == null) {
-          statement.F(6);
+          statement.bindNull(6);
         } else {
-          statement.Z(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
         if (entity.getVersion() == null) {
-          statement.F(7);
+          statement.bindNull(7);
         } else {
-          statement.v(7, entity.getVersion());
+          statement.bindString(7, entity.getVersion());
         }
         if (entity.getDevice_name() == null) {
-          statement.F(8);
+          statement.bindNull(8);
         } else {
-          statement.v(8, entity.getDevice_name());
+          statement.bindString(8, entity.getDevice_name());
         }
         if (entity.getFirmware_version() == null) {
-          statement.F(9);
+          statement.bindNull(9);
         } else {
-          statement.v(9, entity.getFirmware_version());
+          statement.bindString(9, entity.getFirmware_version());
         }
         if (entity.getVoltage_data() == null) {
-          statement.F(10);
+          statement.bindNull(10);
         } else {
-          statement.Z(10, entity.getVoltage_data());
+          statement.bindLong(10, entity.getVoltage_data());
         }
         if (entity.getBattery_adc() == null) {
-          statement.F(11);
+          statement.bindNull(11);
         } else {
-          statement.Z(11, entity.getBattery_adc());
+          statement.bindLong(11, entity.getBattery_adc());
         }
         if (entity.getUsage_count() == null) {
-          statement.F(12);
+          statement.bindNull(12);
         } else {
-          statement.Z(12, entity.getUsage_count());
+          statement.bindLong(12, entity.getUsage_count());
         }
         if (entity.getAdc_no_gas_value() == null) {
-          statement.F(13);
+          statement.bindNull(13);
         } else {
-          statement.Z(13, entity.getAdc_no_gas_value());
+          statement.bindLong(13, entity.getAdc_no_gas_value());
         }
         if (entity.getCalibration_adc_5ppm_no_gas_value() == null) {
-          statement.F(14);
+          statement.bindNull(14);
         } else {
-          statement.Z(14, entity.getCalibration_adc_5ppm_no_gas_value());
+          statement.bindLong(14, entity.getCalibration_adc_5ppm_no_gas_value());
         }
         if (entity.getCalibration_adc_5ppm_gas_value() == null) {
-          statement.F(15);
+          statement.bindNull(15);
         } else {
-          statement.Z(15, entity.getCalibration_adc_5ppm_gas_value());
+          statement.bindLong(15, entity.getCalibration_adc_5ppm_gas_value());
         }
         if (entity.getAdc_min_moving_10() == null) {
-          statement.F(16);
+          statement.bindNull(16);
         } else {
-          statement.H(16, entity.getAdc_min_moving_10());
+          statement.bindDouble(16, entity.getAdc_min_moving_10());
         }
         if (entity.getDevice_calibrated_modifier() == null) {
-          statement.F(17);
+          statement.bindNull(17);
         } else {
-          statement.H(17, entity.getDevice_calibrated_modifier());
+          statement.bindDouble(17, entity.getDevice_calibrated_modifier());
         }
         if (entity.getDevice_calibrated_c_adc() == null) {
-          statement.F(18);
+          statement.bindNull(18);
         } else {
-          statement.H(18, entity.getDevice_calibrated_c_adc());
+          statement.bindDouble(18, entity.getDevice_calibrated_c_adc());
         }
         if (entity.getRaw_data() == null) {
-          statement.F(19);
+          statement.bindNull(19);
         } else {
-          statement.v(19, entity.getRaw_data());
+          statement.bindString(19, entity.getRaw_data());
         }
         if (entity.getFeel() == null) {
-          statement.F(20);
+          statement.bindNull(20);
         } else {
-          statement.Z(20, entity.getFeel());
+          statement.bindLong(20, entity.getFeel());
         }
         if (entity.getContent() == null) {
-          statement.F(21);
+          statement.bindNull(21);
         } else {
-          statement.v(21, entity.getContent());
+          statement.bindString(21, entity.getContent());
         }
         if (entity.getStatus() == null) {
-          statement.F(22);
+          statement.bindNull(22);
         } else {
-          statement.v(22, entity.getStatus());
+          statement.bindString(22, entity.getStatus());
         }
         final int _tmp_2 = entity.is_processing() ? 1 : 0;
-        statement.Z(23, _tmp_2);
+        statement.bindLong(23, _tmp_2);
       }
     };
-    this.__updateAdapterOfSession = new b0<Session>(__db) {
+    this.__updateAdapterOfSession = new EntityDeletionOrUpdateAdapter<Session>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The SET list writes `id` too, but the WHERE clause uses the same id taken from the same
         // entity. An update can therefore never move a row to a new id. A Session whose id is not
         // stored matches nothing.
@@ -299,136 +300,136 @@ public final class SessionDao_Impl implements SessionDao {
       }
 
       @Override
-      public void g(final c.u.a.f_2 statement, final Session
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Session
           entity) {
         if (entity.getId() == null) {
-          statement.F(1);
+          statement.bindNull(1);
         } else {
-          statement.v(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        statement.H(2, entity.getRaw_kp());
-        statement.H(3, entity.getKp());
-        statement.H(4, entity.getValue());
+        statement.bindDouble(2, entity.getRaw_kp());
+        statement.bindDouble(3, entity.getKp());
+        statement.bindDouble(4, entity.getValue());
         final Long _tmp = __dateConverter.dateToLong(entity.getCreated_at());
         if (_tmp == null) {
-          statement.F(5);
+          statement.bindNull(5);
         } else {
-          statement.Z(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         final Long _tmp_1 = __dateConverter.dateToLong(entity.getCreation_date_time());
         if (_tmp_1 == null) {
-          statement.F(6);
+          statement.bindNull(6);
         } else {
-          statement.Z(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
         if (entity.getVersion() == null) {
-          statement.F(7);
+          statement.bindNull(7);
         } else {
-          statement.v(7, entity.getVersion());
+          statement.bindString(7, entity.getVersion());
         }
         if (entity.getDevice_name() == null) {
-          statement.F(8);
+          statement.bindNull(8);
         } else {
-          statement.v(8, entity.getDevice_name());
+          statement.bindString(8, entity.getDevice_name());
         }
         if (entity.getFirmware_version() == null) {
-          statement.F(9);
+          statement.bindNull(9);
         } else {
-          statement.v(9, entity.getFirmware_version());
+          statement.bindString(9, entity.getFirmware_version());
         }
         if (entity.getVoltage_data() == null) {
-          statement.F(10);
+          statement.bindNull(10);
         } else {
-          statement.Z(10, entity.getVoltage_data());
+          statement.bindLong(10, entity.getVoltage_data());
         }
         if (entity.getBattery_adc() == null) {
-          statement.F(11);
+          statement.bindNull(11);
         } else {
-          statement.Z(11, entity.getBattery_adc());
+          statement.bindLong(11, entity.getBattery_adc());
         }
         if (entity.getUsage_count() == null) {
-          statement.F(12);
+          statement.bindNull(12);
         } else {
-          statement.Z(12, entity.getUsage_count());
+          statement.bindLong(12, entity.getUsage_count());
         }
         if (entity.getAdc_no_gas_value() == null) {
-          statement.F(13);
+          statement.bindNull(13);
         } else {
-          statement.Z(13, entity.getAdc_no_gas_value());
+          statement.bindLong(13, entity.getAdc_no_gas_value());
         }
         if (entity.getCalibration_adc_5ppm_no_gas_value() == null) {
-          statement.F(14);
+          statement.bindNull(14);
         } else {
-          statement.Z(14, entity.getCalibration_adc_5ppm_no_gas_value());
+          statement.bindLong(14, entity.getCalibration_adc_5ppm_no_gas_value());
         }
         if (entity.getCalibration_adc_5ppm_gas_value() == null) {
-          statement.F(15);
+          statement.bindNull(15);
         } else {
-          statement.Z(15, entity.getCalibration_adc_5ppm_gas_value());
+          statement.bindLong(15, entity.getCalibration_adc_5ppm_gas_value());
         }
         if (entity.getAdc_min_moving_10() == null) {
-          statement.F(16);
+          statement.bindNull(16);
         } else {
-          statement.H(16, entity.getAdc_min_moving_10());
+          statement.bindDouble(16, entity.getAdc_min_moving_10());
         }
         if (entity.getDevice_calibrated_modifier() == null) {
-          statement.F(17);
+          statement.bindNull(17);
         } else {
-          statement.H(17, entity.getDevice_calibrated_modifier());
+          statement.bindDouble(17, entity.getDevice_calibrated_modifier());
         }
         if (entity.getDevice_calibrated_c_adc() == null) {
-          statement.F(18);
+          statement.bindNull(18);
         } else {
-          statement.H(18, entity.getDevice_calibrated_c_adc());
+          statement.bindDouble(18, entity.getDevice_calibrated_c_adc());
         }
         if (entity.getRaw_data() == null) {
-          statement.F(19);
+          statement.bindNull(19);
         } else {
-          statement.v(19, entity.getRaw_data());
+          statement.bindString(19, entity.getRaw_data());
         }
         if (entity.getFeel() == null) {
-          statement.F(20);
+          statement.bindNull(20);
         } else {
-          statement.Z(20, entity.getFeel());
+          statement.bindLong(20, entity.getFeel());
         }
         if (entity.getContent() == null) {
-          statement.F(21);
+          statement.bindNull(21);
         } else {
-          statement.v(21, entity.getContent());
+          statement.bindString(21, entity.getContent());
         }
         if (entity.getStatus() == null) {
-          statement.F(22);
+          statement.bindNull(22);
         } else {
-          statement.v(22, entity.getStatus());
+          statement.bindString(22, entity.getStatus());
         }
         final int _tmp_2 = entity.is_processing() ? 1 : 0;
-        statement.Z(23, _tmp_2);
+        statement.bindLong(23, _tmp_2);
         // Placeholder 24 is the WHERE id. With a null id the clause becomes `id = NULL`, which in
         // SQL matches no row, so the update changes nothing and raises no error.
         if (entity.getId() == null) {
-          statement.F(24);
+          statement.bindNull(24);
         } else {
-          statement.v(24, entity.getId());
+          statement.bindString(24, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfUpdateProgress = new v0(__db) {
+    this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE sessions SET is_processing = ? WHERE id = ?";
       }
     };
-    this.__preparedStmtOfDeleteById = new v0(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Soft delete: the row stays in the table but drops out of every 'active' query, and its
         // is_processing is cleared as well. A null id compares as `id = NULL` and marks nothing.
         return "UPDATE sessions SET status = 'deleted', is_processing = 0 WHERE id = ?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new v0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row is marked, including rows that are already
         // deleted.
         return "UPDATE sessions SET status = 'deleted', is_processing = 0";
@@ -442,17 +443,17 @@ public final class SessionDao_Impl implements SessionDao {
 
   @Override
   public void insertAll(final List<Session> sessions) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list goes through the REPLACE adapter in one call. A session that conflicts with
       // a stored row overwrites it rather than being skipped.
-      __replacementAdapterOfSession.h(sessions);
-      // B follows the write inside try, so it runs only when the write returns normally. h sits in
-      // finally and runs on both paths. The other write methods below follow the same order.
-      __db.B();
+      __replacementAdapterOfSession.insert(sessions);
+      // setTransactionSuccessful follows the write inside try, so it runs only when the write
+      // returns normally. endTransaction sits in finally and runs on both paths. The other write methods below follow the same order.
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -460,42 +461,42 @@ public final class SessionDao_Impl implements SessionDao {
   public LiveData<Session> observeById(final String id) {
     // Only active rows are visible. A null id makes the clause `id = NULL`, which never matches.
     final String _sql = "SELECT * FROM sessions WHERE status = 'active' AND id = ?";
-    final r0 _statement = r0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.F(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The table array names the one table this SQL reads.
-    return __db.j().e(new String[] {"sessions"}, false, new Callable<Session>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"sessions"}, false, new Callable<Session>() {
       @Override
       public Session call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfRawKp = b_2.e(_cursor, "raw_kp");
-          final int _cursorIndexOfKp = b_2.e(_cursor, "kp");
-          final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfCreationDateTime = b_2.e(_cursor, "creation_date_time");
-          final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-          final int _cursorIndexOfDeviceName = b_2.e(_cursor, "device_name");
-          final int _cursorIndexOfFirmwareVersion = b_2.e(_cursor, "firmware_version");
-          final int _cursorIndexOfVoltageData = b_2.e(_cursor, "voltage_data");
-          final int _cursorIndexOfBatteryAdc = b_2.e(_cursor, "battery_adc");
-          final int _cursorIndexOfUsageCount = b_2.e(_cursor, "usage_count");
-          final int _cursorIndexOfAdcNoGasValue = b_2.e(_cursor, "adc_no_gas_value");
-          final int _cursorIndexOfCalibrationAdc5ppmNoGasValue = b_2.e(_cursor, "calibration_adc_5ppm_no_gas_value");
-          final int _cursorIndexOfCalibrationAdc5ppmGasValue = b_2.e(_cursor, "calibration_adc_5ppm_gas_value");
-          final int _cursorIndexOfAdcMinMoving10 = b_2.e(_cursor, "adc_min_moving_10");
-          final int _cursorIndexOfDeviceCalibratedModifier = b_2.e(_cursor, "device_calibrated_modifier");
-          final int _cursorIndexOfDeviceCalibratedCAdc = b_2.e(_cursor, "device_calibrated_c_adc");
-          final int _cursorIndexOfRawData = b_2.e(_cursor, "raw_data");
-          final int _cursorIndexOfFeel = b_2.e(_cursor, "feel");
-          final int _cursorIndexOfContent = b_2.e(_cursor, "content");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfIsProcessing = b_2.e(_cursor, "is_processing");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRawKp = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_kp");
+          final int _cursorIndexOfKp = CursorUtil.getColumnIndexOrThrow(_cursor, "kp");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_time");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+          final int _cursorIndexOfVoltageData = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_data");
+          final int _cursorIndexOfBatteryAdc = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_adc");
+          final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usage_count");
+          final int _cursorIndexOfAdcNoGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "adc_no_gas_value");
+          final int _cursorIndexOfCalibrationAdc5ppmNoGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration_adc_5ppm_no_gas_value");
+          final int _cursorIndexOfCalibrationAdc5ppmGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration_adc_5ppm_gas_value");
+          final int _cursorIndexOfAdcMinMoving10 = CursorUtil.getColumnIndexOrThrow(_cursor, "adc_min_moving_10");
+          final int _cursorIndexOfDeviceCalibratedModifier = CursorUtil.getColumnIndexOrThrow(_cursor, "device_calibrated_modifier");
+          final int _cursorIndexOfDeviceCalibratedCAdc = CursorUtil.getColumnIndexOrThrow(_cursor, "device_calibrated_c_adc");
+          final int _cursorIndexOfRawData = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_data");
+          final int _cursorIndexOfFeel = CursorUtil.getColumnIndexOrThrow(_cursor, "feel");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIsProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "is_processing");
           final Session _result;
           // Only the first matching row is used. When no active row matches, the result is null
           // rather than an exception.
@@ -650,45 +651,45 @@ public final class SessionDao_Impl implements SessionDao {
       // getAll runs its statement only once and calls x in its own finally instead.
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public c.r.f_2.c_2<Integer, Session> getAllPaged() {
+  public DataSource.Factory<Integer, Session> getAllPaged() {
     // Returns active rows regardless of is_processing or created_at, unlike getAll.
     final String _sql = "SELECT * FROM sessions WHERE status = 'active'";
-    final r0 _statement = r0.d(_sql, 0);
-    return new c.r.f_2.c_2<Integer, Session>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, Session>() {
       @Override
-      public a<Session> b() {
-        return new a<Session>(__db, _statement, false, true, "sessions") {
+      public LimitOffsetDataSource<Session> create() {
+        return new LimitOffsetDataSource<Session>(__db, _statement, false, true, "sessions") {
           @Override
-          protected List<Session> o(final Cursor cursor) {
-            final int _cursorIndexOfId = b_2.e(cursor, "id");
-            final int _cursorIndexOfRawKp = b_2.e(cursor, "raw_kp");
-            final int _cursorIndexOfKp = b_2.e(cursor, "kp");
-            final int _cursorIndexOfValue = b_2.e(cursor, "value");
-            final int _cursorIndexOfCreatedAt = b_2.e(cursor, "created_at");
-            final int _cursorIndexOfCreationDateTime = b_2.e(cursor, "creation_date_time");
-            final int _cursorIndexOfVersion = b_2.e(cursor, "version");
-            final int _cursorIndexOfDeviceName = b_2.e(cursor, "device_name");
-            final int _cursorIndexOfFirmwareVersion = b_2.e(cursor, "firmware_version");
-            final int _cursorIndexOfVoltageData = b_2.e(cursor, "voltage_data");
-            final int _cursorIndexOfBatteryAdc = b_2.e(cursor, "battery_adc");
-            final int _cursorIndexOfUsageCount = b_2.e(cursor, "usage_count");
-            final int _cursorIndexOfAdcNoGasValue = b_2.e(cursor, "adc_no_gas_value");
-            final int _cursorIndexOfCalibrationAdc5ppmNoGasValue = b_2.e(cursor, "calibration_adc_5ppm_no_gas_value");
-            final int _cursorIndexOfCalibrationAdc5ppmGasValue = b_2.e(cursor, "calibration_adc_5ppm_gas_value");
-            final int _cursorIndexOfAdcMinMoving10 = b_2.e(cursor, "adc_min_moving_10");
-            final int _cursorIndexOfDeviceCalibratedModifier = b_2.e(cursor, "device_calibrated_modifier");
-            final int _cursorIndexOfDeviceCalibratedCAdc = b_2.e(cursor, "device_calibrated_c_adc");
-            final int _cursorIndexOfRawData = b_2.e(cursor, "raw_data");
-            final int _cursorIndexOfFeel = b_2.e(cursor, "feel");
-            final int _cursorIndexOfContent = b_2.e(cursor, "content");
-            final int _cursorIndexOfStatus = b_2.e(cursor, "status");
-            final int _cursorIndexOfIsProcessing = b_2.e(cursor, "is_processing");
+          protected List<Session> convertRows(final Cursor cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfRawKp = CursorUtil.getColumnIndexOrThrow(cursor, "raw_kp");
+            final int _cursorIndexOfKp = CursorUtil.getColumnIndexOrThrow(cursor, "kp");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date_time");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+            final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(cursor, "device_name");
+            final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(cursor, "firmware_version");
+            final int _cursorIndexOfVoltageData = CursorUtil.getColumnIndexOrThrow(cursor, "voltage_data");
+            final int _cursorIndexOfBatteryAdc = CursorUtil.getColumnIndexOrThrow(cursor, "battery_adc");
+            final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(cursor, "usage_count");
+            final int _cursorIndexOfAdcNoGasValue = CursorUtil.getColumnIndexOrThrow(cursor, "adc_no_gas_value");
+            final int _cursorIndexOfCalibrationAdc5ppmNoGasValue = CursorUtil.getColumnIndexOrThrow(cursor, "calibration_adc_5ppm_no_gas_value");
+            final int _cursorIndexOfCalibrationAdc5ppmGasValue = CursorUtil.getColumnIndexOrThrow(cursor, "calibration_adc_5ppm_gas_value");
+            final int _cursorIndexOfAdcMinMoving10 = CursorUtil.getColumnIndexOrThrow(cursor, "adc_min_moving_10");
+            final int _cursorIndexOfDeviceCalibratedModifier = CursorUtil.getColumnIndexOrThrow(cursor, "device_calibrated_modifier");
+            final int _cursorIndexOfDeviceCalibratedCAdc = CursorUtil.getColumnIndexOrThrow(cursor, "device_calibrated_c_adc");
+            final int _cursorIndexOfRawData = CursorUtil.getColumnIndexOrThrow(cursor, "raw_data");
+            final int _cursorIndexOfFeel = CursorUtil.getColumnIndexOrThrow(cursor, "feel");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int _cursorIndexOfIsProcessing = CursorUtil.getColumnIndexOrThrow(cursor, "is_processing");
             final List<Session> _result = new ArrayList<Session>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Session _item;
@@ -835,42 +836,42 @@ public final class SessionDao_Impl implements SessionDao {
     // Filters on creation_date_time, not created_at, and the bound is inclusive (>=). A null date
     // binds NULL, so the comparison is never true and the list comes back empty.
     final String _sql = "SELECT * FROM sessions WHERE status = 'active' AND creation_date_time >= ?";
-    final r0 _statement = r0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Long _tmp = __dateConverter.dateToLong(date);
     if (_tmp == null) {
-      _statement.F(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Z(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return __db.j().e(new String[] {"sessions"}, false, new Callable<List<Session>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"sessions"}, false, new Callable<List<Session>>() {
       @Override
       public List<Session> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfRawKp = b_2.e(_cursor, "raw_kp");
-          final int _cursorIndexOfKp = b_2.e(_cursor, "kp");
-          final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfCreationDateTime = b_2.e(_cursor, "creation_date_time");
-          final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-          final int _cursorIndexOfDeviceName = b_2.e(_cursor, "device_name");
-          final int _cursorIndexOfFirmwareVersion = b_2.e(_cursor, "firmware_version");
-          final int _cursorIndexOfVoltageData = b_2.e(_cursor, "voltage_data");
-          final int _cursorIndexOfBatteryAdc = b_2.e(_cursor, "battery_adc");
-          final int _cursorIndexOfUsageCount = b_2.e(_cursor, "usage_count");
-          final int _cursorIndexOfAdcNoGasValue = b_2.e(_cursor, "adc_no_gas_value");
-          final int _cursorIndexOfCalibrationAdc5ppmNoGasValue = b_2.e(_cursor, "calibration_adc_5ppm_no_gas_value");
-          final int _cursorIndexOfCalibrationAdc5ppmGasValue = b_2.e(_cursor, "calibration_adc_5ppm_gas_value");
-          final int _cursorIndexOfAdcMinMoving10 = b_2.e(_cursor, "adc_min_moving_10");
-          final int _cursorIndexOfDeviceCalibratedModifier = b_2.e(_cursor, "device_calibrated_modifier");
-          final int _cursorIndexOfDeviceCalibratedCAdc = b_2.e(_cursor, "device_calibrated_c_adc");
-          final int _cursorIndexOfRawData = b_2.e(_cursor, "raw_data");
-          final int _cursorIndexOfFeel = b_2.e(_cursor, "feel");
-          final int _cursorIndexOfContent = b_2.e(_cursor, "content");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfIsProcessing = b_2.e(_cursor, "is_processing");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRawKp = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_kp");
+          final int _cursorIndexOfKp = CursorUtil.getColumnIndexOrThrow(_cursor, "kp");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_time");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+          final int _cursorIndexOfVoltageData = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_data");
+          final int _cursorIndexOfBatteryAdc = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_adc");
+          final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usage_count");
+          final int _cursorIndexOfAdcNoGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "adc_no_gas_value");
+          final int _cursorIndexOfCalibrationAdc5ppmNoGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration_adc_5ppm_no_gas_value");
+          final int _cursorIndexOfCalibrationAdc5ppmGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration_adc_5ppm_gas_value");
+          final int _cursorIndexOfAdcMinMoving10 = CursorUtil.getColumnIndexOrThrow(_cursor, "adc_min_moving_10");
+          final int _cursorIndexOfDeviceCalibratedModifier = CursorUtil.getColumnIndexOrThrow(_cursor, "device_calibrated_modifier");
+          final int _cursorIndexOfDeviceCalibratedCAdc = CursorUtil.getColumnIndexOrThrow(_cursor, "device_calibrated_c_adc");
+          final int _cursorIndexOfRawData = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_data");
+          final int _cursorIndexOfFeel = CursorUtil.getColumnIndexOrThrow(_cursor, "feel");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIsProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "is_processing");
           final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Session _item;
@@ -1013,44 +1014,44 @@ public final class SessionDao_Impl implements SessionDao {
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteById(final String id) {
-    __db.b();
-    final c.u.a.f_2 _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.F(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.v(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // The statement obtained from a() goes back through f in the finally, both when A succeeds
       // and when it throws.
-      __preparedStmtOfDeleteById.f(_stmt);
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final c.u.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -1060,14 +1061,14 @@ public final class SessionDao_Impl implements SessionDao {
    */
   @Override
   public long insertIgnore(final Session session) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfSession.j(session);
-      __db.B();
+      final long _result = __insertionAdapterOfSession.insertAndReturnId(session);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -1077,13 +1078,13 @@ public final class SessionDao_Impl implements SessionDao {
    */
   @Override
   public void update(final Session session) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfSession.h(session);
-      __db.B();
+      __updateAdapterOfSession.handle(session);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -1093,25 +1094,25 @@ public final class SessionDao_Impl implements SessionDao {
    */
   @Override
   public void updateProgress(final String id, final int isProcessing) {
-    __db.b();
-    final c.u.a.f_2 _stmt = __preparedStmtOfUpdateProgress.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress.acquire();
     int _argIndex = 1;
     // Index 1 is the new flag and index 2 is the id, matching the order of the placeholders in the
     // SQL.
-    _stmt.Z(_argIndex, isProcessing);
+    _stmt.bindLong(_argIndex, isProcessing);
     _argIndex = 2;
     if (id == null) {
-      _stmt.F(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.v(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfUpdateProgress.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateProgress.release(_stmt);
     }
   }
 
@@ -1121,33 +1122,33 @@ public final class SessionDao_Impl implements SessionDao {
     // no created_at. Every Session returned here therefore has a null created_at. Rows in progress
     // or with a created_at are left out.
     final String _sql = "SELECT * FROM sessions WHERE status = 'active' AND is_processing = 0 AND created_at IS NULL";
-    final r0 _statement = r0.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfRawKp = b_2.e(_cursor, "raw_kp");
-      final int _cursorIndexOfKp = b_2.e(_cursor, "kp");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfCreationDateTime = b_2.e(_cursor, "creation_date_time");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfDeviceName = b_2.e(_cursor, "device_name");
-      final int _cursorIndexOfFirmwareVersion = b_2.e(_cursor, "firmware_version");
-      final int _cursorIndexOfVoltageData = b_2.e(_cursor, "voltage_data");
-      final int _cursorIndexOfBatteryAdc = b_2.e(_cursor, "battery_adc");
-      final int _cursorIndexOfUsageCount = b_2.e(_cursor, "usage_count");
-      final int _cursorIndexOfAdcNoGasValue = b_2.e(_cursor, "adc_no_gas_value");
-      final int _cursorIndexOfCalibrationAdc5ppmNoGasValue = b_2.e(_cursor, "calibration_adc_5ppm_no_gas_value");
-      final int _cursorIndexOfCalibrationAdc5ppmGasValue = b_2.e(_cursor, "calibration_adc_5ppm_gas_value");
-      final int _cursorIndexOfAdcMinMoving10 = b_2.e(_cursor, "adc_min_moving_10");
-      final int _cursorIndexOfDeviceCalibratedModifier = b_2.e(_cursor, "device_calibrated_modifier");
-      final int _cursorIndexOfDeviceCalibratedCAdc = b_2.e(_cursor, "device_calibrated_c_adc");
-      final int _cursorIndexOfRawData = b_2.e(_cursor, "raw_data");
-      final int _cursorIndexOfFeel = b_2.e(_cursor, "feel");
-      final int _cursorIndexOfContent = b_2.e(_cursor, "content");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfIsProcessing = b_2.e(_cursor, "is_processing");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRawKp = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_kp");
+      final int _cursorIndexOfKp = CursorUtil.getColumnIndexOrThrow(_cursor, "kp");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfCreationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date_time");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+      final int _cursorIndexOfVoltageData = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_data");
+      final int _cursorIndexOfBatteryAdc = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_adc");
+      final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usage_count");
+      final int _cursorIndexOfAdcNoGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "adc_no_gas_value");
+      final int _cursorIndexOfCalibrationAdc5ppmNoGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration_adc_5ppm_no_gas_value");
+      final int _cursorIndexOfCalibrationAdc5ppmGasValue = CursorUtil.getColumnIndexOrThrow(_cursor, "calibration_adc_5ppm_gas_value");
+      final int _cursorIndexOfAdcMinMoving10 = CursorUtil.getColumnIndexOrThrow(_cursor, "adc_min_moving_10");
+      final int _cursorIndexOfDeviceCalibratedModifier = CursorUtil.getColumnIndexOrThrow(_cursor, "device_calibrated_modifier");
+      final int _cursorIndexOfDeviceCalibratedCAdc = CursorUtil.getColumnIndexOrThrow(_cursor, "device_calibrated_c_adc");
+      final int _cursorIndexOfRawData = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_data");
+      final int _cursorIndexOfFeel = CursorUtil.getColumnIndexOrThrow(_cursor, "feel");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfIsProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "is_processing");
       final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Session _item;
@@ -1287,21 +1288,21 @@ public final class SessionDao_Impl implements SessionDao {
       _cursor.close();
       // Called straight after the cursor closes, because this statement serves a single query.
       // Compare the observe methods, which keep theirs until finalize.
-      _statement.x();
+      _statement.release();
     }
   }
 
   @Override
   public void upsert(final Session session) {
     // Runs the interface's default implementation inside one transaction.
-    __db.c();
+    __db.beginTransaction();
     try {
       // Passing this means any DAO calls the default implementation makes land back in the methods
       // of this class.
       SessionDao.DefaultImpls.upsert(this, session);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

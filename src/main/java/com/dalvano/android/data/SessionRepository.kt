@@ -43,7 +43,7 @@ class SessionRepository(private val dao:SessionDao):LogTagged {
     fun getSessionsByDate(fromDateTime:Date):LiveData<List<Session>>{
      return   dao.observeSince(fromDateTime)
     }
-    fun getSessionById(id:String):LiveData<Session>{
+    fun find(id:String):LiveData<Session>{
         return dao.observeById(id)
     }
     /**

@@ -42,7 +42,7 @@ class WeightBoundaryCallback(
                     override fun run(completion: StateRunner.Callback.Completion) {
                         // Same sort key as the request in onItemAtEndLoaded, so later pages
                         // continue this ordering.
-                        keytoApi.getWeights("-creation_date_time")
+                        keytoApi.getWeights("-creation_date_time", null, null)
                                 .enqueue(object : Callback<List<Weight>> {
                                     override fun onResponse(
                                         call: Call<List<Weight>>?,
@@ -87,7 +87,7 @@ class WeightBoundaryCallback(
                     override fun run(completion: StateRunner.Callback.Completion) {
                         // The page number is sent as a string. After a successful initial load the
                         // first request here asks for page 2.
-                        keytoApi.getWeights("-creation_date_time", pageIndex.toString())
+                        keytoApi.getWeights("-creation_date_time", pageIndex.toString(), null)
                                 .enqueue(object : Callback<List<Weight>> {
                                     override fun onResponse(
                                         call: Call<List<Weight>>?,

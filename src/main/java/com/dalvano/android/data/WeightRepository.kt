@@ -20,7 +20,7 @@ class WeightRepository(private val dao: WeightDao) {
         withContext(Dispatchers.IO) { dao.markAllDeleted() }
     }
 
-    fun getWeightById(id: String): LiveData<Weight?> {
+    fun find(id: String): LiveData<Weight?> {
         return dao.getById(id)
     }
 

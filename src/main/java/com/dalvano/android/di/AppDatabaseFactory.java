@@ -4,14 +4,18 @@ import android.content.Context;
 
 import com.dalvano.android.data.AppDatabase;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Each get() asks contextProvider for a Context and passes it to DataModule.provideAppDatabase,
- * which delegates to AppDatabase.Companion.getInstance.
+ * which delegates to AppDatabase.Companion.getDatabase.
  */
-public final class AppDatabaseFactory implements g.a.a<AppDatabase> {
-  private final g.a.a<Context> contextProvider;
+public final class AppDatabaseFactory implements Provider<AppDatabase> {
+  private final Provider<Context> contextProvider;
 
-  public AppDatabaseFactory(g.a.a<Context> contextProvider) {
+  public AppDatabaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +24,11 @@ public final class AppDatabaseFactory implements g.a.a<AppDatabase> {
     return provideAppDatabase(contextProvider.get());
   }
 
-  public static AppDatabaseFactory create(g.a.a<Context> contextProvider) {
+  public static AppDatabaseFactory create(Provider<Context> contextProvider) {
     return new AppDatabaseFactory(contextProvider);
   }
 
   public static AppDatabase provideAppDatabase(Context context) {
-    return e.b.b_2.c(DataModule.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DataModule.provideAppDatabase(context));
   }
 }

@@ -1,30 +1,34 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.AppDatabase;
-import com.dalvano.android.data.SuggestionDao;
+import com.dalvano.android.data.CategoriesPostsDao;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
- * Supplies SuggestionDao through DataModule.provideCategoriesPostsDao, and
+ * Supplies CategoriesPostsDao through DataModule.provideCategoriesPostsDao, and
  * CategoriesPostsRepositoryFactory consumes that type. Nothing is kept between calls; each get()
  * asks appDatabaseProvider again.
  */
-public final class CategoriesPostsDaoFactory implements g.a.a<SuggestionDao> {
-  private final g.a.a<AppDatabase> appDatabaseProvider;
+public final class CategoriesPostsDaoFactory implements Provider<CategoriesPostsDao> {
+  private final Provider<AppDatabase> appDatabaseProvider;
 
-  public CategoriesPostsDaoFactory(g.a.a<AppDatabase> appDatabaseProvider) {
+  public CategoriesPostsDaoFactory(Provider<AppDatabase> appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
   @Override
-  public SuggestionDao get() {
+  public CategoriesPostsDao get() {
     return provideCategoriesPostsDao(appDatabaseProvider.get());
   }
 
-  public static CategoriesPostsDaoFactory create(g.a.a<AppDatabase> appDatabaseProvider) {
+  public static CategoriesPostsDaoFactory create(Provider<AppDatabase> appDatabaseProvider) {
     return new CategoriesPostsDaoFactory(appDatabaseProvider);
   }
 
-  public static SuggestionDao provideCategoriesPostsDao(AppDatabase appDatabase) {
-    return e.b.b_2.c(DataModule.provideCategoriesPostsDao(appDatabase));
+  public static CategoriesPostsDao provideCategoriesPostsDao(AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideCategoriesPostsDao(appDatabase));
   }
 }

@@ -1,17 +1,21 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.CategoriesPostsRepository;
-import com.dalvano.android.data.SuggestionDao;
+import com.dalvano.android.data.CategoriesPostsDao;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
- * Wraps the SuggestionDao from categoriesPostsDaoProvider in a CategoriesPostsRepository. Each
+ * Wraps the CategoriesPostsDao from categoriesPostsDaoProvider in a CategoriesPostsRepository. Each
  * get() asks the provider again, and DataModule constructs a new repository each time, so this
  * class keeps nothing of its own.
  */
-public final class CategoriesPostsRepositoryFactory implements g.a.a<CategoriesPostsRepository> {
-  private final g.a.a<SuggestionDao> categoriesPostsDaoProvider;
+public final class CategoriesPostsRepositoryFactory implements Provider<CategoriesPostsRepository> {
+  private final Provider<CategoriesPostsDao> categoriesPostsDaoProvider;
 
-  public CategoriesPostsRepositoryFactory(g.a.a<SuggestionDao> categoriesPostsDaoProvider) {
+  public CategoriesPostsRepositoryFactory(Provider<CategoriesPostsDao> categoriesPostsDaoProvider) {
     this.categoriesPostsDaoProvider = categoriesPostsDaoProvider;
   }
 
@@ -21,12 +25,12 @@ public final class CategoriesPostsRepositoryFactory implements g.a.a<CategoriesP
   }
 
   public static CategoriesPostsRepositoryFactory create(
-      g.a.a<SuggestionDao> categoriesPostsDaoProvider) {
+      Provider<CategoriesPostsDao> categoriesPostsDaoProvider) {
     return new CategoriesPostsRepositoryFactory(categoriesPostsDaoProvider);
   }
 
   public static CategoriesPostsRepository provideCategoriesPostsRepository(
-      SuggestionDao categoriesPostsDao) {
-    return e.b.b_2.c(DataModule.provideCategoriesPostsRepository(categoriesPostsDao));
+      CategoriesPostsDao categoriesPostsDao) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideCategoriesPostsRepository(categoriesPostsDao));
   }
 }

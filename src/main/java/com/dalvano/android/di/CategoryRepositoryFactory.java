@@ -1,16 +1,20 @@
 package com.dalvano.android.di;
 
-import com.dalvano.android.data.CategoryDao2;
+import com.dalvano.android.data.CategoryDao;
 import com.dalvano.android.data.CategoryRepository;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
- * Takes CategoryDao2 from categoryDaoProvider on every get(). DataModule.provideCategoryRepository
+ * Takes CategoryDao from categoryDaoProvider on every get(). DataModule.provideCategoryRepository
  * constructs a new CategoryRepository each call, so this class shares nothing itself.
  */
-public final class CategoryRepositoryFactory implements g.a.a<CategoryRepository> {
-  private final g.a.a<CategoryDao2> categoryDaoProvider;
+public final class CategoryRepositoryFactory implements Provider<CategoryRepository> {
+  private final Provider<CategoryDao> categoryDaoProvider;
 
-  public CategoryRepositoryFactory(g.a.a<CategoryDao2> categoryDaoProvider) {
+  public CategoryRepositoryFactory(Provider<CategoryDao> categoryDaoProvider) {
     this.categoryDaoProvider = categoryDaoProvider;
   }
 
@@ -19,11 +23,11 @@ public final class CategoryRepositoryFactory implements g.a.a<CategoryRepository
     return provideCategoryRepository(categoryDaoProvider.get());
   }
 
-  public static CategoryRepositoryFactory create(g.a.a<CategoryDao2> categoryDaoProvider) {
+  public static CategoryRepositoryFactory create(Provider<CategoryDao> categoryDaoProvider) {
     return new CategoryRepositoryFactory(categoryDaoProvider);
   }
 
-  public static CategoryRepository provideCategoryRepository(CategoryDao2 categoryDao) {
-    return e.b.b_2.c(DataModule.provideCategoryRepository(categoryDao));
+  public static CategoryRepository provideCategoryRepository(CategoryDao categoryDao) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideCategoryRepository(categoryDao));
   }
 }

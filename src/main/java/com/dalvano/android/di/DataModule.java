@@ -3,9 +3,11 @@ package com.dalvano.android.di;
 import android.content.Context;
 
 import com.dalvano.android.data.AppDatabase;
+import com.dalvano.android.data.CategoriesPostsDao;
 import com.dalvano.android.data.CategoriesPostsRepository;
-import com.dalvano.android.data.CategoryDao2;
+import com.dalvano.android.data.CategoryDao;
 import com.dalvano.android.data.CategoryRepository;
+import com.dalvano.android.data.DeviceDao;
 import com.dalvano.android.data.DeviceRepository;
 import com.dalvano.android.data.EpisodeDao;
 import com.dalvano.android.data.EpisodeRepository;
@@ -13,8 +15,6 @@ import com.dalvano.android.data.GroupDao;
 import com.dalvano.android.data.GroupMembershipDao;
 import com.dalvano.android.data.GroupMembershipRepository;
 import com.dalvano.android.data.GroupRepository;
-import com.dalvano.android.data.ItemDao;
-import com.dalvano.android.data.LessonDao;
 import com.dalvano.android.data.MealIdeaDao;
 import com.dalvano.android.data.MealIdeaRepository;
 import com.dalvano.android.data.MealPlanDao;
@@ -27,13 +27,14 @@ import com.dalvano.android.data.ProgramChoiceDao;
 import com.dalvano.android.data.ProgramChoiceRepository;
 import com.dalvano.android.data.ProgramCourseDao;
 import com.dalvano.android.data.ProgramCourseRepository;
-import com.dalvano.android.data.ProgramItemDao;
+import com.dalvano.android.data.ProgramLessonDao;
 import com.dalvano.android.data.ProgramLessonRepository;
 import com.dalvano.android.data.ProgramStepDao;
+import com.dalvano.android.data.ProgramStepNavigationRuleDao;
 import com.dalvano.android.data.ProgramStepNavigationRuleRepository;
 import com.dalvano.android.data.ProgramStepRepository;
+import com.dalvano.android.data.ProgramStepWithChoicesAndRulesDao;
 import com.dalvano.android.data.ProgramStepWithChoicesAndRulesRepository;
-import com.dalvano.android.data.ProgramStepWriter;
 import com.dalvano.android.data.RecipeCategoryDao;
 import com.dalvano.android.data.RecipeCategoryRepository;
 import com.dalvano.android.data.RecipeDao;
@@ -42,7 +43,6 @@ import com.dalvano.android.data.SeriesDao;
 import com.dalvano.android.data.SeriesRepository;
 import com.dalvano.android.data.SessionDao;
 import com.dalvano.android.data.SessionRepository;
-import com.dalvano.android.data.SuggestionDao;
 import com.dalvano.android.data.WeightDao;
 import com.dalvano.android.data.WeightRepository;
 
@@ -60,50 +60,48 @@ public final class DataModule {
     }
 
     /**
-     * Builds a new ProgramLessonRepository on every call around the given LessonDao, the type
+     * Builds a new ProgramLessonRepository on every call around the given ProgramLessonDao, the type
      * provideProgramLessonDao at the bottom of this class supplies.
      */
-    public static final ProgramLessonRepository provideProgramLessonRepository(LessonDao programLessonDao) {
+    public static final ProgramLessonRepository provideProgramLessonRepository(ProgramLessonDao programLessonDao) {
         return new ProgramLessonRepository(programLessonDao);
     }
 
     /**
-     * This supplies ProgramItemDao, the type provideProgramStepRepository takes. The
-     * ProgramStepDao type comes from provideProgramStepWithChoicesAndRulesDao instead.
+     * This supplies ProgramStepDao, the type provideProgramStepRepository takes.
      */
-    public static final ProgramItemDao provideProgramStepDao(AppDatabase appDatabase) {
+    public static final ProgramStepDao provideProgramStepDao(AppDatabase appDatabase) {
         return appDatabase.programStepDao();
     }
 
     /**
-     * The ProgramStepWriter returned here is what provideProgramStepNavigationRuleRepository
+     * The ProgramStepNavigationRuleDao returned here is what provideProgramStepNavigationRuleRepository
      * receives, so the two signatures must keep the same type.
      */
-    public static final ProgramStepWriter provideProgramStepNavigationRuleDao(AppDatabase appDatabase) {
+    public static final ProgramStepNavigationRuleDao provideProgramStepNavigationRuleDao(AppDatabase appDatabase) {
         return appDatabase.programStepNavigationRuleDao();
     }
 
-    public static final ProgramStepNavigationRuleRepository provideProgramStepNavigationRuleRepository(ProgramStepWriter programStepNavigationRuleDao) {
+    public static final ProgramStepNavigationRuleRepository provideProgramStepNavigationRuleRepository(ProgramStepNavigationRuleDao programStepNavigationRuleDao) {
         return new ProgramStepNavigationRuleRepository(programStepNavigationRuleDao);
     }
 
     /**
-     * Takes ProgramItemDao, so it pairs with provideProgramStepDao and not with the ProgramStepDao
-     * type.
+     * Takes ProgramStepDao, so it pairs with provideProgramStepDao.
      */
-    public static final ProgramStepRepository provideProgramStepRepository(ProgramItemDao programStepDao) {
+    public static final ProgramStepRepository provideProgramStepRepository(ProgramStepDao programStepDao) {
         return new ProgramStepRepository(programStepDao);
     }
 
     /**
-     * Supplies ProgramStepDao, which only provideProgramStepWithChoicesAndRulesRepository consumes
-     * here.
+     * Supplies ProgramStepWithChoicesAndRulesDao, which only
+     * provideProgramStepWithChoicesAndRulesRepository consumes here.
      */
-    public static final ProgramStepDao provideProgramStepWithChoicesAndRulesDao(AppDatabase appDatabase) {
+    public static final ProgramStepWithChoicesAndRulesDao provideProgramStepWithChoicesAndRulesDao(AppDatabase appDatabase) {
         return appDatabase.programStepWithChoicesAndRulesDao();
     }
 
-    public static final ProgramStepWithChoicesAndRulesRepository provideProgramStepWithChoicesAndRulesRepository(ProgramStepDao programStepWithChoicesAndRulesDao) {
+    public static final ProgramStepWithChoicesAndRulesRepository provideProgramStepWithChoicesAndRulesRepository(ProgramStepWithChoicesAndRulesDao programStepWithChoicesAndRulesDao) {
         return new ProgramStepWithChoicesAndRulesRepository(programStepWithChoicesAndRulesDao);
     }
 
@@ -158,40 +156,40 @@ public final class DataModule {
     public static final AppDatabase provideAppDatabase(Context context) {
         // Every DAO provider in this class receives this AppDatabase, so all DAOs come from the
         // database returned here for this context.
-        return AppDatabase.Companion.getInstance(context);
+        return AppDatabase.Companion.getDatabase(context);
     }
 
     /**
-     * Supplies SuggestionDao, the exact type provideCategoriesPostsRepository takes; changing one
+     * Supplies CategoriesPostsDao, the exact type provideCategoriesPostsRepository takes; changing one
      * signature breaks the binding to the other.
      */
-    public static final SuggestionDao provideCategoriesPostsDao(AppDatabase appDatabase) {
+    public static final CategoriesPostsDao provideCategoriesPostsDao(AppDatabase appDatabase) {
         return appDatabase.categoriesPostsDao();
     }
 
-    public static final CategoriesPostsRepository provideCategoriesPostsRepository(SuggestionDao categoriesPostsDao) {
+    public static final CategoriesPostsRepository provideCategoriesPostsRepository(CategoriesPostsDao categoriesPostsDao) {
         return new CategoriesPostsRepository(categoriesPostsDao);
     }
 
     /**
-     * Returns CategoryDao2, and provideCategoryRepository must keep taking that same type.
+     * Returns CategoryDao, and provideCategoryRepository must keep taking that same type.
      */
-    public static final CategoryDao2 provideCategoryDao(AppDatabase appDatabase) {
+    public static final CategoryDao provideCategoryDao(AppDatabase appDatabase) {
         return appDatabase.categoryDao();
     }
 
-    public static final CategoryRepository provideCategoryRepository(CategoryDao2 categoryDao) {
+    public static final CategoryRepository provideCategoryRepository(CategoryDao categoryDao) {
         return new CategoryRepository(categoryDao);
     }
 
     /**
-     * Supplies ItemDao, which is the type provideDeviceRepository expects.
+     * Supplies DeviceDao, which is the type provideDeviceRepository expects.
      */
-    public static final ItemDao provideDeviceDao(AppDatabase appDatabase) {
+    public static final DeviceDao provideDeviceDao(AppDatabase appDatabase) {
         return appDatabase.deviceDao();
     }
 
-    public static final DeviceRepository provideDeviceRepository(ItemDao deviceDao) {
+    public static final DeviceRepository provideDeviceRepository(DeviceDao deviceDao) {
         return new DeviceRepository(deviceDao);
     }
 
@@ -272,9 +270,9 @@ public final class DataModule {
     }
 
     /**
-     * Supplies LessonDao, the type provideProgramLessonRepository at the top of this class takes.
+     * Supplies ProgramLessonDao, the type provideProgramLessonRepository at the top of this class takes.
      */
-    public static final LessonDao provideProgramLessonDao(AppDatabase appDatabase) {
+    public static final ProgramLessonDao provideProgramLessonDao(AppDatabase appDatabase) {
         return appDatabase.programLessonDao();
     }
 }

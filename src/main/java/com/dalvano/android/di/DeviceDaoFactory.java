@@ -1,29 +1,33 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.AppDatabase;
-import com.dalvano.android.data.ItemDao;
+import com.dalvano.android.data.DeviceDao;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
- * Supplies ItemDao through DataModule.provideDeviceDao, and DeviceRepositoryFactory takes this
+ * Supplies DeviceDao through DataModule.provideDeviceDao, and DeviceRepositoryFactory takes this
  * exact type. Each get() asks appDatabaseProvider again.
  */
-public final class DeviceDaoFactory implements g.a.a<ItemDao> {
-  private final g.a.a<AppDatabase> appDatabaseProvider;
+public final class DeviceDaoFactory implements Provider<DeviceDao> {
+  private final Provider<AppDatabase> appDatabaseProvider;
 
-  public DeviceDaoFactory(g.a.a<AppDatabase> appDatabaseProvider) {
+  public DeviceDaoFactory(Provider<AppDatabase> appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
   @Override
-  public ItemDao get() {
+  public DeviceDao get() {
     return provideDeviceDao(appDatabaseProvider.get());
   }
 
-  public static DeviceDaoFactory create(g.a.a<AppDatabase> appDatabaseProvider) {
+  public static DeviceDaoFactory create(Provider<AppDatabase> appDatabaseProvider) {
     return new DeviceDaoFactory(appDatabaseProvider);
   }
 
-  public static ItemDao provideDeviceDao(AppDatabase appDatabase) {
-    return e.b.b_2.c(DataModule.provideDeviceDao(appDatabase));
+  public static DeviceDao provideDeviceDao(AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideDeviceDao(appDatabase));
   }
 }

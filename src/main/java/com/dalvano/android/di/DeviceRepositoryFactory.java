@@ -1,16 +1,20 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.DeviceRepository;
-import com.dalvano.android.data.ItemDao;
+import com.dalvano.android.data.DeviceDao;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
- * Takes ItemDao, the type DeviceDaoFactory supplies. Each get() asks deviceDaoProvider again, and
+ * Takes DeviceDao, the type DeviceDaoFactory supplies. Each get() asks deviceDaoProvider again, and
  * DataModule builds a new DeviceRepository every time.
  */
-public final class DeviceRepositoryFactory implements g.a.a<DeviceRepository> {
-  private final g.a.a<ItemDao> deviceDaoProvider;
+public final class DeviceRepositoryFactory implements Provider<DeviceRepository> {
+  private final Provider<DeviceDao> deviceDaoProvider;
 
-  public DeviceRepositoryFactory(g.a.a<ItemDao> deviceDaoProvider) {
+  public DeviceRepositoryFactory(Provider<DeviceDao> deviceDaoProvider) {
     this.deviceDaoProvider = deviceDaoProvider;
   }
 
@@ -19,11 +23,11 @@ public final class DeviceRepositoryFactory implements g.a.a<DeviceRepository> {
     return provideDeviceRepository(deviceDaoProvider.get());
   }
 
-  public static DeviceRepositoryFactory create(g.a.a<ItemDao> deviceDaoProvider) {
+  public static DeviceRepositoryFactory create(Provider<DeviceDao> deviceDaoProvider) {
     return new DeviceRepositoryFactory(deviceDaoProvider);
   }
 
-  public static DeviceRepository provideDeviceRepository(ItemDao deviceDao) {
-    return e.b.b_2.c(DataModule.provideDeviceRepository(deviceDao));
+  public static DeviceRepository provideDeviceRepository(DeviceDao deviceDao) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideDeviceRepository(deviceDao));
   }
 }

@@ -1,36 +1,36 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.AppDatabase;
-import com.dalvano.android.data.SeriesDao;
+import com.dalvano.android.data.PostDao;
 
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Provider of SeriesDao; get() asks the AppDatabase provider on every call and keeps nothing
+ * Provider of PostDao; get() asks the AppDatabase provider on every call and keeps nothing
  * itself.
  */
-public final class AppDatabaseRepositoryFactory implements Provider<SeriesDao> {
+public final class PostDaoFactory implements Provider<PostDao> {
     private final Provider<AppDatabase> provider;
 
-    public AppDatabaseRepositoryFactory(Provider<AppDatabase> provider) {
+    public PostDaoFactory(Provider<AppDatabase> provider) {
         this.provider = provider;
     }
 
     @Override
-    public SeriesDao get() {
-        return provideNutritionDao(provider.get());
+    public PostDao get() {
+        return providePostDao(provider.get());
     }
 
-    public static AppDatabaseRepositoryFactory create(Provider<AppDatabase> provider) {
-        return new AppDatabaseRepositoryFactory(provider);
+    public static PostDaoFactory create(Provider<AppDatabase> provider) {
+        return new PostDaoFactory(provider);
     }
 
     /**
      * Throws NullPointerException if DataModule.providePostDao returns null.
      */
-    public static SeriesDao provideNutritionDao(AppDatabase database) {
+    public static PostDao providePostDao(AppDatabase database) {
         return Preconditions.checkNotNullFromProvides(DataModule.providePostDao(database));
     }
 }

@@ -1,20 +1,20 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.PostRepository;
-import com.dalvano.android.data.SeriesDao;
+import com.dalvano.android.data.PostDao;
 
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Provider of PostRepository; each get() resolves a SeriesDao and builds through DataModule,
+ * Provider of PostRepository; each get() resolves a PostDao and builds through DataModule,
  * caching nothing.
  */
-public final class RepositoryWrapperFactory implements Provider<PostRepository> {
-    private final Provider<SeriesDao> provider;
+public final class PostRepositoryFactory implements Provider<PostRepository> {
+    private final Provider<PostDao> provider;
 
-    public RepositoryWrapperFactory(Provider<SeriesDao> provider) {
+    public PostRepositoryFactory(Provider<PostDao> provider) {
         this.provider = provider;
     }
 
@@ -23,14 +23,14 @@ public final class RepositoryWrapperFactory implements Provider<PostRepository> 
         return providePostRepository(provider.get());
     }
 
-    public static RepositoryWrapperFactory create(Provider<SeriesDao> provider) {
-        return new RepositoryWrapperFactory(provider);
+    public static PostRepositoryFactory create(Provider<PostDao> provider) {
+        return new PostRepositoryFactory(provider);
     }
 
     /**
      * A null from DataModule.providePostRepository becomes a NullPointerException here.
      */
-    public static PostRepository providePostRepository(SeriesDao series) {
-        return Preconditions.checkNotNullFromProvides(DataModule.providePostRepository(series));
+    public static PostRepository providePostRepository(PostDao postDao) {
+        return Preconditions.checkNotNullFromProvides(DataModule.providePostRepository(postDao));
     }
 }

@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * Provider of ProgramChoiceDao; every get() pulls the AppDatabase provider again and stores no
  * result.
  */
-public final class QueryRepositoryFactory implements Provider<ProgramChoiceDao> {
+public final class ProgramChoiceDaoFactory implements Provider<ProgramChoiceDao> {
     private final Provider<AppDatabase> provider;
 
-    public QueryRepositoryFactory(Provider<AppDatabase> provider) {
+    public ProgramChoiceDaoFactory(Provider<AppDatabase> provider) {
         this.provider = provider;
     }
 
@@ -23,8 +23,8 @@ public final class QueryRepositoryFactory implements Provider<ProgramChoiceDao> 
         return provideProgramChoiceDao(provider.get());
     }
 
-    public static QueryRepositoryFactory create(Provider<AppDatabase> provider) {
-        return new QueryRepositoryFactory(provider);
+    public static ProgramChoiceDaoFactory create(Provider<AppDatabase> provider) {
+        return new ProgramChoiceDaoFactory(provider);
     }
 
     /**

@@ -1,35 +1,35 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.AppDatabase;
-import com.dalvano.android.data.CourseDao;
+import com.dalvano.android.data.ProgramCourseDao;
 
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Provider of CourseDao; each get() resolves AppDatabase again and keeps nothing.
+ * Provider of ProgramCourseDao; each get() resolves AppDatabase again and keeps nothing.
  */
-public final class SessionRepositoryFactory implements Provider<CourseDao> {
+public final class ProgramCourseDaoFactory implements Provider<ProgramCourseDao> {
     private final Provider<AppDatabase> provider;
 
-    public SessionRepositoryFactory(Provider<AppDatabase> provider) {
+    public ProgramCourseDaoFactory(Provider<AppDatabase> provider) {
         this.provider = provider;
     }
 
     @Override
-    public CourseDao get() {
-        return provideSessionDao(provider.get());
+    public ProgramCourseDao get() {
+        return provideProgramCourseDao(provider.get());
     }
 
-    public static SessionRepositoryFactory create(Provider<AppDatabase> provider) {
-        return new SessionRepositoryFactory(provider);
+    public static ProgramCourseDaoFactory create(Provider<AppDatabase> provider) {
+        return new ProgramCourseDaoFactory(provider);
     }
 
     /**
      * Throws NullPointerException if DataModule.provideProgramCourseDao returns null.
      */
-    public static CourseDao provideSessionDao(AppDatabase database) {
+    public static ProgramCourseDao provideProgramCourseDao(AppDatabase database) {
         return Preconditions.checkNotNullFromProvides(DataModule.provideProgramCourseDao(database));
     }
 }

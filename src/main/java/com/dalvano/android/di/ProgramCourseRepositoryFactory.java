@@ -1,6 +1,6 @@
 package com.dalvano.android.di;
 
-import com.dalvano.android.data.CourseDao;
+import com.dalvano.android.data.ProgramCourseDao;
 import com.dalvano.android.data.ProgramCourseRepository;
 
 import dagger.internal.Preconditions;
@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider of ProgramCourseRepository; each get() resolves a CourseDao and builds a repository
+ * Provider of ProgramCourseRepository; each get() resolves a ProgramCourseDao and builds a repository
  * through DataModule.
  */
 public final class ProgramCourseRepositoryFactory implements Provider<ProgramCourseRepository> {
-    private final Provider<CourseDao> provider;
+    private final Provider<ProgramCourseDao> provider;
 
-    public ProgramCourseRepositoryFactory(Provider<CourseDao> provider) {
+    public ProgramCourseRepositoryFactory(Provider<ProgramCourseDao> provider) {
         this.provider = provider;
     }
 
@@ -23,14 +23,14 @@ public final class ProgramCourseRepositoryFactory implements Provider<ProgramCou
         return provideProgramCourseRepository(provider.get());
     }
 
-    public static ProgramCourseRepositoryFactory create(Provider<CourseDao> provider) {
+    public static ProgramCourseRepositoryFactory create(Provider<ProgramCourseDao> provider) {
         return new ProgramCourseRepositoryFactory(provider);
     }
 
     /**
      * Throws NullPointerException if DataModule.provideProgramCourseRepository returns null.
      */
-    public static ProgramCourseRepository provideProgramCourseRepository(CourseDao course) {
+    public static ProgramCourseRepository provideProgramCourseRepository(ProgramCourseDao course) {
         return Preconditions.checkNotNullFromProvides(DataModule.provideProgramCourseRepository(course));
     }
 }

@@ -1,16 +1,20 @@
 package com.dalvano.android.di;
 
-import com.dalvano.android.data.LessonDao;
+import com.dalvano.android.data.ProgramLessonDao;
 import com.dalvano.android.data.ProgramLessonRepository;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
- * Builds ProgramLessonRepository from a LessonDao. Nothing is kept between calls: each get() asks
+ * Builds ProgramLessonRepository from a ProgramLessonDao. Nothing is kept between calls: each get() asks
  * programLessonDaoProvider again, and DataModule constructs a new repository each time.
  */
-public final class ProgramLessonRepositoryFactory implements g.a.a<ProgramLessonRepository> {
-  private final g.a.a<LessonDao> programLessonDaoProvider;
+public final class ProgramLessonRepositoryFactory implements Provider<ProgramLessonRepository> {
+  private final Provider<ProgramLessonDao> programLessonDaoProvider;
 
-  public ProgramLessonRepositoryFactory(g.a.a<LessonDao> programLessonDaoProvider) {
+  public ProgramLessonRepositoryFactory(Provider<ProgramLessonDao> programLessonDaoProvider) {
     this.programLessonDaoProvider = programLessonDaoProvider;
   }
 
@@ -20,11 +24,11 @@ public final class ProgramLessonRepositoryFactory implements g.a.a<ProgramLesson
   }
 
   public static ProgramLessonRepositoryFactory create(
-      g.a.a<LessonDao> programLessonDaoProvider) {
+      Provider<ProgramLessonDao> programLessonDaoProvider) {
     return new ProgramLessonRepositoryFactory(programLessonDaoProvider);
   }
 
-  public static ProgramLessonRepository provideProgramLessonRepository(LessonDao programLessonDao) {
-    return e.b.b_2.c(DataModule.provideProgramLessonRepository(programLessonDao));
+  public static ProgramLessonRepository provideProgramLessonRepository(ProgramLessonDao programLessonDao) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideProgramLessonRepository(programLessonDao));
   }
 }

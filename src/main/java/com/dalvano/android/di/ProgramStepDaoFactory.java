@@ -1,29 +1,33 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.AppDatabase;
-import com.dalvano.android.data.ProgramItemDao;
+import com.dalvano.android.data.ProgramStepDao;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
- * Binds ProgramItemDao, not ProgramStepDao, through DataModule.provideProgramStepDao, and
+ * Binds ProgramStepDao through DataModule.provideProgramStepDao, and
  * ProgramStepRepositoryFactory depends on that type. Each get() asks appDatabaseProvider again.
  */
-public final class ProgramStepDaoFactory implements g.a.a<ProgramItemDao> {
-  private final g.a.a<AppDatabase> appDatabaseProvider;
+public final class ProgramStepDaoFactory implements Provider<ProgramStepDao> {
+  private final Provider<AppDatabase> appDatabaseProvider;
 
-  public ProgramStepDaoFactory(g.a.a<AppDatabase> appDatabaseProvider) {
+  public ProgramStepDaoFactory(Provider<AppDatabase> appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
   @Override
-  public ProgramItemDao get() {
+  public ProgramStepDao get() {
     return provideProgramStepDao(appDatabaseProvider.get());
   }
 
-  public static ProgramStepDaoFactory create(g.a.a<AppDatabase> appDatabaseProvider) {
+  public static ProgramStepDaoFactory create(Provider<AppDatabase> appDatabaseProvider) {
     return new ProgramStepDaoFactory(appDatabaseProvider);
   }
 
-  public static ProgramItemDao provideProgramStepDao(AppDatabase appDatabase) {
-    return e.b.b_2.c(DataModule.provideProgramStepDao(appDatabase));
+  public static ProgramStepDao provideProgramStepDao(AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideProgramStepDao(appDatabase));
   }
 }

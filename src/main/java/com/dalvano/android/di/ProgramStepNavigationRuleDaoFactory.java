@@ -1,32 +1,36 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.AppDatabase;
-import com.dalvano.android.data.ProgramStepWriter;
+import com.dalvano.android.data.ProgramStepNavigationRuleDao;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
- * Supplies ProgramStepWriter through DataModule.provideProgramStepNavigationRuleDao.
+ * Supplies ProgramStepNavigationRuleDao through DataModule.provideProgramStepNavigationRuleDao.
  * ProgramStepNavigationRuleRepositoryFactory takes this type, so both must change together. Each
  * get() asks appDatabaseProvider again.
  */
-public final class ProgramStepNavigationRuleDaoFactory implements g.a.a<ProgramStepWriter> {
-  private final g.a.a<AppDatabase> appDatabaseProvider;
+public final class ProgramStepNavigationRuleDaoFactory implements Provider<ProgramStepNavigationRuleDao> {
+  private final Provider<AppDatabase> appDatabaseProvider;
 
-  public ProgramStepNavigationRuleDaoFactory(g.a.a<AppDatabase> appDatabaseProvider) {
+  public ProgramStepNavigationRuleDaoFactory(Provider<AppDatabase> appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
   @Override
-  public ProgramStepWriter get() {
+  public ProgramStepNavigationRuleDao get() {
     return provideProgramStepNavigationRuleDao(appDatabaseProvider.get());
   }
 
   public static ProgramStepNavigationRuleDaoFactory create(
-      g.a.a<AppDatabase> appDatabaseProvider) {
+      Provider<AppDatabase> appDatabaseProvider) {
     return new ProgramStepNavigationRuleDaoFactory(appDatabaseProvider);
   }
 
-  public static ProgramStepWriter provideProgramStepNavigationRuleDao(
+  public static ProgramStepNavigationRuleDao provideProgramStepNavigationRuleDao(
       AppDatabase appDatabase) {
-    return e.b.b_2.c(DataModule.provideProgramStepNavigationRuleDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(DataModule.provideProgramStepNavigationRuleDao(appDatabase));
   }
 }

@@ -1,18 +1,22 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.ProgramStepNavigationRuleRepository;
-import com.dalvano.android.data.ProgramStepWriter;
+import com.dalvano.android.data.ProgramStepNavigationRuleDao;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
- * Takes ProgramStepWriter, the type ProgramStepNavigationRuleDaoFactory supplies. Each get() asks
+ * Takes ProgramStepNavigationRuleDao, the type ProgramStepNavigationRuleDaoFactory supplies. Each get() asks
  * programStepNavigationRuleDaoProvider again, and
  * DataModule.provideProgramStepNavigationRuleRepository constructs a new repository every time.
  */
-public final class ProgramStepNavigationRuleRepositoryFactory implements g.a.a<ProgramStepNavigationRuleRepository> {
-  private final g.a.a<ProgramStepWriter> programStepNavigationRuleDaoProvider;
+public final class ProgramStepNavigationRuleRepositoryFactory implements Provider<ProgramStepNavigationRuleRepository> {
+  private final Provider<ProgramStepNavigationRuleDao> programStepNavigationRuleDaoProvider;
 
   public ProgramStepNavigationRuleRepositoryFactory(
-      g.a.a<ProgramStepWriter> programStepNavigationRuleDaoProvider) {
+      Provider<ProgramStepNavigationRuleDao> programStepNavigationRuleDaoProvider) {
     this.programStepNavigationRuleDaoProvider = programStepNavigationRuleDaoProvider;
   }
 
@@ -22,12 +26,12 @@ public final class ProgramStepNavigationRuleRepositoryFactory implements g.a.a<P
   }
 
   public static ProgramStepNavigationRuleRepositoryFactory create(
-      g.a.a<ProgramStepWriter> programStepNavigationRuleDaoProvider) {
+      Provider<ProgramStepNavigationRuleDao> programStepNavigationRuleDaoProvider) {
     return new ProgramStepNavigationRuleRepositoryFactory(programStepNavigationRuleDaoProvider);
   }
 
   public static ProgramStepNavigationRuleRepository provideProgramStepNavigationRuleRepository(
-      ProgramStepWriter programStepNavigationRuleDao) {
-    return e.b.b_2.c(DataModule.provideProgramStepNavigationRuleRepository(programStepNavigationRuleDao));
+      ProgramStepNavigationRuleDao programStepNavigationRuleDao) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideProgramStepNavigationRuleRepository(programStepNavigationRuleDao));
   }
 }

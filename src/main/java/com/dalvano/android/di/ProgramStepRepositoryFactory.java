@@ -1,16 +1,20 @@
 package com.dalvano.android.di;
 
-import com.dalvano.android.data.ProgramItemDao;
+import com.dalvano.android.data.ProgramStepDao;
 import com.dalvano.android.data.ProgramStepRepository;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
- * Takes ProgramItemDao, the type ProgramStepDaoFactory supplies. Each get() asks
+ * Takes ProgramStepDao, the type ProgramStepDaoFactory supplies. Each get() asks
  * programStepDaoProvider again, and DataModule builds a new ProgramStepRepository every time.
  */
-public final class ProgramStepRepositoryFactory implements g.a.a<ProgramStepRepository> {
-  private final g.a.a<ProgramItemDao> programStepDaoProvider;
+public final class ProgramStepRepositoryFactory implements Provider<ProgramStepRepository> {
+  private final Provider<ProgramStepDao> programStepDaoProvider;
 
-  public ProgramStepRepositoryFactory(g.a.a<ProgramItemDao> programStepDaoProvider) {
+  public ProgramStepRepositoryFactory(Provider<ProgramStepDao> programStepDaoProvider) {
     this.programStepDaoProvider = programStepDaoProvider;
   }
 
@@ -20,12 +24,12 @@ public final class ProgramStepRepositoryFactory implements g.a.a<ProgramStepRepo
   }
 
   public static ProgramStepRepositoryFactory create(
-      g.a.a<ProgramItemDao> programStepDaoProvider) {
+      Provider<ProgramStepDao> programStepDaoProvider) {
     return new ProgramStepRepositoryFactory(programStepDaoProvider);
   }
 
   public static ProgramStepRepository provideProgramStepRepository(
-      ProgramItemDao programStepDao) {
-    return e.b.b_2.c(DataModule.provideProgramStepRepository(programStepDao));
+      ProgramStepDao programStepDao) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideProgramStepRepository(programStepDao));
   }
 }

@@ -1,32 +1,35 @@
 package com.dalvano.android.di;
 
 import com.dalvano.android.data.AppDatabase;
-import com.dalvano.android.data.ProgramStepDao;
+import com.dalvano.android.data.ProgramStepWithChoicesAndRulesDao;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
- * Supplies the ProgramStepDao type, unlike ProgramStepDaoFactory, which supplies ProgramItemDao.
- * Each get() asks appDatabaseProvider again and calls
+ * Supplies the ProgramStepWithChoicesAndRulesDao type. Each get() asks appDatabaseProvider again and calls
  * DataModule.provideProgramStepWithChoicesAndRulesDao.
  */
-public final class ProgramStepWithChoicesAndRulesDaoFactory implements g.a.a<ProgramStepDao> {
-  private final g.a.a<AppDatabase> appDatabaseProvider;
+public final class ProgramStepWithChoicesAndRulesDaoFactory implements Provider<ProgramStepWithChoicesAndRulesDao> {
+  private final Provider<AppDatabase> appDatabaseProvider;
 
-  public ProgramStepWithChoicesAndRulesDaoFactory(g.a.a<AppDatabase> appDatabaseProvider) {
+  public ProgramStepWithChoicesAndRulesDaoFactory(Provider<AppDatabase> appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
   @Override
-  public ProgramStepDao get() {
+  public ProgramStepWithChoicesAndRulesDao get() {
     return provideProgramStepWithChoicesAndRulesDao(appDatabaseProvider.get());
   }
 
   public static ProgramStepWithChoicesAndRulesDaoFactory create(
-      g.a.a<AppDatabase> appDatabaseProvider) {
+      Provider<AppDatabase> appDatabaseProvider) {
     return new ProgramStepWithChoicesAndRulesDaoFactory(appDatabaseProvider);
   }
 
-  public static ProgramStepDao provideProgramStepWithChoicesAndRulesDao(
+  public static ProgramStepWithChoicesAndRulesDao provideProgramStepWithChoicesAndRulesDao(
       AppDatabase appDatabase) {
-    return e.b.b_2.c(DataModule.provideProgramStepWithChoicesAndRulesDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(DataModule.provideProgramStepWithChoicesAndRulesDao(appDatabase));
   }
 }

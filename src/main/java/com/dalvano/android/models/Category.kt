@@ -1,9 +1,14 @@
 package com.dalvano.android.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Nullable fields have no defaults, so callers must pass them, even as null.
  */
+@Entity(tableName = "categories")
 data class Category (
+        @PrimaryKey
         var id: String = "",
         val parent_id: String?,
         val name: String?,

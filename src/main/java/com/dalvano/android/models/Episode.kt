@@ -2,12 +2,16 @@ package com.dalvano.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * An audio episode, played from media_url or from the bundled raw resource named raw_file.
  */
+@Entity(tableName = "episodes")
 data class Episode(
+    @PrimaryKey
     var id: String = "",
     val series_id: String? = null,
     val title: String? = null,

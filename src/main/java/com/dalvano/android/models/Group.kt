@@ -1,6 +1,12 @@
 package com.dalvano.android.models
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "groups")
 data class Group(
+    @PrimaryKey
     val id: String = "",
     val name: String? = null,
     var details: String? = null,  // This is mutable and optional
@@ -18,8 +24,11 @@ data class Group(
      * Body properties are left out of equals, hashCode, toString and copy, and a copy starts them
      * as null.
      */
+    @Ignore
     var group_membership: GroupMembership? = null  // Mutable and optional
+    @Ignore
     var last_message: Message? = null  // Mutable and optional
+    @Ignore
     var user: User? = null  // Mutable and optional
 
     companion object {

@@ -1,11 +1,15 @@
 package com.dalvano.android.models
 
 import java.util.Date
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * All fields have defaults, so an empty instance can be built; items stay null until set.
  */
+@Entity(tableName = "meal_plans")
 data class MealPlan (
+        @PrimaryKey
         var id: String = "",
         var name: String? = null,
         var description: String? = null,

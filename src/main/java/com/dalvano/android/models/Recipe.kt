@@ -1,12 +1,16 @@
 package com.dalvano.android.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * Each read of rating recomputes it. A null code gives a null rating, and a mapped name that
  * matches no ColorRating constant makes valueOf throw.
  */
+@Entity(tableName = "recipes")
 data class Recipe(
+    @PrimaryKey
     var id: String = "",
     val name: String?,
     val description: String?,

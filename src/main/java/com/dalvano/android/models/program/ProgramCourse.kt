@@ -2,6 +2,10 @@ package com.dalvano.android.models.program
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.dalvano.android.models.Icon
 import com.dalvano.android.models.Image
 
@@ -9,12 +13,15 @@ import com.dalvano.android.models.Image
  * Only primary-constructor properties take part in equals, hashCode, toString and copy. Body
  * properties like lessons do not.
  */
+@Entity(tableName = "program_courses")
 data class ProgramCourse(
+    @PrimaryKey
     var id: String = "",
     val title: String?,
     val subtitle: String?,
     val description: String?,
     val status: String?,
+    @ColumnInfo(name = "position")
     val index: Int = 0,
     val lessons_count: Int = 0,
     val first_lesson_index: Int?,
@@ -24,6 +31,7 @@ data class ProgramCourse(
      * This is not written to the parcel. A course rebuilt from a parcel starts with an empty list
      * until lessons are assigned again.
      */
+    @Ignore
     var lessons: List<ProgramLesson> = ArrayList()
 
     /**

@@ -2,9 +2,15 @@ package com.dalvano.android.models.program
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.dalvano.android.models.Image
 
+@Entity(tableName = "program_lessons")
 data class ProgramLesson(
+    @PrimaryKey
     var id: String = "",
     val course_id: String?,
     val title: String?,
@@ -12,16 +18,19 @@ data class ProgramLesson(
     val image: Image? = null,
     val icon: Image? = null,
     val duration: Int = 0,
+    @ColumnInfo(name = "position")
     val index: Int = 0,
     val steps_count: Int = 0,
     val events_count: Int = 0,
     val access: List<String>?,
     val status: String?,
+    @ColumnInfo(name = "is_on_dashboard")
     var isOnDashboard: Boolean = false) : Parcelable {
     /**
      * This is declared outside the constructor and never parceled. It is null after a parcel round
      * trip and is ignored by equals and copy.
      */
+    @Ignore
     var steps: List<ProgramStep>? = null
 
     /**
