@@ -26,7 +26,7 @@ class DeviceRepository(private val dao: DeviceDao) {
         dao.deleteByIds(names)
     }
 
-    fun getDevice(name: String): LiveData<Device> {
+    fun getDeviceByName(name: String): LiveData<Device> {
         return dao.observeById(name)
     }
 
