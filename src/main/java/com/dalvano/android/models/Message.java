@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 public final class Message implements Comparable<Message>, LogTagged {
     public static final String MESSAGE_TYPE_NEW_LEADER = "new_leader";
     public static final String MESSAGE_TYPE_USER = "user";
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final MessageCompanion Companion = new MessageCompanion((DefaultConstructorMarker) null);
     /**
      * The pattern ends in an RFC 822 offset such as +0000. Setting the zone to UTC makes formatted
      * strings always carry +0000. The instance is shared by every Message.
@@ -168,8 +168,8 @@ public final class Message implements Comparable<Message>, LogTagged {
         this.user = user2;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class MessageCompanion {
+        private MessageCompanion() {
         }
 
         public final String formatDate(Date date) {
@@ -196,7 +196,7 @@ public final class Message implements Comparable<Message>, LogTagged {
             return date;
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public MessageCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

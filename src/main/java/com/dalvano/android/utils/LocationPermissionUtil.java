@@ -6,6 +6,11 @@ import android.os.Build;
 public final class LocationPermissionUtil {
 
   public static final Companion Companion = new Companion();
+
+  public static boolean needsLocationPermission(Context context) {
+    return Companion.needsLocationPermission(context);
+  }
+
   public static final class Companion {
     private Companion() {
     }

@@ -6,7 +6,7 @@ import org.threeten.bp.Instant;
 
 public final class NamedCache {
 
-  public static final Companion Companion = new Companion();
+  public static final NamedCacheCompanion Companion = new NamedCacheCompanion();
   private static HashMap<String, Instant> cache = new HashMap<>();
 
   public static final HashMap<String, Instant> getCache() {
@@ -18,8 +18,8 @@ public final class NamedCache {
   }
 
 
-  public static final class Companion {
-    private Companion() {
+  public static final class NamedCacheCompanion {
+    private NamedCacheCompanion() {
     }
 
     /**

@@ -6,6 +6,11 @@ import com.dalvano.android.models.WeightUnit;
 public final class WeightUtils {
 
   public static final Companion Companion = new Companion();
+
+  public static double toPounds(double weight) {
+    return Companion.toPounds(weight);
+  }
+
   public static final class Companion {
     private Companion() {
     }
