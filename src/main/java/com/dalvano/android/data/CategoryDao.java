@@ -1,15 +1,26 @@
 package com.dalvano.android.data;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.dalvano.android.models.Category;
+
 import java.util.List;
 
-import com.dalvano.android.models.CategoriesPosts;
-
-/**
- * DAO for CategoriesPosts, inserted as a whole list.
- */
+@Dao
 public interface CategoryDao {
-    public void updateTags(String id, List<String> array);
+    @Query("SELECT * FROM categories WHERE parent_id IS NULL ORDER BY `order` ASC")
+    LiveData<List<Category>> getRootCategories();
 
-    public void insertAll(List<CategoriesPosts> posts);
+    @Query("SELECT * FROM categories WHERE parent_id = :parentId ORDER BY `order` ASC")
+    LiveData<List<Category>> getChildren(String parentId);
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<Category> categories);
+
+    @Query("DELETE FROM categories WHERE id NOT IN (:ids)")
+    void deleteAllExcept(List<String> ids);
 }

@@ -1,35 +1,29 @@
 package com.dalvano.android.di;
 
-import com.dalvano.android.data.AppDatabase;
-import com.dalvano.android.data.CourseDao;
+import com.dalvano.android.data.SessionDao;
+import com.dalvano.android.data.SessionRepository;
 
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-/**
- * Provider of CourseDao; each get() resolves AppDatabase again and keeps nothing.
- */
-public final class SessionRepositoryFactory implements Provider<CourseDao> {
-    private final Provider<AppDatabase> provider;
+public final class SessionRepositoryFactory implements Provider<SessionRepository> {
+  private final Provider<SessionDao> sessionDaoProvider;
 
-    public SessionRepositoryFactory(Provider<AppDatabase> provider) {
-        this.provider = provider;
-    }
+  public SessionRepositoryFactory(Provider<SessionDao> sessionDaoProvider) {
+    this.sessionDaoProvider = sessionDaoProvider;
+  }
 
-    @Override
-    public CourseDao get() {
-        return provideSessionDao(provider.get());
-    }
+  @Override
+  public SessionRepository get() {
+    return provideSessionRepository(sessionDaoProvider.get());
+  }
 
-    public static SessionRepositoryFactory create(Provider<AppDatabase> provider) {
-        return new SessionRepositoryFactory(provider);
-    }
+  public static SessionRepositoryFactory create(Provider<SessionDao> sessionDaoProvider) {
+    return new SessionRepositoryFactory(sessionDaoProvider);
+  }
 
-    /**
-     * Throws NullPointerException if DataModule.provideProgramCourseDao returns null.
-     */
-    public static CourseDao provideSessionDao(AppDatabase database) {
-        return Preconditions.checkNotNullFromProvides(DataModule.provideProgramCourseDao(database));
-    }
+  public static SessionRepository provideSessionRepository(SessionDao sessionDao) {
+    return Preconditions.checkNotNullFromProvides(DataModule.provideSessionRepository(sessionDao));
+  }
 }
