@@ -268,33 +268,33 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
 
     private fun expandFabMenu() {
         fabMenuOpen = true
-        binding.weightLayout.visibility = View.VISIBLE
-        binding.sessionLayout.visibility = View.VISIBLE
+        binding.fabLayoutWeight.visibility = View.VISIBLE
+        binding.fabLayoutSession.visibility = View.VISIBLE
 
-        binding.fabBackground.visibility = View.VISIBLE
+        binding.viewFabBackground.visibility = View.VISIBLE
 
         // Expand rotates by a relative 45 degrees and collapse resets to absolute 0. Because
         // toggling alternates, the button goes 0 → 45 → 0.
-        binding.logFab.animate().rotationBy(45f)
+        binding.fabLog.animate().rotationBy(45f)
 
         // Offsets are in pixels. The session entry sits 295 above the button and the weight entry
         // 155 above, stacking both over it.
-        binding.weightLayout.animate().translationY(-155f)
-        binding.sessionLayout.animate().translationY(-295f)
+        binding.fabLayoutWeight.animate().translationY(-155f)
+        binding.fabLayoutSession.animate().translationY(-295f)
     }
 
     private fun collapseFabMenu() {
         fabMenuOpen = false
 
-        binding.fabBackground.visibility = View.GONE
+        binding.viewFabBackground.visibility = View.GONE
 
-        binding.logFab.animate().rotation(0f)
+        binding.fabLog.animate().rotation(0f)
 
-        binding.weightLayout.animate().translationY(0f)
+        binding.fabLayoutWeight.animate().translationY(0f)
         // The listener stays attached to this view's animator, so it also fires when expandFabMenu
         // animates the session layout. The fabMenuOpen check below keeps that expand from hiding
         // the layouts.
-        binding.sessionLayout.animate().translationY(0f)
+        binding.fabLayoutSession.animate().translationY(0f)
             .setListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator?) {}
@@ -302,8 +302,8 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
                     override fun onAnimationEnd(animation: Animator?) {
                         // Hide the layouts only if the menu was not reopened meanwhile
                         if (!fabMenuOpen) {
-                            binding.weightLayout.visibility = View.GONE
-                            binding.sessionLayout.visibility = View.GONE
+                            binding.fabLayoutWeight.visibility = View.GONE
+                            binding.fabLayoutSession.visibility = View.GONE
                         }
                     }
 
@@ -343,27 +343,27 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
             viewModel.refreshUser()
         }
 
-        binding.logFab.setOnSingleClickListener {
+        binding.fabLog.setOnSingleClickListener {
             toggleFabMenu()
         }
 
-        binding.sessionText.setOnSingleClickListener {
+        binding.fabSessionText.setOnSingleClickListener {
             openLogSession()
         }
 
-        binding.sessionFab.setOnSingleClickListener {
+        binding.fabSession.setOnSingleClickListener {
             openLogSession()
         }
 
-        binding.weightText.setOnSingleClickListener {
+        binding.fabWeightText.setOnSingleClickListener {
             openLogWeight()
         }
 
-        binding.weightFab.setOnSingleClickListener {
+        binding.fabWeight.setOnSingleClickListener {
             openLogWeight()
         }
 
-        binding.fabBackground.setOnSingleClickListener {
+        binding.viewFabBackground.setOnSingleClickListener {
             collapseFabMenu()
         }
     }

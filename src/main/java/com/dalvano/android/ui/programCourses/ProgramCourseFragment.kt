@@ -87,11 +87,11 @@ class ProgramCourseFragment : Fragment(), ProgramCoursesAdapter.OnLessonClickLis
     }
 
     override fun onLessonClick(decorator: ProgramLessonDecorator) {
-        val item = decorator.programLesson
+        val item = decorator.lesson
 
         val lessonAccess = LessonAccess(subscriptionLevel, item)
         if (lessonAccess.isAccessible()) {
-            val action = ProgramCourseDirections.actionProgramLesson(decorator.programLesson)
+            val action = ProgramCourseDirections.actionProgramLesson(decorator.lesson)
             // Tells the lesson screen that it was opened from a program course.
             action.source = ProgramSource.PROGRAM_COURSE.toString()
             // If the view is already gone, the tap is ignored instead of navigating.

@@ -125,9 +125,9 @@ class ProgramCoursesAdapter(
 		private var imageView: ImageView = v.findViewById(R.id.image_view_program_course_image)
 
 		fun bind(decorator: ProgramCourseDecorator) {
-			titleView.text = decorator.programCourse.title
-			descriptionView.text = decorator.programCourse.description
-			val imageSrc = decorator.programCourse.image?.l
+			titleView.text = decorator.course.title
+			descriptionView.text = decorator.course.description
+			val imageSrc = decorator.course.image?.l
 			if (imageSrc != null) {
 				Glide.with(appContext)
 						.load(imageSrc)

@@ -87,7 +87,7 @@ class ProgramCoursesFragment : Fragment(), ProgramCourseAdapter.OnCourseClickLis
 	}
 
 	override fun onCourseClick(decorator: ProgramCourseDecorator) {
-		val action = ProgramCoursesDirections.actionProgramCourse(decorator.programCourse)
+		val action = ProgramCoursesDirections.actionProgramCourse(decorator.course)
 		// After the view is gone, view is null and the navigation is skipped.
 		view?.let { Navigation.findNavController(it) }?.navigate(action)
 	}

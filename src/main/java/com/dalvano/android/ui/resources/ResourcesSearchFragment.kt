@@ -162,7 +162,7 @@ class ResourcesSearchFragment : Fragment(), ResourcesSearchAdapter.ClickListener
 		// the no-content view.
 		if (query.length > 2) {
 			requireBinding.recyclerView.visibility = View.VISIBLE
-			requireBinding.noContentLayout.visibility = View.GONE
+			requireBinding.searchResourcesNoContent.visibility = View.GONE
 			// The raw query text is logged under "q" for every search that runs.
 			val firebaseAnalytics = FirebaseAnalytics.getInstance(appContext)
 			val params = Bundle()
@@ -173,7 +173,7 @@ class ResourcesSearchFragment : Fragment(), ResourcesSearchAdapter.ClickListener
 		} else {
 			if (query.isEmpty()) {
 				requireBinding.recyclerView.visibility = View.GONE
-				requireBinding.noContentLayout.visibility = View.VISIBLE
+				requireBinding.searchResourcesNoContent.visibility = View.VISIBLE
 			}
 		}
 	}
