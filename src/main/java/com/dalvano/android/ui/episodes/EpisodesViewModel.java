@@ -50,8 +50,7 @@ public final class EpisodesViewModel extends ViewModel implements LogTagged {
   @Override
   protected void onCleared() {
     super.onCleared();
-    // The mask 1 leaves the cancellation cause at its default.
-    CoroutineScopeKt.cancel$default(ViewModelKt.getViewModelScope(this), null, 1, null);
+    CoroutineScopeKt.cancel(ViewModelKt.getViewModelScope(this), null);
   }
 
   @Override
