@@ -68,7 +68,7 @@ internal class ResourcesSearchAdapter(private val appContext: Context, private v
             ItemType.Title.viewType -> {
                 val textViewHolder = viewHolder as SectionViewHolder
 
-                textViewHolder.bind(item as LabeledItem, null)
+                textViewHolder.bind(item as LabeledItem)
             }
         }
     }

@@ -82,11 +82,11 @@ class ResourcesSearchViewModel(
     fun buildItems(appContext: Context) {
         val list: MutableList<Any> = ArrayList()
         episodes.value?.let { episodes: List<Episode> ->
-            list.add(LabeledItem(appContext.getString(R.string.section_title_episodes), null, null, null))
+            list.add(LabeledItem(appContext.getString(R.string.section_title_episodes)))
             list.addAll(episodes)
         }
         posts.value?.let { posts: List<Post> ->
-            list.add(LabeledItem(appContext.getString(R.string.section_title_articles), null, null, null))
+            list.add(LabeledItem(appContext.getString(R.string.section_title_articles)))
             list.addAll(posts)
         }
         _searchResults.value = list

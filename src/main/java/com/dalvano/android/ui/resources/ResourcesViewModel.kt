@@ -97,7 +97,7 @@ class ResourcesViewModel(
         val list: MutableList<Any> = ArrayList()
 
         list.add(EmptyMarkerFour())
-        list.add(LabeledItem(appContext.getString(R.string.resources_program), null, null, null))
+        list.add(LabeledItem(appContext.getString(R.string.resources_program)))
         list.add(PromoCard(
             appContext.getString(R.string.resources_program_headline),
             appContext.getString(R.string.resources_program_title),
@@ -112,7 +112,7 @@ class ResourcesViewModel(
             R.drawable.resources_device
         ))
 
-        list.add(LabeledItem(appContext.getString(R.string.keyto_originals), null, null, null))
+        list.add(LabeledItem(appContext.getString(R.string.keyto_originals)))
         list.add(Placeholder())
         // Series and categories are skipped while their LiveData holds null, so calling this again
         // after they load adds those sections.
@@ -121,7 +121,7 @@ class ResourcesViewModel(
         }
 
         categories.value?.let { categories ->
-            list.add(LabeledItem(appContext.getString(R.string.more_resources), null, null, null))
+            list.add(LabeledItem(appContext.getString(R.string.more_resources)))
             list.addAll(categories.map { CategoryItem(it) })
         }
 

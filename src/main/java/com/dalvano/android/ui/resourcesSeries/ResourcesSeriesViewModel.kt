@@ -127,15 +127,15 @@ class ResourcesSeriesViewModel(
                 // Rows for ids the API no longer returns are deleted before the new list is
                 // inserted, in the same coroutine.
                 episodeRepository.deleteEpisodesForSeriesWithNonIds(
-                    seriesId,
-                    newIds
+                    seriesId = seriesId,
+                    episodeIds = newIds
                 )
-                episodeRepository.insert(episodes)
+                episodeRepository.insert(elements = episodes)
             }
         }
         viewModelScope.launch {
             episodes.forEach { episode ->
-                episodeRepository.upsert(episode)
+                episodeRepository.upsert(element = episode)
             }
         }
     }
