@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.DeviceRepository
-import com.dalvano.android.models.DeviceCalibration
+import com.dalvano.android.models.Device
 import com.dalvano.android.models.LogSessionNavDirections
 import com.dalvano.android.models.User
 import com.dalvano.android.utils.AppConfig
@@ -25,7 +25,7 @@ import retrofit2.Response
  * @param navController The nav graph [NavController] determines navigation state.
  * @param logSessionNavDirections The [LogSessionNavDirections] which navigates to current device session.
  * @param keytoApi The Retrofit [ApiService].
- * @param deviceRepository The local store of [DeviceCalibration] entries.
+ * @param deviceRepository The local store of [Device] entries.
  */
 internal class PairingNavigator(
     private val activity: FragmentActivity,
@@ -55,7 +55,7 @@ internal class PairingNavigator(
         val context = activity.applicationContext
 
         // Launching the application in an emulator environment
-        if (AppConfig.isEmulator()) {
+        if (AppConfig.INSTANCE.isEmulator()) {
             // On an emulator, the Bluetooth and location checks are skipped entirely.
             return SessionState.LogSessionLog
         }
@@ -88,10 +88,10 @@ internal class PairingNavigator(
         // Only refreshes the repository in the background. An HTTP error is ignored, but a network
         // failure still shows the dialog even though navigation already happened.
         keytoApi.getDevices()
-            .enqueue(object : Callback<List<DeviceCalibration>> {
+            .enqueue(object : Callback<List<Device>> {
                 override fun onResponse(
-                    call: Call<List<DeviceCalibration>>,
-                    response: Response<List<DeviceCalibration>>
+                    call: Call<List<Device>>,
+                    response: Response<List<Device>>
                 ) {
                     if (response.isSuccessful) {
                         // A null body saves nothing.
@@ -101,7 +101,7 @@ internal class PairingNavigator(
                     }
                 }
 
-                override fun onFailure(call: Call<List<DeviceCalibration>>, t: Throwable) {
+                override fun onFailure(call: Call<List<Device>>, t: Throwable) {
                     showUnableToPairDialog()
                 }
             })
@@ -112,7 +112,7 @@ internal class PairingNavigator(
      */
     private fun navigateToLogSession() {
         // An emulator gets the test session destination.
-        val sessionNavDirections = if (AppConfig.isEmulator()) {
+        val sessionNavDirections = if (AppConfig.INSTANCE.isEmulator()) {
             logSessionNavDirections.logSessionTestNavDirection
         } else {
             logSessionNavDirections.logSessionNavDirection
@@ -128,10 +128,10 @@ internal class PairingNavigator(
      */
     private fun fetchSessionsAndRoute() {
         keytoApi.getDevices()
-            .enqueue(object : Callback<List<DeviceCalibration>> {
+            .enqueue(object : Callback<List<Device>> {
                 override fun onResponse(
-                    call: Call<List<DeviceCalibration>>,
-                    response: Response<List<DeviceCalibration>>
+                    call: Call<List<Device>>,
+                    response: Response<List<Device>>
                 ) {
                     if (response.isSuccessful) {
                         // A successful response with a null body neither navigates nor shows the
@@ -154,7 +154,7 @@ internal class PairingNavigator(
                     }
                 }
 
-                override fun onFailure(call: Call<List<DeviceCalibration>>, t: Throwable) {
+                override fun onFailure(call: Call<List<Device>>, t: Throwable) {
                     showUnableToPairDialog()
                 }
 
@@ -167,7 +167,7 @@ internal class PairingNavigator(
      * and refresh them in the background.
      */
     private fun startLogSessionFlow() {
-        if (AppConfig.isEmulator()) {
+        if (AppConfig.INSTANCE.isEmulator()) {
             navigateToLogSession()
             return
         }
@@ -192,7 +192,7 @@ internal class PairingNavigator(
      */
     fun navigateToPairingConnect() {
         // Pairing can't happen on an emulator, so the activity is closed instead.
-        if (AppConfig.isEmulator()) {
+        if (AppConfig.INSTANCE.isEmulator()) {
             activity.finish()
         } else {
             navigateTo(logSessionNavDirections.pairingConnectNavDirections)
@@ -208,9 +208,9 @@ internal class PairingNavigator(
         if (navController == null || directions == null) {
             activity.finish()
         } else {
-            // When the graph has no node for the action id, nothing happens and the activity stays
-            // open.
-            if (navController.graph?.findNode(directions.actionId) != null) {
+            // When the current destination has no such action, nothing happens and the activity
+            // stays open.
+            if (navController.currentDestination?.getAction(directions.actionId) != null) {
                 navController.navigate(directions)
             }
         }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.navigation.NavDeepLinkBuilder;
 
 import com.dalvano.android.R;
-import com.dalvano.android.di.AppComponent;
+import com.dalvano.android.di.AppInjector;
 import com.dalvano.android.di.AppComponentInjectorKt;
 import com.dalvano.android.lib.log.DeviceManager;
 import com.dalvano.android.ui.home.HomeActivity;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * so it posts neither a notification nor a timeout.
  */
 public final class DeviceService extends Service implements LogTagged {
-    public static final Companion Companion = new Companion(null);
+    public static final DeviceServiceCompanion Companion = new DeviceServiceCompanion(null);
     public DeviceManager deviceManager;
     private final DeviceBinder binder = new DeviceBinder();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -48,12 +48,12 @@ public final class DeviceService extends Service implements LogTagged {
     private final Runnable timeoutRunnable = new Runnable() {
         @Override // java.lang.Runnable
         public final void run() {
-            DeviceService.this.getLogger().p("DeviceService timed out; destroying");
+            DeviceService.this.getLogger().w("DeviceService timed out; destroying");
             DeviceService.this.onDestroy();
         }
     };
 
-    public l.a.a.b_2 getLogger() {
+    public timber.log.Timber.Tree getLogger() {
         return LogTagged.DefaultImpls.getLogger(this);
     }
 
@@ -65,14 +65,14 @@ public final class DeviceService extends Service implements LogTagged {
     @Override // android.app.Service
     public void onCreate() {
         super.onCreate();
-        AppComponentInjectorKt.injectService(this, new Function1<AppComponent, Unit>() {
+        AppComponentInjectorKt.injectService(this, new Function1<AppInjector, Unit>() {
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(AppComponent appComponent) {
+            public Unit invoke(AppInjector appComponent) {
                 inject(appComponent);
                 return Unit.INSTANCE;
             }
 
-            public final void inject(AppComponent injectService) {
+            public final void inject(AppInjector injectService) {
                 Intrinsics.checkNotNullParameter(injectService, "it");
                 injectService.injectDeviceService(DeviceService.this);
             }
@@ -170,7 +170,7 @@ public final class DeviceService extends Service implements LogTagged {
 
     private final void showForegroundNotification() {
         PendingIntent pendingIntent = createContentIntent();
-        Notification notification = new NotificationCompat.Builder(this, "device").setContentTitle(getText(R.string.device_service_notification_title)).setContentText(getText(R.string.device_service_notification_message)).setSmallIcon(R.drawable.ic_logo).setContentIntent(pendingIntent).F(getText(R.string.device_service_notification_message)).k("device").z(-1).build();
+        Notification notification = new NotificationCompat.Builder(this, "device").setContentTitle(getText(R.string.device_service_notification_title)).setContentText(getText(R.string.device_service_notification_message)).setSmallIcon(R.drawable.ic_logo).setContentIntent(pendingIntent).setTicker(getText(R.string.device_service_notification_message)).setChannelId("device").setPriority(-1).build();
         Intrinsics.checkNotNullExpressionValue(notification, "NotificationCompat.Build…ound\n            .build()");
         // Notification id 2 on channel "device"; on API 26 and later that channel must already
         // exist.
@@ -194,11 +194,11 @@ public final class DeviceService extends Service implements LogTagged {
         }
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class DeviceServiceCompanion {
+        private DeviceServiceCompanion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ DeviceServiceCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

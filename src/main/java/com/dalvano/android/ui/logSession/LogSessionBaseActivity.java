@@ -21,16 +21,16 @@ public final class LogSessionBaseActivity extends AppCompatActivity implements L
 
    private final void setupNavigation() {
       NavController navController = Navigation.findNavController(this, R.id.container_log_session);
-      androidx.navigation.d0.d_2.e(this, navController);
+      androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, navController);
    }
 
    /**
     * Delegates to the nav controller of container_log_session.
     */
    @Override
-   public boolean M() {
+   public boolean onSupportNavigateUp() {
       NavController navController = Navigation.findNavController(this, R.id.container_log_session);
-      return navController.s();
+      return navController.navigateUp();
    }
 
    @Override

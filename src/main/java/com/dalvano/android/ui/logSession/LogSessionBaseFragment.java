@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.navigation.b0;
+import androidx.navigation.Navigation;
 
 import com.dalvano.android.R;
 import com.dalvano.android.api.ApiService;
@@ -40,10 +40,10 @@ public final class LogSessionBaseFragment extends Fragment implements LogTagged 
       this.navigationHandled = true;
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         View view = this.V0();
+         View view = this.getView();
          // navController is null when the fragment has no view, and PairingNavigator still
          // receives it.
-         NavController navController = view != null ? b0.a(view) : null;
+         NavController navController = view != null ? Navigation.findNavController(view) : null;
          NavDirections permissionsBluetoothAction = LogSessionDirections.getPermissionsBluetoothAction();
          NavDirections permissionsLocationAction = LogSessionDirections.getPermissionsLocationAction();
          NavDirections pairingConnectAction = LogSessionDirections.getPairingConnectAction();
@@ -58,8 +58,8 @@ public final class LogSessionBaseFragment extends Fragment implements LogTagged 
    }
 
    @Override
-   public void O1() {
-      super.O1();
+   public void onResume() {
+      super.onResume();
       (new ScreenViewTracker(this.appContext, "Log - Session - Base")).logScreenView();
    }
 
@@ -86,8 +86,8 @@ public final class LogSessionBaseFragment extends Fragment implements LogTagged 
    }
 
    @Override
-   public void t1(Bundle savedInstanceState) {
-      super.t1(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // keytoApi and deviceRepository must be filled here before setupNavigation reads them.
       AppComponentInjectorKt.injectFragment(this, it -> {
          it.injectLogSessionBaseFragment(this);

@@ -84,7 +84,7 @@ class LogSessionDetailsViewModel(
                         ) {
                             // Runs for network or conversion errors, where there is no HTTP
                             // response.
-                            logger.r(t, "Failed to upload session")
+                            logger.w(t, "Failed to upload session")
                             viewModelScope.launch {
                                 sessionRepository.updateProcessing(session, 0)
                             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.navigation.b0;
+import androidx.navigation.Navigation;
 
 import com.dalvano.android.R;
 import com.dalvano.android.api.ApiService;
@@ -40,8 +40,8 @@ public final class LogSessionPermissionsBluetoothFragment extends Fragment imple
 	private final void navigateToSessionLog() {
 		FragmentActivity activity = this.getActivity();
 		if(activity != null) {
-			View view = this.V0();
-			NavController navController = view != null?b0.a(view):null;
+			View view = this.getView();
+			NavController navController = view != null?Navigation.findNavController(view):null;
 			NavDirections permissionsLocationAction = LogSessionLocationDirections.getPermissionsLocationAction();
 			NavDirections pairingConnectAction = LogSessionLocationDirections.getPairingConnectAction();
 			NavDirections logSessionAction = LogSessionLocationDirections.getLogSessionAction();
@@ -62,14 +62,14 @@ public final class LogSessionPermissionsBluetoothFragment extends Fragment imple
 		// The dialog needs an AppCompatActivity. Otherwise nothing is shown.
 		AppCompatActivity activity = (AppCompatActivity)(!(fragmentActivity instanceof AppCompatActivity)?null:fragmentActivity);
 		if(activity != null) {
-			(new AlertDialog.Builder(activity)).setTitle(this.R0(R.string.log_session_permission_denied)).e(this.R0(R.string.log_session_permission_denied_bluetooth_detail)).f(this.R0(R.string.ok), new FinishActivityListener(activity)).n();
+			(new AlertDialog.Builder(activity)).setTitle(this.getString(R.string.log_session_permission_denied)).setMessage(this.getString(R.string.log_session_permission_denied_bluetooth_detail)).setNegativeButton(this.getString(R.string.ok), new FinishActivityListener(activity)).show();
 		}
 
 	}
 
 	@Override
-	public void O1() {
-		super.O1();
+	public void onResume() {
+		super.onResume();
 		(new ScreenViewTracker(this.appContext, "Log - Session - Permission Bluetooth")).logScreenView();
 	}
 
@@ -94,8 +94,8 @@ public final class LogSessionPermissionsBluetoothFragment extends Fragment imple
 	}
 
 	@Override
-	public void t1(Bundle savedInstanceState) {
-		super.t1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		AppComponentInjectorKt.injectFragment(this, it -> {
 			it.injectLogSessionPermissionsBluetoothFragment(this);
 			return Unit.INSTANCE;

@@ -156,7 +156,7 @@ public final class LogSessionPermissionsLocationFragment extends Fragment implem
   ) {
     // Results for any other request code are logged and handed to the superclass unchanged.
     if (requestCode != 235) {
-      getLog().c("Received unknown request permission result. requestCode=" + requestCode);
+      getLog().e("Received unknown request permission result. requestCode=" + requestCode);
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       return;
     }
@@ -170,8 +170,8 @@ public final class LogSessionPermissionsLocationFragment extends Fragment implem
     }
   }
 
-  public l.a.a.b_2 getLog() {
-    return LogTagged.DefaultImpls.getLog(this);
+  public timber.log.Timber.Tree getLog() {
+    return LogTagged.DefaultImpls.getLogger(this);
   }
 
   @Override

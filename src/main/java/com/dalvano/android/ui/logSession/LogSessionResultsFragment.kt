@@ -33,7 +33,7 @@ class LogSessionResultsFragment : Fragment(), LogTagged {
 
     private fun navigateToSessionDetails() {
         viewModel.session?.let { session ->
-            val action = LogSessionResultsFragmentDirections.actionLogSessionDetails(session)
+            val action = LogSessionDetailsDirections.actionLogSessionDetails(session)
             // If the view is already gone, navigation is silently skipped.
             view?.findNavController()?.navigate(action)
         }

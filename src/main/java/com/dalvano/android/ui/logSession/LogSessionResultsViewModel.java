@@ -22,8 +22,8 @@ public final class LogSessionResultsViewModel extends ViewModel implements LogTa
     return LogTagged.DefaultImpls.getLogTag(this);
   }
 
-  public l.a.a.b_2 getLog() {
-    return LogTagged.DefaultImpls.getLog(this);
+  public timber.log.Timber.Tree getLog() {
+    return LogTagged.DefaultImpls.getLogger(this);
   }
 
   public final Session getSession() {

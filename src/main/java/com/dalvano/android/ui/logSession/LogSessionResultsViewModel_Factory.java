@@ -1,9 +1,11 @@
 package com.dalvano.android.ui.logSession;
 
+import javax.inject.Provider;
+
 /**
  * Holds no dependencies, so one shared factory instance serves every caller.
  */
-public final class LogSessionResultsViewModel_Factory implements g.a.a {
+public final class LogSessionResultsViewModel_Factory implements Provider<LogSessionResultsViewModel> {
   private static final class InstanceHolder {
     private static final LogSessionResultsViewModel_Factory INSTANCE = new LogSessionResultsViewModel_Factory();
   }

@@ -84,6 +84,7 @@ class LogSessionTestFragment : Fragment(), LogTagged {
         // Scoped to the activity, so the view model and its LiveData outlive this fragment's view
         // and are shared with other fragments of the same activity.
         viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory).get(LogSessionTestViewModel::class.java)
+        if (savedInstanceState == null) viewModel.startTest()
     }
 
     override fun onCreateView(
@@ -238,7 +239,7 @@ class LogSessionTestFragment : Fragment(), LogTagged {
         if (navigating) return@Observer
         // Counts down as the sample value rises toward 110. For example, 30 gives (110 - 30) / 10
         // = 8, and 90 gives 2. The detail text then follows the bands ≤3, ≤7 and above.
-        val countdown = (110 - it.measuringValue.adcValue) / 10
+        val countdown = (110 - it.measuringValue.step) / 10
         binding.textViewLogSessionCircle.text = countdown.toString()
         when {
             countdown <= 3 -> binding.textViewLogSessionDetail.text = getString(R.string.text_view_log_session_detail_stop_after)
@@ -280,7 +281,7 @@ class LogSessionTestFragment : Fragment(), LogTagged {
     private val errorObserver = Observer<DeviceErrorCode> {
         if (it == null) return@Observer
         navigating = true
-        DeviceService.stopService(appContext)
+        DeviceService.Companion.stopService(appContext)
         val activity = activity ?: return@Observer
         var title: String? = null
         var message: String? = null
@@ -368,10 +369,10 @@ class LogSessionTestFragment : Fragment(), LogTagged {
         }.start()
     }
 
-    private fun navigateToResults(session: DeviceSession?){
+    private fun navigateToResults(session: DeviceSession){
         logger.i("didSuccessfullyCalculateKp")
-        val sessionData = viewModel.toSession(session)
-        val action = LogSessionTestFragmentDirections
+        val sessionData = viewModel.createSession(session)
+        val action = LogSessionResultsFragmentDirections
             .toLogSessionResults(sessionData)
         // If the view is already gone, nothing is navigated.
         view?.let {
@@ -386,8 +387,8 @@ class LogSessionTestFragment : Fragment(), LogTagged {
         // The failure is reported before the activity checks, so it is sent even when no dialog
         // can be shown.
         FailedSessionReporter(keytoApi)
-            .report(FailedSession.create(reason, session))
-        logger.p("didUnsuccessfullyCalculateKp: ${reason.value}")
+            .report(FailedSession.factory.create(reason, session))
+        logger.w("didUnsuccessfullyCalculateKp: ${reason.value}")
         val activity = activity ?: return
         // No dialog is shown on a finishing or destroyed activity, because it has no window to
         // attach to.
@@ -416,7 +417,7 @@ class LogSessionTestFragment : Fragment(), LogTagged {
                 message = getString(R.string.log_session_failure_high_battery)
             }
             else -> {
-                logger.p("Unhandled reason ${reason.value}")
+                logger.w("Unhandled reason ${reason.value}")
                 return
             }
         }
@@ -436,7 +437,7 @@ class LogSessionTestFragment : Fragment(), LogTagged {
         for (it in values){
             // Time is divided by 10 to match the 0..10 x axis. For example, time 45 plots at 4.5,
             // and anything past 100 falls outside the axis.
-            val x = (it.time / 10.0).toFloat()
+            val x = (it.step / 10.0).toFloat()
             var y: Double = it.adc.toDouble()
             if (adcNoGas != null) {
                 if (deviceC != null) {
@@ -488,18 +489,18 @@ class LogSessionTestFragment : Fragment(), LogTagged {
     }
 
     private fun observeViewModel(){
-        viewModel.deviceStateLiveData().observe(this.viewLifecycleOwner, deviceStateObserver)
-        viewModel.measurementLiveData().observe(this.viewLifecycleOwner, measurementObserver)
-        viewModel.hotHeatingLiveData().observe(this.viewLifecycleOwner, percentObserver)
-        viewModel.startLiveData().observe(this.viewLifecycleOwner, startObserver)
-        viewModel.preparingLiveData().observe(this.viewLifecycleOwner, preparingObserver)
-        viewModel.warmupLiveData().observe(this.viewLifecycleOwner, warmupObserver)
-        viewModel.batteryLiveData().observe(this.viewLifecycleOwner, batteryObserver)
-        viewModel.countdownLiveData().observe(this.viewLifecycleOwner, countdownObserver)
-        viewModel.nearlyDoneLiveData().observe(this.viewLifecycleOwner, nearlyDoneObserver)
-        viewModel.completionLiveData().observe(this.viewLifecycleOwner, completionObserver)
-        viewModel.errorLiveData().observe(this.viewLifecycleOwner, errorObserver)
-        viewModel.sessionLiveData().observe(this.viewLifecycleOwner, sessionObserver)
+        viewModel.state.observe(this.viewLifecycleOwner, deviceStateObserver)
+        viewModel.coldHeating.observe(this.viewLifecycleOwner, measurementObserver)
+        viewModel.hotHeating.observe(this.viewLifecycleOwner, percentObserver)
+        viewModel.count.observe(this.viewLifecycleOwner, startObserver)
+        viewModel.mark.observe(this.viewLifecycleOwner, preparingObserver)
+        viewModel.errors.observe(this.viewLifecycleOwner, warmupObserver)
+        viewModel.voltage.observe(this.viewLifecycleOwner, batteryObserver)
+        viewModel.measuringValue.observe(this.viewLifecycleOwner, countdownObserver)
+        viewModel.measureDone.observe(this.viewLifecycleOwner, nearlyDoneObserver)
+        viewModel.ready.observe(this.viewLifecycleOwner, completionObserver)
+        viewModel.firmwareError.observe(this.viewLifecycleOwner, errorObserver)
+        viewModel.session.observe(this.viewLifecycleOwner, sessionObserver)
     }
 
     private fun configureChart(){
@@ -661,7 +662,7 @@ class LogSessionTestFragment : Fragment(), LogTagged {
      * to results; any other value is treated as the failure reason.
      */
     private fun handleSession(session: DeviceSession){
-        DeviceService.stopService(appContext)
+        DeviceService.Companion.stopService(appContext)
 
         val reason = session.blowState
         if (reason == null) {

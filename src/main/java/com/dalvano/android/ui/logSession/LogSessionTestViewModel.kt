@@ -103,10 +103,10 @@ class LogSessionTestViewModel(
 
     // Feeds the next test payload to the simulated session, stopping once all are sent
     private fun sendNextPayload() {
-        val payloads = BleUuids.commandPayloads
+        val payloads = BleUuids.INSTANCE.commandPayloads
         if (sampleIndex < payloads.size) {
             val hex = payloads[sampleIndex]
-            logger.a(hex)
+            logger.d(hex)
             val bytes = hexToBytes(hex)
             // With no session the payload is dropped, but the index still advances.
             deviceSession?.handleValue(bytes)
@@ -133,6 +133,10 @@ class LogSessionTestViewModel(
                 mainHandler.postDelayed(pollRunnable, 0)
             }
         }, 2000)
+    }
+
+    fun pause() {
+        mainHandler.removeCallbacks(pollRunnable)
     }
 
     override fun onCleared() {
@@ -214,10 +218,10 @@ class LogSessionTestViewModel(
     }
 
     override fun onStatus(firmwareVersion: String) {
-        logger.a(firmwareVersion)
+        logger.d(firmwareVersion)
         // Only an unsupported version posts an error; a supported one posts nothing, so an earlier
         // error value stays.
-        if (!BleUuids.firmwareVersions.contains(firmwareVersion)) {
+        if (!BleUuids.INSTANCE.firmwareVersions.contains(firmwareVersion)) {
             firmwareErrorLive.value = DeviceErrorCode.FirmwareUnsupported
         }
     }

@@ -5,20 +5,22 @@ import android.content.Context;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.SessionRepository;
 
+import javax.inject.Provider;
+
 /**
  * Keeps providers, not values, and asks each one again on every get, so every call builds a new
  * view model.
  */
-public final class LogSessionTestViewModel_Factory implements g.a.a {
-  private final g.a.a<Context> contextProvider;
+public final class LogSessionTestViewModel_Factory implements Provider<LogSessionTestViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final g.a.a<ApiService> keytoApiProvider;
+  private final Provider<ApiService> keytoApiProvider;
 
-  private final g.a.a<SessionRepository> sessionRepositoryProvider;
+  private final Provider<SessionRepository> sessionRepositoryProvider;
 
-  public LogSessionTestViewModel_Factory(g.a.a<Context> contextProvider,
-      g.a.a<ApiService> keytoApiProvider,
-      g.a.a<SessionRepository> sessionRepositoryProvider) {
+  public LogSessionTestViewModel_Factory(Provider<Context> contextProvider,
+      Provider<ApiService> keytoApiProvider,
+      Provider<SessionRepository> sessionRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.keytoApiProvider = keytoApiProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
@@ -29,8 +31,8 @@ public final class LogSessionTestViewModel_Factory implements g.a.a {
     return newInstance(contextProvider.get(), keytoApiProvider.get(), sessionRepositoryProvider.get());
   }
 
-  public static LogSessionTestViewModel_Factory create(g.a.a<Context> contextProvider,
-      g.a.a<ApiService> keytoApiProvider, g.a.a<SessionRepository> sessionRepositoryProvider) {
+  public static LogSessionTestViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<ApiService> keytoApiProvider, Provider<SessionRepository> sessionRepositoryProvider) {
     return new LogSessionTestViewModel_Factory(contextProvider, keytoApiProvider, sessionRepositoryProvider);
   }
 

@@ -2,14 +2,16 @@ package com.dalvano.android.ui.logSession;
 
 import com.dalvano.android.data.SessionRepository;
 
+import javax.inject.Provider;
+
 /**
  * Each get asks the repository provider again and returns a new view model; no view model instance
  * is kept here.
  */
-public final class LogSessionViewModel_Factory implements g.a.a {
-  private final g.a.a<SessionRepository> sessionRepositoryProvider;
+public final class LogSessionViewModel_Factory implements Provider<LogSessionViewModel> {
+  private final Provider<SessionRepository> sessionRepositoryProvider;
 
-  public LogSessionViewModel_Factory(g.a.a<SessionRepository> sessionRepositoryProvider) {
+  public LogSessionViewModel_Factory(Provider<SessionRepository> sessionRepositoryProvider) {
     this.sessionRepositoryProvider = sessionRepositoryProvider;
   }
 
@@ -19,7 +21,7 @@ public final class LogSessionViewModel_Factory implements g.a.a {
   }
 
   public static LogSessionViewModel_Factory create(
-      g.a.a<SessionRepository> sessionRepositoryProvider) {
+      Provider<SessionRepository> sessionRepositoryProvider) {
     return new LogSessionViewModel_Factory(sessionRepositoryProvider);
   }
 

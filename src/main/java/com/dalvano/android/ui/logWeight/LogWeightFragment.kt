@@ -113,7 +113,7 @@ class LogWeightFragment : Fragment(), LogTagged {
         it.getContentIfNotHandled()?.let { result ->
             when (result) {
                 is Result.EmptyDataResult -> {
-                    logger.a("loading")
+                    logger.d("loading")
                 }
                 is Result.DataResult -> {
                     // Hide progress before leaving so the form is restored if the view is reused.

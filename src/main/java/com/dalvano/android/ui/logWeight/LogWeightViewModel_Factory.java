@@ -3,17 +3,19 @@ package com.dalvano.android.ui.logWeight;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.WeightRepository;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new weight view model on each get, reading the API and repository providers at that
  * moment.
  */
-public final class LogWeightViewModel_Factory implements g.a.a {
-  private final g.a.a<ApiService> keytoApiProvider;
+public final class LogWeightViewModel_Factory implements Provider<LogWeightViewModel> {
+  private final Provider<ApiService> keytoApiProvider;
 
-  private final g.a.a<WeightRepository> repositoryProvider;
+  private final Provider<WeightRepository> repositoryProvider;
 
-  public LogWeightViewModel_Factory(g.a.a<ApiService> keytoApiProvider,
-      g.a.a<WeightRepository> repositoryProvider) {
+  public LogWeightViewModel_Factory(Provider<ApiService> keytoApiProvider,
+      Provider<WeightRepository> repositoryProvider) {
     this.keytoApiProvider = keytoApiProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -23,8 +25,8 @@ public final class LogWeightViewModel_Factory implements g.a.a {
     return newInstance(keytoApiProvider.get(), repositoryProvider.get());
   }
 
-  public static LogWeightViewModel_Factory create(g.a.a<ApiService> keytoApiProvider,
-      g.a.a<WeightRepository> repositoryProvider) {
+  public static LogWeightViewModel_Factory create(Provider<ApiService> keytoApiProvider,
+      Provider<WeightRepository> repositoryProvider) {
     return new LogWeightViewModel_Factory(keytoApiProvider, repositoryProvider);
   }
 

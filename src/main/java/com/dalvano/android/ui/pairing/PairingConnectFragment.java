@@ -34,7 +34,7 @@ public final class PairingConnectFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// This screen is injected when its view is created
-		AppComponentInjectorKt.inject(this, injector -> {
+		AppComponentInjectorKt.injectFragment(this, injector -> {
 			// appContext stays null until this runs. onResume reads it, and onResume always comes
 			// after onCreateView.
 			injector.injectPairingConnectFragment(this);

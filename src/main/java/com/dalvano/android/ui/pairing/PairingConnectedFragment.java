@@ -37,7 +37,7 @@ public final class PairingConnectedFragment extends Fragment implements LogTagge
 
 		// Injecting in onCreate sets appContext before any view exists. PairingConnectFragment
 		// instead injects in onCreateView.
-		AppComponentInjectorKt.inject(this, injector -> {
+		AppComponentInjectorKt.injectFragment(this, injector -> {
 			injector.injectPairingConnectedFragment(this);
 			return Unit.INSTANCE;
 		});

@@ -36,7 +36,7 @@ public final class PairingNoKeytoFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AppComponentInjectorKt.inject(this, injector -> {
+		AppComponentInjectorKt.injectFragment(this, injector -> {
 			injector.injectPairingNoKeytoFragment(this);
 			return Unit.INSTANCE;
 		});

@@ -18,7 +18,7 @@ import com.dalvano.android.binding.FragmentPairingSearchingBinding
 import com.dalvano.android.data.Event
 import com.dalvano.android.di.injectFragment
 import com.dalvano.android.lib.log.DeviceManager
-import com.dalvano.android.models.DeviceCalibration
+import com.dalvano.android.models.Device
 import com.dalvano.android.ui.home.StartUpActivity
 import com.dalvano.android.utils.LogTagged
 import com.dalvano.android.utils.ScreenViewTracker
@@ -46,7 +46,7 @@ class PairingSearchingFragment : Fragment(), LogTagged, DeviceManager.DeviceList
      */
     private val binder get() = binding!!
 
-    private val setupObserver = Observer<Event<DeviceCalibration>> { event ->
+    private val setupObserver = Observer<Event<Device>> { event ->
         event.getContentIfNotHandled() ?: return@Observer
         navigateToSetup()
     }
@@ -66,7 +66,7 @@ class PairingSearchingFragment : Fragment(), LogTagged, DeviceManager.DeviceList
     }
 
     override fun onDeviceFound(name: String) {
-        logger.a(name)
+        logger.d(name)
         viewModel.createDevice(name)
     }
 
@@ -99,7 +99,7 @@ class PairingSearchingFragment : Fragment(), LogTagged, DeviceManager.DeviceList
 
     override fun onStop() {
         super.onStop()
-        deviceManager.stop()
+        deviceManager.stopSearching()
     }
 
     override fun onCreateView(
@@ -122,8 +122,8 @@ class PairingSearchingFragment : Fragment(), LogTagged, DeviceManager.DeviceList
         super.onActivityCreated(savedInstanceState)
         // Runs after onCreate, so the view model exists. The observers follow the view lifecycle
         // and are removed when the view is destroyed.
-        viewModel.deviceResult.observe(viewLifecycleOwner, setupObserver)
-        viewModel.errorResult.observe(viewLifecycleOwner, errorObserver)
+        viewModel.getDeviceResult().observe(viewLifecycleOwner, setupObserver)
+        viewModel.getErrorResult().observe(viewLifecycleOwner, errorObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,20 +139,20 @@ class PairingSearchingFragment : Fragment(), LogTagged, DeviceManager.DeviceList
     }
 
     private fun navigateToNoKeyto() {
-        val direction = PairingSearchingFragmentDirections.actionPairingNoKeyto()
+        val direction = PairingSetupDirections.pairingNoKeytoAction()
         // With no view, navigation is skipped, but searching is still stopped.
         view?.let {
             Navigation.findNavController(it).navigate(direction)
         }
-        deviceManager.stop()
+        deviceManager.stopSearching()
     }
 
     private fun navigateToSetup() {
-        val direction = PairingSearchingFragmentDirections.actionPairingSetup()
+        val direction = PairingSetupDirections.pairingSetupAction()
         view?.let {
             Navigation.findNavController(it).navigate(direction)
         }
-        deviceManager.stop()
+        deviceManager.stopSearching()
     }
 
     private fun launchStartUpAndFinish() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.DeviceRepository
 import com.dalvano.android.data.Event
-import com.dalvano.android.models.DeviceCalibration
+import com.dalvano.android.models.Device
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -21,7 +21,7 @@ import retrofit2.Response
 class PairingSearchingViewModel(private val keytoApi: ApiService,
                                 private val deviceRepository: DeviceRepository) : ViewModel() {
 
-    private val deviceResult = MutableLiveData<Event<DeviceCalibration>>()
+    private val deviceResult = MutableLiveData<Event<Device>>()
     private val errorResult = MutableLiveData<Event<String>>()
 
     fun getDeviceRepository() = deviceRepository
@@ -33,18 +33,18 @@ class PairingSearchingViewModel(private val keytoApi: ApiService,
 
     fun createDevice(name: String) {
         val createCall = keytoApi.registerDevice(name)
-        createCall.enqueue(object : Callback<DeviceCalibration> {
-            override fun onFailure(call: Call<DeviceCalibration>, t: Throwable) {
+        createCall.enqueue(object : Callback<Device> {
+            override fun onFailure(call: Call<Device>, t: Throwable) {
                 // Every transport-level failure is reported as a missing connection, not only when
                 // the device is offline.
                 errorResult.value = Event("no_internet_connection")
             }
 
 
-            override fun onResponse(call: Call<DeviceCalibration>,
-                                    response: Response<DeviceCalibration>) {
+            override fun onResponse(call: Call<Device>,
+                                    response: Response<Device>) {
                 if (response.isSuccessful) {
-                    val device: DeviceCalibration? = response.body()
+                    val device: Device? = response.body()
                     if (device != null) {
                         // The save runs in the background and is not awaited, so observers of
                         // deviceResult can get the device before it is stored.
@@ -65,7 +65,7 @@ class PairingSearchingViewModel(private val keytoApi: ApiService,
         })
     }
 
-    fun getDeviceResult():LiveData<Event<DeviceCalibration>>{
+    fun getDeviceResult():LiveData<Event<Device>>{
         return deviceResult
     }
 

@@ -40,13 +40,13 @@ class PairingSetupFragment : Fragment(), LogTagged, DeviceManager.DeviceListener
     /**
      * Three progress sources feed the same display. A null value leaves the display unchanged.
      */
-    private val progressObserver = Observer<DeviceManager.MeasuringValue?> { measuringValue ->
+    private val progressObserver = Observer<DeviceManager.HotHeatingValue?> { measuringValue ->
         measuringValue?.let { value ->
             updateProgress(value.totalProgressRatio)
         }
     }
 
-    private val measurementObserver = Observer<DeviceManager.MeasurementValue?> { measurementValue ->
+    private val measurementObserver = Observer<DeviceManager.ColdHeatingValue?> { measurementValue ->
         measurementValue?.let { value ->
             updateProgress(value.totalProgressRatio)
         }
@@ -63,7 +63,7 @@ class PairingSetupFragment : Fragment(), LogTagged, DeviceManager.DeviceListener
             // Only CONNECTED and MEASURE_END act. Other states are ignored.
             when(it) {
                 DeviceManager.State.CONNECTED -> {
-                    DeviceService.start(appContext)
+                    DeviceService.Companion.startService(appContext)
                 }
                 DeviceManager.State.MEASURE_END -> {
                     navigateToConnected()
@@ -75,7 +75,7 @@ class PairingSetupFragment : Fragment(), LogTagged, DeviceManager.DeviceListener
     }
 
     private fun navigateToConnected() {
-        val direction = PairingSetupFragmentDirections.actionPairingConnected()
+        val direction = PairingConnectedDirections.pairingConnectedAction()
         view?.let {
             Navigation.findNavController(it).navigate(direction)
         }
@@ -118,14 +118,14 @@ class PairingSetupFragment : Fragment(), LogTagged, DeviceManager.DeviceListener
         activity?.let {
             // Bind and unbind are paired with start and stop, so every return to the foreground
             // reconnects and registers the observers again.
-            DeviceService.bind(it, serviceConnection)
+            DeviceService.Companion.bindService(it, serviceConnection)
         }
     }
 
     override fun onStop() {
         super.onStop()
         activity?.let {
-            DeviceService.unbind(it, serviceConnection)
+            DeviceService.Companion.unbindService(it, serviceConnection)
         }
     }
 
@@ -157,8 +157,8 @@ class PairingSetupFragment : Fragment(), LogTagged, DeviceManager.DeviceListener
                 // The observers follow the view lifecycle, so updates stop once the binding is
                 // released. Adding the same observer again with the same owner is ignored by
                 // LiveData.
-                deviceManager.hotHeating.observe(viewLifecycleOwner, progressObserver)
-                deviceManager.coldHeating.observe(viewLifecycleOwner, measurementObserver)
+                deviceManager.hotHeatingValue.observe(viewLifecycleOwner, progressObserver)
+                deviceManager.coldHeatingValue.observe(viewLifecycleOwner, measurementObserver)
                 deviceManager.measuringValue.observe(viewLifecycleOwner, setupProgressObserver)
                 deviceManager.state.observe(viewLifecycleOwner, stateObserver)
             } catch (e: RemoteException) {

@@ -5,15 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.r.c0;
 
 import com.dalvano.android.R;
 import com.dalvano.android.decorators.SessionDecorator;
 import com.dalvano.android.models.Session;
-import com.dalvano.android.utils.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,17 +19,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for session rows. The diff callback passed to the superclass decides which rows changed
  * between lists.
  */
-public final class SessionListAdapter extends c0<Session, RecyclerView.ViewHolder> {
+public final class SessionListAdapter extends PagedListAdapter<Session, RecyclerView.ViewHolder> {
   public static final Companion Companion = new Companion();
 
   private static final DiffUtil.ItemCallback<Session> SESSION_DIFF_CALLBACK = new DiffUtil.ItemCallback<Session>() {
       // Compares the whole sessions.
-      @Override public boolean a(Session oldItem, Session newItem) {
+      @Override public boolean areContentsTheSame(Session oldItem, Session newItem) {
           return Intrinsics.areEqual(oldItem, newItem);
       }
 
       // Compares the sessions by id only.
-      @Override public boolean b(Session oldItem, Session newItem) {
+      @Override public boolean areItemsTheSame(Session oldItem, Session newItem) {
           // Intrinsics.areEqual is null-safe, so two sessions that both have null ids count as the
           // same item.
           return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
@@ -56,7 +54,7 @@ public final class SessionListAdapter extends c0<Session, RecyclerView.ViewHolde
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // A null item leaves the row showing whatever it was last bound to.
-    Session item = B(position);
+    Session item = getItem(position);
     if (item != null) {
       SessionDecorator decorator = new SessionDecorator(item);
       ((SessionViewHolder) holder).bind(decorator);
@@ -74,7 +72,7 @@ public final class SessionListAdapter extends c0<Session, RecyclerView.ViewHolde
    * Used by the view holder's click handler to look up the session behind the clicked row.
    */
   public static final Session getItemAt(SessionListAdapter $this, int position) {
-    return $this.B(position);
+    return $this.getItem(position);
   }
 
   public interface SessionClickListener {
@@ -96,7 +94,7 @@ public final class SessionListAdapter extends c0<Session, RecyclerView.ViewHolde
       View findViewById2 = v.findViewById(R.id.text_view_session_date);
       dateView = (TextView) findViewById2;
       // The holder itself handles clicks anywhere on the row view.
-      ViewUtils.setOnClickListener(v, this);
+      v.setOnClickListener(this);
     }
 
     public final void bind(SessionDecorator decorator) {
@@ -108,7 +106,7 @@ public final class SessionListAdapter extends c0<Session, RecyclerView.ViewHolde
     public void onClick(View v) {
       // The session is fetched at click time, not captured at bind time, so the listener gets
       // whatever item the row holds now.
-      Session item = getItemAt(SessionListAdapter.this, k());
+      Session item = getItemAt(SessionListAdapter.this, getAdapterPosition());
       // The click is dropped silently when there is no item or no listener is set.
       if (item != null) {
         SessionClickListener listener = getClickListener();

@@ -86,7 +86,7 @@ class SessionsFragment : Fragment(), SessionListAdapter.SessionClickListener {
         // Only the id is passed; SessionFragment uses it to point the shared ViewModel at this
         // session.
         val action =
-            SessionsFragmentDirections.actionJourneySession(session.id)
+            SessionFragmentDirections.actionJourneySession(session.id)
         view?.findNavController()?.navigate(action)
     }
 

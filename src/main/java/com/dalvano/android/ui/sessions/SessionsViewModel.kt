@@ -54,11 +54,11 @@ class SessionsViewModel(
      * Clears the stored sessions and loads again from the first page.
      */
     fun onRefresh() {
-        // The delete runs in a coroutine, so setPage(1) below is called without waiting for the
+        // The delete runs in a coroutine, so page = 1 below is set without waiting for the
         // rows to be removed.
         viewModelScope.launch {
             sessionRepository.deleteAll()
         }
-        boundaryCallback.setPage(1)
+        boundaryCallback.page = 1
     }
 }

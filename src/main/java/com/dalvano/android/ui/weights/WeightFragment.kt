@@ -59,14 +59,14 @@ class WeightFragment : Fragment(), LogTagged {
     }
 
     /**
-     * Only results returned by contentIfNotHandled are acted on, so navigation is not repeated on
+     * Only results returned by getContentIfNotHandled are acted on, so navigation is not repeated on
      * re-observing.
      */
     private val stateObserver = Observer<com.dalvano.android.data.Event<com.dalvano.android.models.Result<Weight>>> { state ->
-        state.contentIfNotHandled?.let { result ->
+        state.getContentIfNotHandled()?.let { result ->
             when (result) {
                 is com.dalvano.android.models.Result.EmptyDataResult -> {
-                    log.v("loading")
+                    logger.v("loading")
                 }
                 is com.dalvano.android.models.Result.DataResult -> with(binding) {
                     // Same binding as the with receiver.
@@ -125,8 +125,8 @@ class WeightFragment : Fragment(), LogTagged {
         viewModel.apply {
             // Bound to viewLifecycleOwner so callbacks stop before the binding is cleared.
             weight.observe(viewLifecycleOwner, weightObserver)
-            items.observe(viewLifecycleOwner, itemsObserver)
-            deleteResult.observe(viewLifecycleOwner, stateObserver)
+            itemsLiveData.observe(viewLifecycleOwner, itemsObserver)
+            deleteLogResult.observe(viewLifecycleOwner, stateObserver)
         }
     }
 
@@ -141,7 +141,7 @@ class WeightFragment : Fragment(), LogTagged {
         ViewModelProvider(activity as AppCompatActivity, viewModelFactory)
             .get(WeightViewModel::class.java).let { viewModel ->
                 if (viewModel.selectedId != args.weightId) {
-                    viewModel.setSelectedId(args.weightId)
+                    viewModel.selectedId = args.weightId
                 }
                 this@WeightFragment.viewModel = viewModel
             }

@@ -59,7 +59,7 @@ class WeightViewModel(private val keytoApi: ApiService, private val weightReposi
         // than left stale.
         weight.value?.let {weight ->
 
-            val userSettings = User.getCurrentUser().settings
+            val userSettings = User.currentUser.settings
             val weightDecorator = WeightDecorator(weight, userSettings.weightUnit())
 
             rowsList.add(LabeledItem(appContext.getString(R.string.journey_date)))

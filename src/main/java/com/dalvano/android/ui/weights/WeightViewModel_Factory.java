@@ -3,28 +3,28 @@ package com.dalvano.android.ui.weights;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.WeightRepository;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new WeightViewModel and calls get() on both fields each time.
  */
-public final class WeightViewModel_Factory implements a<WeightViewModel> {
+public final class WeightViewModel_Factory implements Provider<WeightViewModel> {
     /**
      * This field fills the ApiService argument and dataProvider fills the WeightRepository one.
      * Keep that order matched to the constructor.
      */
-    private final a<ApiService> repositoryProvider;
+    private final Provider<ApiService> repositoryProvider;
 
-    private final a<WeightRepository> dataProvider;
+    private final Provider<WeightRepository> dataProvider;
 
-    public WeightViewModel_Factory(a<ApiService> repositoryProvider,
-            a<WeightRepository> dataProvider) {
+    public WeightViewModel_Factory(Provider<ApiService> repositoryProvider,
+            Provider<WeightRepository> dataProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static WeightViewModel_Factory create(a<ApiService> repositoryProvider,
-            a<WeightRepository> dataProvider) {
+    public static WeightViewModel_Factory create(Provider<ApiService> repositoryProvider,
+            Provider<WeightRepository> dataProvider) {
         return new WeightViewModel_Factory(repositoryProvider, dataProvider);
     }
 

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.r.c0;
 
 import com.dalvano.android.R;
 import com.dalvano.android.decorators.WeightDecorator;
@@ -22,7 +21,7 @@ import java.util.Objects;
  * Each row shows one Weight using item_journey_weight. A click passes the item at the clicked
  * position to the listener, if one is set.
  */
-public final class WeightsAdapter extends c0<Weight, RecyclerView.ViewHolder> {
+public final class WeightsAdapter extends PagedListAdapter<Weight, RecyclerView.ViewHolder> {
 
   private OnWeightClickListener listener;
 
@@ -34,21 +33,21 @@ public final class WeightsAdapter extends c0<Weight, RecyclerView.ViewHolder> {
       new DiffUtil.ItemCallback<Weight>() {
         // Compares the whole items
         @Override
-        public boolean a(Weight oldItem, Weight newItem) {
+        public boolean areContentsTheSame(Weight oldItem, Weight newItem) {
           // Relies on Weight.equals to tell whether a row's content changed.
           return oldItem.equals(newItem);
         }
 
         // Compares only the ids
         @Override
-        public boolean b(Weight oldItem, Weight newItem) {
+        public boolean areItemsTheSame(Weight oldItem, Weight newItem) {
           // Two weights with null ids count as the same item.
           return Objects.equals(oldItem.getId(), newItem.getId());
         }
       };
 
   private Weight getItemAt(int p) {
-    return B(p);
+    return getItem(p);
   }
 
   public final OnWeightClickListener getListener() {
@@ -101,7 +100,7 @@ public final class WeightsAdapter extends c0<Weight, RecyclerView.ViewHolder> {
     @Override
     public void onClick(View v) {
       // The item is looked up when the click happens, not captured during bind.
-      Weight weight = getItemAt(k());
+      Weight weight = getItemAt(getAdapterPosition());
       if (listener != null) {
         // With a listener set, a null view or a null item at that position throws
         // NullPointerException before the listener is reached.

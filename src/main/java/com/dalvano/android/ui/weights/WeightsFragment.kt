@@ -68,7 +68,7 @@ class WeightsFragment : Fragment(), WeightsAdapter.OnWeightClickListener {
     override fun onItemClick(itemView: View, weight: Weight) {
         // `view` is null if the click lands after the view is destroyed; navigation is then
         // skipped.
-        WeightsFragmentDirections.actionJourneyWeight(weight.id).let { directions ->
+        WeightFragmentDirections.actionJourneyWeight(weight.id).let { directions ->
             view?.let { v -> Navigation.findNavController(v).navigate(directions) }
         }
     }

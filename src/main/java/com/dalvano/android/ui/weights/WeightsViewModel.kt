@@ -53,6 +53,6 @@ class WeightsViewModel(
             weightRepository.deleteAllWeights()
         }
         // This runs before the launched delete has completed.
-        mediator.setPageIndex(1)
+        mediator.pageIndex = 1
     }
 }

@@ -3,28 +3,28 @@ package com.dalvano.android.ui.weights;
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.data.WeightRepository;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new WeightsViewModel and calls get() on both fields each time.
  */
-public final class WeightsViewModelFactory implements a<WeightsViewModel> {
+public final class WeightsViewModelFactory implements Provider<WeightsViewModel> {
   /**
    * This field fills the ApiService argument and dataProvider fills the WeightRepository one. Keep
    * that order matched to the constructor.
    */
-  private final a<ApiService> repositoryProvider;
+  private final Provider<ApiService> repositoryProvider;
 
-  private final a<WeightRepository> dataProvider;
+  private final Provider<WeightRepository> dataProvider;
 
-  public WeightsViewModelFactory(a<ApiService> repositoryProvider,
-                                 a<WeightRepository> dataProvider) {
+  public WeightsViewModelFactory(Provider<ApiService> repositoryProvider,
+                                 Provider<WeightRepository> dataProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataProvider = dataProvider;
   }
 
-  public static WeightsViewModelFactory create(a<ApiService> repositoryProvider,
-                                               a<WeightRepository> dataProvider) {
+  public static WeightsViewModelFactory create(Provider<ApiService> repositoryProvider,
+                                               Provider<WeightRepository> dataProvider) {
     return new WeightsViewModelFactory(repositoryProvider, dataProvider);
   }
 
