@@ -177,6 +177,10 @@ public final class DeviceService extends Service implements LogTagged {
         startForeground(2, notification);
     }
 
+    public static void stopService(Context appContext) {
+        Companion.stopService(appContext);
+    }
+
     public final DeviceManager getDeviceManager() {
         DeviceManager deviceManager = this.deviceManager;
         if (deviceManager == null) {

@@ -253,7 +253,7 @@ class LogSessionFragment : Fragment(), LogTagged, DeviceManager.DeviceListener {
     private val errorObserver = Observer<DeviceErrorCode?> {
         if (it == null) return@Observer
         navigating = true
-        DeviceService.Companion.stopService(appContext)
+        DeviceService.stopService(appContext)
         val activity = activity ?: return@Observer
         var title: String? = null
         var message: String? = null
@@ -304,7 +304,7 @@ class LogSessionFragment : Fragment(), LogTagged, DeviceManager.DeviceListener {
     }
 
     private fun handleSession(session: DeviceSession) {
-        DeviceService.Companion.stopService(appContext)
+        DeviceService.stopService(appContext)
         val reason = session.blowState
         if (reason == null) {
             navigateToResults(session)

@@ -281,7 +281,7 @@ class LogSessionTestFragment : Fragment(), LogTagged {
     private val errorObserver = Observer<DeviceErrorCode> {
         if (it == null) return@Observer
         navigating = true
-        DeviceService.Companion.stopService(appContext)
+        DeviceService.stopService(appContext)
         val activity = activity ?: return@Observer
         var title: String? = null
         var message: String? = null
@@ -662,7 +662,7 @@ class LogSessionTestFragment : Fragment(), LogTagged {
      * to results; any other value is treated as the failure reason.
      */
     private fun handleSession(session: DeviceSession){
-        DeviceService.Companion.stopService(appContext)
+        DeviceService.stopService(appContext)
 
         val reason = session.blowState
         if (reason == null) {
