@@ -36,7 +36,7 @@ class MealPlanViewModel(
      * until that source emits while observed.
      */
     val mealPlanLive: LiveData<MealPlan> =
-            Transformations.switchMap(mealPlanIdTrigger) { mealPlanRepository.getById(it) }
+            Transformations.switchMap(mealPlanIdTrigger) { mealPlanRepository.find(it) }
 
     private var mealPlanItemsLive = MutableLiveData<List<MealPlanItem>>()
     val mealPlanItemsSource: LiveData<List<MealPlanItem>> = mealPlanItemsLive

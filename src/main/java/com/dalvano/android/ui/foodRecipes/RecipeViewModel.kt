@@ -34,7 +34,7 @@ class RecipeViewModel(
      * Each new id switches to that id's repository source and stops following the previous one.
      */
     val recipe: LiveData<Recipe> = Transformations.switchMap(mutableRecipeId) { id ->
-        recipeRepository.getById(id)
+        recipeRepository.find(id)
     }
 
     private val mutableLoading = MutableLiveData<Boolean>()
@@ -71,7 +71,7 @@ class RecipeViewModel(
     private fun loadRecipeSuccess(recipe: Recipe) {
         viewModelScope.launch {
             // The recipe is only written to the repository. The recipe LiveData sees the change
-            // through getById(id), and that leads to buildItems.
+            // through find(id), and that leads to buildItems.
             recipeRepository.upsert(recipe)
         }
     }
