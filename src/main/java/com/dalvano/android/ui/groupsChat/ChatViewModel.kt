@@ -42,10 +42,10 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
     private var currentCall: Call<List<Message>>? = null
 
     // Observable UI state
-    val inputText = ObservableField<String>()
-    val contentVisible = ObservableBoolean(true)
-    val messagesVisible = ObservableBoolean(false)
-    val attachEnabled = ObservableBoolean(false)
+    val messageInput = ObservableField<String>()
+    val messagesEmpty = ObservableBoolean(true)
+    val hasSelectedImages = ObservableBoolean(false)
+    val canSend = ObservableBoolean(false)
     private val _selectedImages = MutableLiveData<List<Uri>>()
     val selectedImages: LiveData<List<Uri>>
         get() = _selectedImages
@@ -78,8 +78,8 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
     }
 
     init {
-        // Keeps attachEnabled in step with every edit of the input; removed again in onCleared.
-        inputText.addOnPropertyChangedCallback(inputChangedCallback)
+        // Keeps canSend in step with every edit of the input; removed again in onCleared.
+        messageInput.addOnPropertyChangedCallback(inputChangedCallback)
     }
 
     fun loadMoreIfNeeded(lastVisiblePosition: Int) {
@@ -311,25 +311,25 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
 
     private fun updateImagesState() {
         // A null selection counts as empty.
-        this.messagesVisible.set(!(_selectedImages.value?.isEmpty() ?: true))
+        this.hasSelectedImages.set(!(_selectedImages.value?.isEmpty() ?: true))
         updateSendButton()
     }
 
     private fun updateEmptyState() {
-        contentVisible.set(messages.isEmpty())
+        messagesEmpty.set(messages.isEmpty())
     }
 
     private fun updateSendButton() {
-        val hasText = !inputText.get().isNullOrBlank()
+        val hasText = !messageInput.get().isNullOrBlank()
         val hasSelectedImages = !(selectedImages.value?.isNullOrEmpty() ?: true)
-        this.attachEnabled.set(hasText || hasSelectedImages)
+        this.canSend.set(hasText || hasSelectedImages)
     }
 
     fun sendPendingInput() {
-        val input = inputText.get()
+        val input = messageInput.get()
         if (input != null) {
             createTextMessage(input)
-            inputText.set(null)
+            messageInput.set(null)
         }
         _selectedImages.value?.forEach { uri ->
             queueImageMessage(groupId!!, uri)
@@ -378,7 +378,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
         // Cancels an in-flight page request so its callback does not run after the view model is
         // cleared.
         currentCall?.cancel()
-        inputText.removeOnPropertyChangedCallback(inputChangedCallback)
+        messageInput.removeOnPropertyChangedCallback(inputChangedCallback)
         super.onCleared()
         viewModelScope.cancel()
     }
