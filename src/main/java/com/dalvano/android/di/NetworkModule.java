@@ -1,5 +1,8 @@
 package com.dalvano.android.di;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dalvano.android.api.ApiService;
 import com.dalvano.android.api.TokenAuthenticator;
 import com.dalvano.android.utils.AppConfig;
@@ -32,6 +35,7 @@ public final class NetworkModule {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit;
     }

@@ -4,7 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.dalvano.android.lib.log.DeviceSession
 import java.util.Date
+import java.util.UUID
 
 /**
  * One breath measurement. Only rows with status "active" are listed; is_processing marks a
@@ -94,6 +96,24 @@ data class Session(
     }
 
     companion object CREATOR : Parcelable.Creator<Session> {
+        fun newFromDeviceSession(deviceSession: DeviceSession): Session {
+            return Session(
+                id = UUID.randomUUID().toString(),
+                raw_kp = deviceSession.kp ?: 0.0,
+                kp = deviceSession.kp ?: 0.0,
+                value = deviceSession.kpLevel?.toDouble() ?: 0.0,
+                version = deviceSession.version,
+                device_name = deviceSession.deviceName,
+                firmware_version = deviceSession.tag,
+                voltage_data = deviceSession.mark,
+                adc_no_gas_value = deviceSession.adcNoGas,
+                adc_min_moving_10 = deviceSession.moving10,
+                device_calibrated_modifier = deviceSession.slope,
+                device_calibrated_c_adc = deviceSession.threshold,
+                raw_data = deviceSession.log
+            )
+        }
+
         override fun createFromParcel(parcel: Parcel): Session {
             return Session(parcel)
         }
