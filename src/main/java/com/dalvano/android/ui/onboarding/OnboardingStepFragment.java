@@ -28,6 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -110,7 +111,7 @@ public final class OnboardingStepFragment extends Fragment implements LogTagged 
         Drawable image = ContextCompat
                 .getDrawable(appContext, appContext
                         .getResources()
-                        .getIdentifier(currentStep.getImage(),
+                        .getIdentifier(StringsKt.removePrefix(currentStep.getImage(), "@"),
                                 null, appContext.getPackageName()));
         OnboardingStepBinding viewBinding = this.getBinding();
         viewBinding.stepImage.setImageDrawable(image);
