@@ -181,7 +181,7 @@ class FoodAdapter(
             titleView.text = item.title
 
             // The icon is given as a resource name and resolved at runtime
-            val unitDrawableId = appContext.resources.getIdentifier(item.icon, null, appContext.packageName)
+            val unitDrawableId = appContext.resources.getIdentifier(item.icon.removePrefix("@"), null, appContext.packageName)
             // getIdentifier is called without a type, so item.icon must include one, e.g.
             // "drawable/ic_scale". An unknown name yields 0, and getDrawable then throws
             // Resources.NotFoundException.
