@@ -7,6 +7,8 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
@@ -27,9 +29,8 @@ fun home(): HomeActivity {
 }
 
 /** Journey's log button, then "log session": the log-session activity. */
-fun openLogSession(user: AppTestSupport.TestUser): LogSessionBaseActivity {
-    val home = home()
-    waitUntil { home.findViewById<View>(R.id.fab_log) != null }
+fun openLogSession(): LogSessionBaseActivity {
+    val home = homeOnJourney()
     click(home.findViewById(R.id.fab_log))
     click(home.findViewById(R.id.fab_session))
     return AppTestSupport.follow(home, LogSessionBaseActivity::class.java)
@@ -46,7 +47,8 @@ fun click(view: View) {
 inline fun <reified T : Fragment> waitFor(activity: FragmentActivity): T {
     var found: Fragment? = null
     waitUntil {
-        found = activity.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.primaryNavigationFragment
+        found = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
         found is T && found!!.view != null
     }
     return found as T
@@ -86,4 +88,16 @@ fun bluetoothReady(standIn: com.dalvano.android.DeviceStandIn) {
     shadowOf(standIn.adapter).setEnabled(true)
     shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+}
+
+/** The home screen after its journey tab has come up. */
+fun homeOnJourney(): HomeActivity = home().also { waitUntil { it.findViewById<View>(R.id.fab_log) != null } }
+
+/** Goes where the journey screen's action leads (its sections and buttons use these actions). */
+fun HomeActivity.navigate(actionId: Int) = androidx.navigation.Navigation.findNavController(this, R.id.tab_container).navigate(actionId)
+
+/** The list once it shows [count] rows. */
+fun RecyclerView.rows(count: Int): RecyclerView {
+    waitUntil { adapter?.itemCount == count && childCount > 0 }
+    return this
 }

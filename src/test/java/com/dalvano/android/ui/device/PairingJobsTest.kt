@@ -32,7 +32,8 @@ class PairingJobsTest {
 
     @Test
     fun pairingFromJourneyThroughPermissionsSearchAndSetup() {
-        val flow = openLogSession(AppTestSupport.signIn())
+        AppTestSupport.signIn()
+        val flow = openLogSession()
         val standIn = DeviceStandIn()
         serveDeviceService()
 

@@ -11,6 +11,9 @@ import com.dalvano.android.ui.logSession.LogSessionDetailsFragment
 import com.dalvano.android.ui.logSession.LogSessionFragment
 import com.dalvano.android.ui.logSession.LogSessionResultsFragment
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvano.android.ui.sessions.SessionFragment
+import com.dalvano.android.ui.sessions.SessionsFragment
 import androidx.appcompat.app.AlertDialog
 import com.dalvano.android.ui.logSession.LogSessionTestFragment
 import org.junit.Assert.assertEquals
@@ -37,7 +40,7 @@ class SessionJobsTest {
         serverPost(user, "/api/v1/devices", "name" to standIn.name)
         bluetoothReady(standIn)
         serveDeviceService()
-        val flow = openLogSession(user)
+        val flow = openLogSession()
 
         waitFor<LogSessionFragment>(flow)
         waitUntil { standIn.scans().isNotEmpty() }
@@ -72,7 +75,7 @@ class SessionJobsTest {
         serverPost(user, "/api/v1/devices", "name" to standIn.name)
         bluetoothReady(standIn)
         serveDeviceService()
-        val flow = openLogSession(user)
+        val flow = openLogSession()
 
         waitFor<LogSessionFragment>(flow)
         waitUntil { standIn.scans().isNotEmpty() }
@@ -92,10 +95,30 @@ class SessionJobsTest {
     @Test
     fun simulatedSessionOnAnEmulatorGivesResults() {
         ShadowBuild.setFingerprint("generic/sdk_phone_x86/generic_x86:11/RSR1/eng:userdebug/test-keys")
-        val flow = openLogSession(AppTestSupport.signIn())
+        AppTestSupport.signIn()
+        val flow = openLogSession()
         waitFor<LogSessionTestFragment>(flow)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
         val results = waitFor<LogSessionResultsFragment>(flow).requireView()
         assertEquals("5", results.findViewById<TextView>(R.id.text_view_value).text.toString())
+    }
+
+    @Test
+    fun sessionsListDetailAndDelete() {
+        val user = AppTestSupport.signIn()
+        for (day in 1..4) serverPost(user, "/api/v1/sessions", "value" to "$day", "feel" to "3", "creation_date_time" to "2024-03-0${day}T08:00:00.000Z")
+        val home = homeOnJourney()
+        home.navigate(R.id.action_journey_sessions)
+
+        val list = waitFor<SessionsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view).rows(4)
+        assertEquals("4", list.getChildAt(0).findViewById<TextView>(R.id.text_view_session_value).text.toString())
+        click(list.getChildAt(0))
+
+        val rows = waitFor<SessionFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { rows.childCount > 5 }
+        assertEquals("4", rows.getChildAt(3).findViewById<TextView>(R.id.text_view_row).text.toString())
+        shadowOf(home).clickMenuItem(R.id.menu_delete_session)
+        waitFor<SessionsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view).rows(3)
+        assertTrue(AppTestSupport.server.requests().any { it.startsWith("DELETE /api/v1/sessions/") })
     }
 }
