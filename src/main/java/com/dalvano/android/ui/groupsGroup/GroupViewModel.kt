@@ -71,8 +71,8 @@ class GroupViewModel(
                         val group = response.body()
                         if (group != null) {
                             mutableGroup.value = group
-                            // Only a fetched group sets this id. A group without a membership sets
-                            // it to null, and then leaveGroup and unrequestGroup do nothing.
+                            // A group without a membership sets this id to null, and then
+                            // leaveGroup and unrequestGroup do nothing until a join or request.
                             mutableGroupMembershipId.value = group.group_membership?.id
                         }
                     }
@@ -116,6 +116,7 @@ class GroupViewModel(
                                 // For example, 12 members becomes 13.
                                 liveGroup.members_count = liveGroup.members_count + 1
                                 liveGroup.group_membership = groupMembership
+                                mutableGroupMembershipId.value = groupMembership.id
                                 // The same instance is mutated and set again so that observers are
                                 // notified.
                                 mutableGroup.value = liveGroup
@@ -133,8 +134,7 @@ class GroupViewModel(
     }
 
     fun leaveGroup() {
-        // Uses the membership id from the last fetchGroup. joinGroup and requestMembership do not
-        // update it.
+        // Uses the membership id from the last fetchGroup, join or request.
         mutableGroupMembershipId.value?.let { id ->
             // Mark the stored membership inactive
             viewModelScope.launch {
@@ -196,6 +196,7 @@ class GroupViewModel(
                             val liveGroup = mutableGroup.value
                             if (liveGroup != null) {
                                 liveGroup.group_membership = groupMembership
+                                mutableGroupMembershipId.value = groupMembership.id
                                 mutableGroup.value = liveGroup
                                 mutableEvent.value = "request_membership_confirmation"
                             }

@@ -10,17 +10,17 @@ public final class GroupStatus {
     public GroupStatus(Group group) { this.group = group; }
 
     /**
-     * Returns null when there is no membership, no status string, or no constant with exactly that
-     * name. The match is case-sensitive.
+     * Returns null when there is no membership, no status string, or no constant with that status
+     * value.
      */
     public final ActivationStatus getMembershipStatus() {
         GroupMembership membership = this.group.getGroup_membership(); ActivationStatus status = null;
         if (membership != null) {
             String string = membership.getStatus();
             if (string != null) {
-                // Match the membership's status string against the enum constant names
+                // Match the membership's status string against the enum status values
                 for (ActivationStatus candidate : ActivationStatus.values()) {
-                    if (candidate.name().equals(string)) {
+                    if (candidate.getStatus().equals(string)) {
                         status = candidate;
                         break;
                     }
