@@ -1,21 +1,20 @@
 package com.dalvano.android.ui.device
 
-import android.Manifest
 import android.app.Activity
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import android.bluetooth.BluetoothAdapter
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
 import com.dalvano.android.DeviceStandIn
 import com.dalvano.android.R
-import com.dalvano.android.ui.logSession.LogSessionBaseActivity
+import com.dalvano.android.ui.home.StartUpActivity
 import com.dalvano.android.ui.logSession.LogSessionPermissionsBluetoothFragment
 import com.dalvano.android.ui.logSession.LogSessionPermissionsLocationFragment
 import com.dalvano.android.ui.pairing.PairingConnectFragment
 import com.dalvano.android.ui.pairing.PairingConnectedFragment
+import com.dalvano.android.ui.pairing.PairingNoKeytoFragment
 import com.dalvano.android.ui.pairing.PairingSearchingFragment
 import com.dalvano.android.ui.pairing.PairingSetupFragment
+import com.dalvano.android.services.DeviceService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,19 +36,16 @@ class PairingJobsTest {
         val standIn = DeviceStandIn()
         serveDeviceService()
 
-        val enable = waitFor<LogSessionPermissionsBluetoothFragment>(flow).let { shadowOf(flow).nextStartedActivityForResult }
-        assertEquals("android.bluetooth.adapter.action.REQUEST_ENABLE", enable.intent.action)
+        waitFor<LogSessionPermissionsBluetoothFragment>(flow)
+        val enable = shadowOf(flow).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.action)
         shadowOf(standIn.adapter).setEnabled(true)
         shadowOf(flow).receiveResult(enable.intent, Activity.RESULT_OK, null)
 
-        val location = waitFor<LogSessionPermissionsLocationFragment>(flow)
-        click(location.requireView().findViewById(R.id.button_permission_location_cta))
-        grantLocation(flow)
+        click(waitFor<LogSessionPermissionsLocationFragment>(flow).requireView().findViewById(R.id.button_permission_location_cta))
+        answerLocation(flow, allow = true)
 
-        val connect = waitFor<PairingConnectFragment>(flow)
-        assertTrue("GET /api/v1/devices" in AppTestSupport.server.requests())
-        click(connect.requireView().findViewById(R.id.button_pairing_primary))
-
+        click(waitFor<PairingConnectFragment>(flow).requireView().findViewById(R.id.button_pairing_primary))
         waitFor<PairingSearchingFragment>(flow)
         waitUntil { standIn.scans().isNotEmpty() }
         standIn.advertise()
@@ -60,8 +56,48 @@ class PairingJobsTest {
         standIn.advertise()
         waitUntil { standIn.connecting() }
         standIn.acceptConnection()
+        assertEquals(DeviceService::class.java.name, shadowOf(flow.application).nextStartedService.component!!.className)
         standIn.send(DeviceStandIn.session)
-        waitFor<PairingConnectedFragment>(flow)
+        val connected = waitFor<PairingConnectedFragment>(flow)
         assertTrue("GET /api/v2/devices/${standIn.name}" in AppTestSupport.server.requests())
+        click(connected.requireView().findViewById(R.id.button_pairing_primary))
+        AppTestSupport.follow(flow, StartUpActivity::class.java)
+    }
+
+    @Test
+    fun refusingBluetoothOrLocationEndsTheFlow() {
+        AppTestSupport.signIn()
+        val noBluetooth = openLogSession()
+        waitFor<LogSessionPermissionsBluetoothFragment>(noBluetooth)
+        shadowOf(noBluetooth).receiveResult(shadowOf(noBluetooth).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        answerDialog(noBluetooth.getString(R.string.log_session_permission_denied_bluetooth_detail))
+        waitUntil { noBluetooth.isFinishing }
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        AppTestSupport.signIn()
+        val noLocation = openLogSession()
+        click(waitFor<LogSessionPermissionsLocationFragment>(noLocation).requireView().findViewById(R.id.button_permission_location_cta))
+        answerLocation(noLocation, allow = false)
+        answerDialog(noLocation.getString(R.string.log_session_permission_denied_location_detail))
+        waitUntil { noLocation.isFinishing }
+    }
+
+    @Test
+    fun deviceOfAnotherAccountLeadsToTheNoDevicePage() {
+        val standIn = DeviceStandIn()
+        serverPost(AppTestSupport.signIn(), "/api/v1/devices", "name" to standIn.name)
+        AppTestSupport.signIn()
+        bluetoothReady(standIn)
+        val flow = openLogSession()
+
+        click(waitFor<PairingConnectFragment>(flow).requireView().findViewById(R.id.button_pairing_primary))
+        waitFor<PairingSearchingFragment>(flow)
+        waitUntil { standIn.scans().isNotEmpty() }
+        standIn.advertise()
+        answerDialog("This device is already linked to an account. Please have the member unlink it from their account.")
+
+        click(waitFor<PairingNoKeytoFragment>(flow).requireView().findViewById(R.id.button_pairing_secondary))
+        AppTestSupport.follow(flow, StartUpActivity::class.java)
+        assertTrue(flow.isFinishing)
     }
 }

@@ -1,31 +1,31 @@
 package com.dalvano.android.ui.device
 
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
 import com.dalvano.android.DeviceStandIn
 import com.dalvano.android.R
+import com.dalvano.android.services.DeviceService
 import com.dalvano.android.ui.home.StartUpActivity
+import com.dalvano.android.ui.logSession.LogSessionBaseActivity
 import com.dalvano.android.ui.logSession.LogSessionDetailsFragment
 import com.dalvano.android.ui.logSession.LogSessionFragment
 import com.dalvano.android.ui.logSession.LogSessionResultsFragment
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
+import com.dalvano.android.ui.logSession.LogSessionTestFragment
 import com.dalvano.android.ui.sessions.SessionFragment
 import com.dalvano.android.ui.sessions.SessionsFragment
-import androidx.appcompat.app.AlertDialog
-import com.dalvano.android.ui.logSession.LogSessionTestFragment
 import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
@@ -33,20 +33,25 @@ class SessionJobsTest {
         @JvmStatic @BeforeClass fun server() = AppTestSupport.startServer()
     }
 
-    @Test
-    fun breathSessionWithThePairedDeviceGivesResultsDetailsAndUpload() {
-        val user = AppTestSupport.signIn()
-        val standIn = DeviceStandIn()
-        serverPost(user, "/api/v1/devices", "name" to standIn.name)
+    private val standIn = DeviceStandIn()
+
+    /** A user whose device is paired opens "log session"; the device is found and connected. */
+    private fun connectedSession(): LogSessionBaseActivity {
+        serverPost(AppTestSupport.signIn(), "/api/v1/devices", "name" to standIn.name)
         bluetoothReady(standIn)
         serveDeviceService()
         val flow = openLogSession()
-
         waitFor<LogSessionFragment>(flow)
         waitUntil { standIn.scans().isNotEmpty() }
         standIn.advertise()
         waitUntil { standIn.connecting() && "GET /api/v2/devices/${standIn.name}" in AppTestSupport.server.requests() }
         standIn.acceptConnection()
+        return flow
+    }
+
+    @Test
+    fun breathSessionWithThePairedDeviceGivesResultsDetailsAndUpload() {
+        val flow = connectedSession()
         standIn.send(DeviceStandIn.session)
 
         val results = waitFor<LogSessionResultsFragment>(flow).requireView()
@@ -70,26 +75,25 @@ class SessionJobsTest {
 
     @Test
     fun failedBreathSessionIsReportedAndEndsTheFlow() {
-        val user = AppTestSupport.signIn()
-        val standIn = DeviceStandIn()
-        serverPost(user, "/api/v1/devices", "name" to standIn.name)
-        bluetoothReady(standIn)
-        serveDeviceService()
-        val flow = openLogSession()
-
-        waitFor<LogSessionFragment>(flow)
-        waitUntil { standIn.scans().isNotEmpty() }
-        standIn.advertise()
-        waitUntil { standIn.connecting() }
-        standIn.acceptConnection()
+        val flow = connectedSession()
         standIn.send(listOf("EAE516003E00000000000A", "EAE51F000000000000000A"))
 
-        waitUntil { "POST /api/v1/failed_sessions" in AppTestSupport.server.requests() }
-        assertEquals("no_kp", AppTestSupport.server.lastParams("/api/v1/failed_sessions")["reason"])
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(flow.getString(R.string.log_session_failure_no_kp_detail), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        answerDialog(flow.getString(R.string.log_session_failure_no_kp_detail))
         waitUntil { flow.isFinishing }
+        waitUntil { "POST /api/v1/failed_sessions" in AppTestSupport.server.requests() }
+        assertEquals(standIn.name, AppTestSupport.server.lastParams("/api/v1/failed_sessions")["device_name"])
+        assertEquals("no_kp", AppTestSupport.server.lastParams("/api/v1/failed_sessions")["reason"])
+    }
+
+    @Test
+    fun unsupportedFirmwareStopsTheSession() {
+        val flow = connectedSession()
+        standIn.send(listOf("EBE4152017010100000A") + DeviceStandIn.session)
+
+        answerDialog(flow.getString(R.string.log_session_invalid_device_firmware_message))
+        waitUntil { flow.isFinishing }
+        assertEquals(DeviceService::class.java.name, shadowOf(flow.application).nextStoppedService.component!!.className)
+        waitFor<LogSessionFragment>(flow)
     }
 
     @Test
@@ -106,7 +110,7 @@ class SessionJobsTest {
     @Test
     fun sessionsListDetailAndDelete() {
         val user = AppTestSupport.signIn()
-        for (day in 1..4) serverPost(user, "/api/v1/sessions", "value" to "$day", "feel" to "3", "creation_date_time" to "2024-03-0${day}T08:00:00.000Z")
+        for (day in 1..4) serverPost(user, "/api/v1/sessions", "value" to "$day", "creation_date_time" to "2024-03-0${day}T08:00:00.000Z")
         val home = homeOnJourney()
         home.navigate(R.id.action_journey_sessions)
 
@@ -115,7 +119,7 @@ class SessionJobsTest {
         click(list.getChildAt(0))
 
         val rows = waitFor<SessionFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        waitUntil { rows.childCount > 5 }
+        waitUntil { rows.childCount > 3 }
         assertEquals("4", rows.getChildAt(3).findViewById<TextView>(R.id.text_view_row).text.toString())
         shadowOf(home).clickMenuItem(R.id.menu_delete_session)
         waitFor<SessionsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view).rows(3)

@@ -1,5 +1,6 @@
 package com.dalvano.android.ui.device
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,16 +25,23 @@ class WeightJobsTest {
         @JvmStatic @BeforeClass fun server() = AppTestSupport.startServer()
     }
 
+    private val home by lazy { homeOnJourney() }
+
+    private fun enterWeight(text: String): View {
+        click(home.findViewById(R.id.fab_log))
+        click(home.findViewById(R.id.fab_weight))
+        val form = waitFor<LogWeightFragment>(home).requireView()
+        form.findViewById<EditText>(R.id.text_view_log_weight_value).setText(text)
+        click(form.findViewById(R.id.button_log_weight))
+        return form
+    }
+
+    private fun weightsList() = waitFor<WeightsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+
     @Test
     fun logWeightFromJourney() {
         AppTestSupport.signIn()
-        val home = homeOnJourney()
-        click(home.findViewById(R.id.fab_log))
-        click(home.findViewById(R.id.fab_weight))
-
-        val form = waitFor<LogWeightFragment>(home).requireView()
-        form.findViewById<EditText>(R.id.text_view_log_weight_value).setText("182.5")
-        click(form.findViewById(R.id.button_log_weight))
+        enterWeight("182.5")
         waitFor<JourneyFragment>(home)
         assertEquals("182.5", AppTestSupport.server.lastParams("/api/v1/weights")["value"])
     }
@@ -42,10 +50,9 @@ class WeightJobsTest {
     fun weightsListDetailAndDelete() {
         val user = AppTestSupport.signIn()
         for (day in 1..4) serverPost(user, "/api/v1/weights", "value" to "${180 + day}", "creation_date_time" to "2024-03-0${day}T08:00:00.000Z")
-        val home = homeOnJourney()
         home.navigate(R.id.action_journey_weights)
 
-        val list = waitFor<WeightsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view).rows(4)
+        val list = weightsList().rows(4)
         assertEquals("184.0", list.getChildAt(0).findViewById<TextView>(R.id.text_view_weight_value).text.toString())
         click(list.getChildAt(0))
 
@@ -53,7 +60,42 @@ class WeightJobsTest {
         waitUntil { rows.childCount > 3 }
         assertEquals("184.0 lbs", rows.getChildAt(3).findViewById<TextView>(R.id.text_view_row).text.toString())
         shadowOf(home).clickMenuItem(R.id.menu_delete_weight)
-        waitFor<WeightsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view).rows(3)
+        weightsList().rows(3)
         assertTrue(AppTestSupport.server.requests().any { it.startsWith("DELETE /api/v1/weights/") })
+    }
+
+    @Test
+    fun weightMustBeGivenAndInRangeAndMetricIsSentInPounds() {
+        val user = AppTestSupport.signIn()
+        server(user, "PUT", "/api/v1/users/self", json("""{"settings": {"weight_unit": "metric"}}"""))
+        val posts = AppTestSupport.server.requests().count { it == "POST /api/v1/weights" }
+
+        val empty = enterWeight("").findViewById<EditText>(R.id.text_view_log_weight_value)
+        assertEquals(home.getString(R.string.error_field_required), empty.error.toString())
+        empty.setText("600.5")
+        click(waitFor<LogWeightFragment>(home).requireView().findViewById(R.id.button_log_weight))
+        assertEquals(home.getString(R.string.error_invalid_weight_value), empty.error.toString())
+        assertEquals(posts, AppTestSupport.server.requests().count { it == "POST /api/v1/weights" })
+
+        empty.setText("80")
+        click(waitFor<LogWeightFragment>(home).requireView().findViewById(R.id.button_log_weight))
+        waitFor<JourneyFragment>(home)
+        assertEquals(176.4, AppTestSupport.server.lastParams("/api/v1/weights")["value"]!!.toDouble(), 0.001)
+    }
+
+    @Test
+    fun deleteOfAWeightGoneFromTheServerKeepsTheDetail() {
+        val user = AppTestSupport.signIn()
+        val id = com.google.gson.JsonParser.parseString(serverPost(user, "/api/v1/weights", "value" to "181")).asJsonObject["id"].asString
+        home.navigate(R.id.action_journey_weights)
+        click(weightsList().rows(1).getChildAt(0))
+        val detail = waitFor<WeightFragment>(home)
+
+        server(user, "DELETE", "/api/v1/weights/$id")
+        shadowOf(home).clickMenuItem(R.id.menu_delete_weight)
+        waitUntil { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(home.getString(R.string.error_delete_weight), home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.recycler_view).visibility)
+        assertTrue(waitFor<WeightFragment>(home) === detail)
     }
 }
