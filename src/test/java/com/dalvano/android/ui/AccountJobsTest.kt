@@ -2,11 +2,13 @@ package com.dalvano.android.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import android.widget.EditText
 import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.R
 import com.dalvano.android.models.User
@@ -15,6 +17,8 @@ import com.dalvano.android.ui.home.StartUpActivity
 import com.dalvano.android.utils.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Collections
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +106,27 @@ class AccountJobsTest {
         val startUp = AppTestSupport.follow(main, StartUpActivity::class.java)
         AppTestSupport.follow(startUp, HomeActivity::class.java)
         assertEquals(email, User.currentUser.email)
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheCallRetried() {
+        val user = AppTestSupport.signIn()
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(AppConfig.APP_SLUG, 0)
+        AppTestSupport.server.expireTokens()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val startUp = AppTestSupport.follow(main, StartUpActivity::class.java)
+        AppTestSupport.follow(startUp, HomeActivity::class.java)
+        val retried = listOf("PUT /api/v1/users/self", "POST /oauth/token", "PUT /api/v1/users/self")
+        assertTrue(Collections.indexOfSubList(AppTestSupport.server.requests(), retried) >= 0)
+        assertEquals("refresh_token", AppTestSupport.server.lastParams("/oauth/token")["grant_type"])
+        assertNotEquals(user.accessToken, prefs.getString("KTUserToken", null))
+
+        AppTestSupport.server.expireTokens()
+        prefs.edit().putString("KTUserRefreshToken", "revoked").apply()
+        User.currentUser.currentAppMode = null
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val stuck = AppTestSupport.follow(again, StartUpActivity::class.java)
+        AppTestSupport.waitUntil { stuck.findViewById<View>(R.id.button_start_up).visibility == View.VISIBLE }
+        assertNull(shadowOf(stuck).nextStartedActivity)
     }
 }

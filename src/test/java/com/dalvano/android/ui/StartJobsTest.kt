@@ -1,14 +1,21 @@
 package com.dalvano.android.ui
 
+import android.content.Context
 import android.view.View
+import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.R
+import com.dalvano.android.data.AppDatabase
+import com.dalvano.android.di.DataModule
 import com.dalvano.android.models.AppMode
+import com.dalvano.android.models.Session
 import com.dalvano.android.models.User
 import com.dalvano.android.ui.home.HomeActivity
 import com.dalvano.android.ui.home.StartUpActivity
+import com.dalvano.android.utils.AppConfig
 import com.dalvano.android.utils.MyApplication
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -43,4 +50,49 @@ class StartJobsTest {
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppTestSupport.follow(again, HomeActivity::class.java)
     }
+
+    @Test
+    fun startUpLoadsUserAndSetsAppModeFromSubscription() {
+        for ((premium, mode) in listOf(true to AppMode.Premium, false to AppMode.Freemium)) {
+            val user = AppTestSupport.signIn(premium)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val startUp = AppTestSupport.follow(main, StartUpActivity::class.java)
+            AppTestSupport.follow(startUp, HomeActivity::class.java)
+            assertTrue(startUp.isFinishing)
+            assertEquals(user.id, User.currentUser.id)
+            assertEquals(mode, User.currentUser.currentAppMode)
+            assertEquals(premium, User.currentUser.isPremium(startUp))
+        }
+    }
+
+    @Test
+    fun homeShowsTabsCachesResourcesUploadsPendingSessionsAndRegistersPushToken() {
+        AppTestSupport.signIn()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val startUp = AppTestSupport.follow(main, StartUpActivity::class.java)
+        AppTestSupport.waitUntil { shadowOf(startUp).peekNextStartedActivity() != null }
+        val db = DataModule.provideAppDatabase(context)
+        db.sessionDao().insertAll(listOf(Session(id = "pending-1", value = 1.5, raw_data = "0,1,2", device_name = "KT-1")))
+
+        val home = AppTestSupport.follow(startUp, HomeActivity::class.java)
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        assertEquals(listOf(R.id.fragment_journey, R.id.fragment_foods, R.id.fragment_resources, R.id.fragment_groups),
+            (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
+        assertEquals(R.id.fragment_journey, Navigation.findNavController(home, R.id.tab_container).currentDestination?.id)
+
+        AppTestSupport.waitUntil { ids(db, "sessions WHERE status = 'active'").let { it.size == 1 && it[0] != "pending-1" } }
+        assertEquals("0,1,2", AppTestSupport.server.lastParams("/api/v1/sessions")["raw_data"])
+        for (table in listOf("categories", "series", "program_courses")) {
+            AppTestSupport.waitUntil { ids(db, table).isNotEmpty() }
+        }
+
+        AppTestSupport.waitUntil { AppTestSupport.server.requests().contains("POST /api/v1/notification_devices") }
+        val token = context.getSharedPreferences(AppConfig.APP_SLUG, 0).getString("KTUserNotificationDeviceToken", null)
+        assertEquals(token, AppTestSupport.server.lastParams("/api/v1/notification_devices")["token"])
+        db.close()
+    }
+
+    private fun ids(db: AppDatabase, table: String) =
+        db.query("SELECT id FROM $table", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 }
