@@ -1,0 +1,117 @@
+package com.dalvano.android.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.dalvano.android.AppTestSupport
+import com.dalvano.android.R
+import com.dalvano.android.models.User
+import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
+import com.dalvano.android.ui.home.HomeActivity
+import com.dalvano.android.ui.home.StartUpActivity
+import com.dalvano.android.utils.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.format.DateTimeFormatter
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() = AppTestSupport.startServer()
+    }
+
+    @After
+    fun noPurchase() = BillingClient.setTestPurchase(null)
+
+    private fun home(premium: Boolean = false): HomeActivity {
+        AppTestSupport.signIn(premium)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return AppTestSupport.follow(AppTestSupport.follow(main, StartUpActivity::class.java), HomeActivity::class.java)
+    }
+
+    private fun destination(home: Activity) = Navigation.findNavController(home, R.id.tab_container).currentDestination?.id
+
+    private fun openSettings(home: HomeActivity) {
+        AppTestSupport.waitUntil { shadowOf(home).optionsMenu?.findItem(R.id.menu_settings) != null }
+        shadowOf(home).clickMenuItem(R.id.menu_settings)
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_settings }
+    }
+
+    /** Clicks the list row showing [text], as a user does (the app drops a second click within 200 ms). */
+    private fun clickRow(activity: Activity, text: String) {
+        var row: View? = null
+        AppTestSupport.waitUntil {
+            val found = ArrayList<View>()
+            activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+            row = found.firstOrNull { (it as TextView).text.toString() == text }?.let { view ->
+                generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+            }
+            row != null
+        }
+        Thread.sleep(210)
+        row!!.performClick()
+    }
+
+    private fun click(activity: Activity, id: Int) {
+        AppTestSupport.waitUntil { activity.findViewById<View>(id)?.isShown == true }
+        Thread.sleep(210)
+        activity.findViewById<View>(id).performClick()
+    }
+
+    @Test
+    fun paywallAnswersUnpaidAndSendsATestPurchaseToTheServer() {
+        val home = home()
+        openSettings(home)
+        clickRow(home, home.getString(R.string.action_manage_subscription))
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_manage_subscription_freemium }
+        clickRow(home, home.getString(R.string.action_get_keyto_premium))
+        val paywall = AppTestSupport.follow(home, FreemiumPremiumActivity::class.java)
+        val monthly = paywall.findViewById<TextView>(R.id.text_view_premium_monthly_pricing)
+        AppTestSupport.waitUntil { monthly.text.toString() == paywall.getString(R.string.premium_monthly_pricing, "$14.99") }
+        assertEquals(paywall.getString(R.string.premium_annual_trial),
+            paywall.findViewById<TextView>(R.id.text_view_premium_annual_pricing).text.toString())
+
+        click(paywall, R.id.button_subscription_monthly)
+        AppTestSupport.waitUntil { true }
+        assertFalse(AppTestSupport.server.requests().contains("POST /api/v1/billing/android/subscriptions"))
+        assertFalse(paywall.isFinishing)
+
+        BillingClient.setTestPurchase(Purchase("""{"productId":"plan_fbozpa84lnzjch","packageName":"com.dalvano.android","purchaseToken":"token-1"}""", "sig"))
+        click(paywall, R.id.button_subscription_annually)
+        AppTestSupport.follow(paywall, MainActivity::class.java)
+        val sent = AppTestSupport.server.lastParams("/api/v1/billing/android/subscriptions")
+        assertEquals("token-1", sent["token"])
+        assertEquals("plan_fbozpa84lnzjch", sent["sku"])
+        assertTrue(User.currentUser.isPremium(paywall))
+    }
+
+    @Test
+    fun manageSubscriptionShowsThePremiumRenewalAndOpensGooglePlay() {
+        val home = home(premium = true)
+        openSettings(home)
+        clickRow(home, home.getString(R.string.action_manage_subscription))
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_manage_subscription_premium }
+        val renews = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH).format(User.currentUser.subscription!!.current_period_end)
+        val renewal = home.getString(R.string.premium_renewal_detail, renews)
+        assertEquals(home.getString(R.string.premium_renewal_android_detail, renewal),
+            home.findViewById<TextView>(R.id.text_view_premium_detail).text.toString())
+        click(home, R.id.button_action)
+        val store = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/account/subscriptions?package=" + AppConfig.PACKAGE_NAME, store.dataString)
+    }
+}
