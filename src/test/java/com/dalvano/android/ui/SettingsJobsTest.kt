@@ -3,6 +3,7 @@ package com.dalvano.android.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,8 @@ import com.dalvano.android.models.User
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.dalvano.android.ui.home.HomeActivity
 import com.dalvano.android.ui.home.StartUpActivity
+import com.dalvano.android.ui.resources.ResourcesFragmentDirections
+import com.dalvano.android.ui.web.WebviewTemplateActivity
 import com.dalvano.android.utils.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,5 +116,27 @@ class SettingsJobsTest {
         val store = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/account/subscriptions?package=" + AppConfig.PACKAGE_NAME, store.dataString)
+    }
+
+    @Test
+    fun webPagesShowThePostsTheyAreGiven() {
+        val home = home()
+        click(home, R.id.button_info)
+        val page = AppTestSupport.follow(home, WebviewTemplateActivity::class.java)
+        val web = page.findViewById<WebView>(R.id.webviewTemplateWebview)
+        AppTestSupport.waitUntil { web.visibility == View.VISIBLE }
+        assertTrue(AppTestSupport.server.requests().contains("GET /api/v1/content/posts/uid/406"))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<h1>Understanding your journey</h1>"))
+        assertEquals("Understanding your journey", page.supportActionBar?.title)
+
+        click(home, R.id.fragment_resources)
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_resources }
+        Navigation.findNavController(home, R.id.tab_container).navigate(ResourcesFragmentDirections.actionResourcesCategory().setCategoryId("c1"))
+        AppTestSupport.waitUntil { AppTestSupport.server.requests().contains("GET /api/v1/content/categories/c1/posts") }
+        clickRow(home, "How to take a breath sample")
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_webview_template }
+        val postView = home.findViewById<WebView>(R.id.webviewTemplateFragmentWebview)
+        AppTestSupport.waitUntil { postView.visibility == View.VISIBLE }
+        assertTrue(shadowOf(postView).lastLoadDataWithBaseURL.data.contains("Breathe in, hold for three seconds"))
     }
 }
