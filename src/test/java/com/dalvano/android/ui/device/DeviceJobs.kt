@@ -32,6 +32,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -92,10 +93,11 @@ fun answerDialog(message: String) {
 }
 
 /** The system's part of a bound service: it creates DeviceService and hands its binder to whoever binds. */
-fun serveDeviceService() {
-    val service = Robolectric.buildService(DeviceService::class.java).create().get()
+fun serveDeviceService(): ServiceController<DeviceService> {
+    val service = Robolectric.buildService(DeviceService::class.java).create()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DeviceService::class.java),
-        service.onBind(Intent(app, DeviceService::class.java)))
+        service.get().onBind(Intent(app, DeviceService::class.java)))
+    return service
 }
 
 /** The user answers the location permission the activity asked for. */

@@ -1,6 +1,7 @@
 package com.dalvano.android.ui.device
 
 import android.app.Activity
+import android.app.Notification
 import android.bluetooth.BluetoothAdapter
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
@@ -34,7 +35,7 @@ class PairingJobsTest {
         AppTestSupport.signIn()
         val flow = openLogSession()
         val standIn = DeviceStandIn()
-        serveDeviceService()
+        val service = serveDeviceService()
 
         waitFor<LogSessionPermissionsBluetoothFragment>(flow)
         val enable = shadowOf(flow).nextStartedActivityForResult
@@ -57,6 +58,9 @@ class PairingJobsTest {
         waitUntil { standIn.connecting() }
         standIn.acceptConnection()
         assertEquals(DeviceService::class.java.name, shadowOf(flow.application).nextStartedService.component!!.className)
+        service.startCommand(0, 1)
+        assertEquals(flow.getString(R.string.device_service_notification_title),
+            shadowOf(service.get()).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         standIn.send(DeviceStandIn.session)
         val connected = waitFor<PairingConnectedFragment>(flow)
         assertTrue("GET /api/v2/devices/${standIn.name}" in AppTestSupport.server.requests())
