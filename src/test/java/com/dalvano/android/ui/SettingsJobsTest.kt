@@ -1,9 +1,12 @@
 package com.dalvano.android.ui
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +24,7 @@ import com.dalvano.android.utils.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
@@ -40,8 +48,10 @@ class SettingsJobsTest {
     @After
     fun noPurchase() = BillingClient.setTestPurchase(null)
 
+    private lateinit var user: AppTestSupport.TestUser
+
     private fun home(premium: Boolean = false): HomeActivity {
-        AppTestSupport.signIn(premium)
+        user = AppTestSupport.signIn(premium)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return AppTestSupport.follow(AppTestSupport.follow(main, StartUpActivity::class.java), HomeActivity::class.java)
     }
@@ -138,5 +148,87 @@ class SettingsJobsTest {
         val postView = home.findViewById<WebView>(R.id.webviewTemplateFragmentWebview)
         AppTestSupport.waitUntil { postView.visibility == View.VISIBLE }
         assertTrue(shadowOf(postView).lastLoadDataWithBaseURL.data.contains("Breathe in, hold for three seconds"))
+    }
+
+    @Test
+    fun signOutThenSignInAgainWithTheSameUserReachesHome() {
+        val home = home()
+        openSettings(home)
+        clickRow(home, home.getString(R.string.sign_out))
+        AppTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val landing = AppTestSupport.follow(home, MainActivity::class.java)
+        assertTrue(home.isFinishing)
+        assertFalse(User.currentUser.isAuthenticated(landing))
+        assertNull(User.currentUser.id)
+
+        click(landing, R.id.button_landing_signin)
+        AppTestSupport.waitUntil { landing.findViewById<View>(R.id.edit_text_email) != null }
+        landing.findViewById<EditText>(R.id.edit_text_email).setText(user.email)
+        landing.findViewById<EditText>(R.id.edit_text_password).setText(user.password)
+        click(landing, R.id.email_sign_in_button)
+        AppTestSupport.follow(AppTestSupport.follow(landing, StartUpActivity::class.java), HomeActivity::class.java)
+        assertEquals(user.id, User.currentUser.id)
+    }
+
+    @Test
+    fun settingsListsPairedDevicesAndUnpairsThem() {
+        val home = home()
+        val body = FormBody.Builder().add("name", "KT-9").build()
+        OkHttpClient().newCall(Request.Builder().url(AppTestSupport.server.url() + "/api/v1/devices")
+            .header("Authorization", "Bearer " + user.accessToken).post(body).build()).execute().close()
+        openSettings(home)
+        clickRow(home, "KT-9")
+        AppTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Thread.sleep(210)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.item_unpair_keyto).performClick()
+        AppTestSupport.waitUntil { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(home.getString(R.string.device_unpair_confirmation),
+            home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertTrue(AppTestSupport.server.requests().contains("DELETE /api/v1/devices/KT-9"))
+    }
+
+    @Test
+    fun editProfileSavesTheFormAndRestartsWhenTheDietChanges() {
+        var home = home()
+        openSettings(home)
+        clickRow(home, home.getString(R.string.action_profile_settings))
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_edit_profile }
+        home.findViewById<EditText>(R.id.edit_profile_dietary_preference).setText(home.getString(R.string.prompt_dietary_preference_vegan))
+        click(home, R.id.button_edit_profile_save)
+        val main = AppTestSupport.follow(home, MainActivity::class.java)
+        assertEquals("vegan", AppTestSupport.server.lastParams("/api/v1/users/self")["dietary_preference"])
+
+        home = AppTestSupport.follow(main, HomeActivity::class.java)
+        openSettings(home)
+        clickRow(home, home.getString(R.string.action_profile_settings))
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_edit_profile }
+        home.findViewById<EditText>(R.id.edit_profile_name).setText("Ada")
+        home.findViewById<EditText>(R.id.edit_profile_goal_weight).setText("150")
+        click(home, R.id.button_edit_profile_save)
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_settings }
+        val sent = AppTestSupport.server.lastParams("/api/v1/users/self")
+        assertEquals("Ada", sent["name"])
+        assertEquals("150.0", sent["goal_weight"])
+        assertEquals("vegan", sent["dietary_preference"])
+        assertEquals("Ada", User.currentUser.name)
+        assertNull(shadowOf(home).peekNextStartedActivity())
+    }
+
+    @Test
+    fun advancedSettingsSendWeightUnitAndPushNotifications() {
+        val home = home()
+        openSettings(home)
+        clickRow(home, home.getString(R.string.action_advanced_settings))
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_settings_advanced }
+        click(home, R.id.radio_button_weight_unit_metric)
+        AppTestSupport.waitUntil { AppTestSupport.server.lastBody("/api/v1/users/self")?.contains("\"metric\"") == true }
+        assertEquals("metric", User.currentUser.settings.weight_unit)
+
+        val registered = AppTestSupport.server.requests().count { it == "POST /api/v1/notification_devices" }
+        click(home, R.id.switch_setting_toggle)
+        AppTestSupport.waitUntil { AppTestSupport.server.requests().count { it == "POST /api/v1/notification_devices" } == registered + 1 }
+        AppTestSupport.waitUntil { AppTestSupport.server.lastBody("/api/v1/users/self")?.contains("\"push_notifications\":true") == true }
+        assertTrue(User.currentUser.settings.push_notifications)
     }
 }
