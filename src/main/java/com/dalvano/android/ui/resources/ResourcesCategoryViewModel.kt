@@ -105,7 +105,7 @@ constructor(
                 }
 
         } else {
-            true
+            false
         }
 
         if (isUnchanged) {
