@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
 import com.dalvano.android.R
@@ -24,11 +25,15 @@ import com.dalvano.android.ui.groupsMembership.GroupSettingsFragment
 import com.dalvano.android.ui.groupsSearch.GroupSearchFragment
 import com.dalvano.android.ui.home.HomeActivity
 import com.dalvano.android.ui.home.StartUpActivity
+import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -64,7 +69,11 @@ class GroupsJobsTest {
         val home = openGroups(premium = true)
         clickRow(list(home), "Find a group")
         waitUntil { screen(home) is GroupSearchFragment }
-        screen(home).requireView().findViewById<EditText>(R.id.search_view).setText("six")
+        val searchView = screen(home).requireView().findViewById<EditText>(R.id.search_view)
+        searchView.setText("si")
+        settle()
+        assertFalse(server.requests().contains("GET /api/v1/groups/search"))
+        searchView.setText("six")
         settle()
         waitUntil { rowTexts(list(home)).contains("Level Six Club") }
         assertEquals("six", server.lastParams("/api/v1/groups/search")["q"])
@@ -131,15 +140,19 @@ class GroupsJobsTest {
         assertEquals("inactive", server.lastParams(membershipPath)["status"])
     }
 
-    @Test
-    fun newGroupWizardCreatesTheGroup() {
-        val home = openGroups(premium = true)
+    private fun newGroupName(home: HomeActivity) {
         clickRow(list(home), "Create a group")
         waitUntil { screen(home).view?.findViewById<View>(R.id.button_new_group_mode_friendly) != null }
         clickView(home, R.id.button_new_group_mode_friendly)
         waitUntil { screen(home).view?.findViewById<View>(R.id.button_new_group_privacy_private) != null }
         clickView(home, R.id.button_new_group_privacy_private)
         waitUntil { screen(home).view?.findViewById<View>(R.id.edit_text_new_group_name) != null }
+    }
+
+    @Test
+    fun newGroupWizardCreatesTheGroup() {
+        val home = openGroups(premium = true)
+        newGroupName(home)
         screen(home).requireView().findViewById<EditText>(R.id.edit_text_new_group_name).setText("Night Owls")
         clickView(home, R.id.button_new_group_next)
         waitUntil { screen(home).view?.findViewById<View>(R.id.edit_text_new_group_details) != null }
@@ -152,33 +165,99 @@ class GroupsJobsTest {
         assertEquals(listOf("Night Owls", "Late walks.", "friendly", "private", "heart"),
             listOf("name", "details", "mode", "privacy", "logo_type").map { sent[it] })
     }
+
+    // Rules the group jobs rest on
+
+    @Test
+    fun unpaidUsersGetNoMyGroupsAndThePaywallForSearchAndJoin() {
+        val home = openGroups(premium = false, joined = "g1")
+        waitUntil { rowTexts(list(home)).contains("Featured groups") }
+        assertFalse(rowTexts(list(home)).any { it == "My groups" || it == "Create a group" })
+        clickRow(list(home), "Find a group")
+        assertEquals(FreemiumPremiumActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        clickRow(list(home), "Keto Cooks")
+        waitUntil { screen(home) is GroupFragment && rowTexts(list(home)).contains("Join group") }
+        val joins = server.requests().count { it == "POST /api/v1/group_memberships" }
+        clickRow(list(home), "Join group")
+        assertEquals(FreemiumPremiumActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        settle()
+        assertEquals(joins, server.requests().count { it == "POST /api/v1/group_memberships" })
+    }
+
+    @Test
+    fun membershipsLeftElsewhereLeaveMyGroupsOnRefresh() {
+        lateinit var user: AppTestSupport.TestUser
+        val home = openGroups(premium = true, joined = "g2") { user = it }
+        waitUntil { rowTexts(list(home)).contains("My groups") }
+        val membership = serverCall(user, "GET", "/api/v1/group_memberships").asJsonArray.first { it.asJsonObject["group_id"].asString == "g2" }
+        serverCall(user, "PUT", "/api/v1/group_memberships/${membership.asJsonObject["id"].asString}?status=inactive")
+        pullToRefresh(home)
+        waitUntil { !rowTexts(list(home)).contains("My groups") }
+        assertTrue(rowTexts(list(home)).contains("Keto Cooks"))
+    }
+
+    @Test
+    fun moderatorsCannotLeaveTheirGroup() {
+        val home = openGroups(premium = true) {
+            serverCall(it, "POST", "/api/v1/groups?name=Early+Birds&details=Dawn&mode=friendly&privacy=public&logo_type=fire")
+        }
+        waitUntil { rowTexts(list(home)).contains("Early Birds") }
+        clickRow(list(home), "Early Birds")
+        waitUntil { screen(home) is GroupMembershipFragment && rowTexts(list(home)).contains("Group Chat") }
+        shadowOf(home).clickMenuItem(R.id.menu_group_settings)
+        waitUntil { screen(home) is GroupSettingsFragment && rowTexts(list(home)).contains("Notifications") }
+        assertFalse(rowTexts(list(home)).contains("Leave group"))
+    }
+
+    @Test
+    fun newGroupNeedsANameUpTo40CharactersAndDetailsUpTo500() {
+        val home = openGroups(premium = true)
+        newGroupName(home)
+        val name = screen(home).requireView().findViewById<EditText>(R.id.edit_text_new_group_name)
+        clickView(home, R.id.button_new_group_next)
+        waitUntil { texts(home.window.decorView).contains("Name cannot be blank.") }
+        name.setText("n".repeat(41))
+        clickView(home, R.id.button_new_group_next)
+        waitUntil { texts(home.window.decorView).contains("Name must be less than 40 characters.") }
+        name.setText("n".repeat(40))
+        clickView(home, R.id.button_new_group_next)
+        waitUntil { screen(home).view?.findViewById<View>(R.id.edit_text_new_group_details) != null }
+        screen(home).requireView().findViewById<EditText>(R.id.edit_text_new_group_details).setText("d".repeat(501))
+        clickView(home, R.id.button_new_group_next)
+        waitUntil { texts(home.window.decorView).contains("Could not create the group") }
+        assertTrue(screen(home).view?.findViewById<View>(R.id.edit_text_new_group_details) != null)
+    }
 }
 
 private val http = OkHttpClient()
 
-fun serverCall(user: AppTestSupport.TestUser, method: String, path: String) {
+/** A call to the server as [user] from elsewhere (another device). */
+fun serverCall(user: AppTestSupport.TestUser, method: String, path: String): JsonElement {
     val request = Request.Builder().url(AppTestSupport.server.url() + path)
         .method(method, if (method == "GET") null else ByteArray(0).toRequestBody())
         .header("Authorization", "Bearer ${user.accessToken}").build()
-    http.newCall(request).execute().use { assertTrue(path, it.isSuccessful) }
+    http.newCall(request).execute().use {
+        assertTrue(path, it.isSuccessful)
+        return JsonParser.parseString(it.body!!.string())
+    }
 }
 
-fun home(premium: Boolean, joined: String? = null): HomeActivity {
+fun home(premium: Boolean, joined: String? = null, before: (AppTestSupport.TestUser) -> Unit = {}): HomeActivity {
     val user = AppTestSupport.signIn(premium)
     if (joined != null) serverCall(user, "POST", "/api/v1/group_memberships?group_id=$joined")
+    before(user)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val startUp = AppTestSupport.follow(main, StartUpActivity::class.java)
     return AppTestSupport.follow(startUp, HomeActivity::class.java)
 }
 
-fun openGroups(premium: Boolean, joined: String? = null): HomeActivity {
-    val home = home(premium, joined)
+fun openGroups(premium: Boolean, joined: String? = null, before: (AppTestSupport.TestUser) -> Unit = {}): HomeActivity {
+    val home = home(premium, joined, before)
     settle()
     home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.fragment_groups
     waitUntil { screen(home) is GroupsFragment && screen(home).view != null }
     return home
 }
-
 
 fun screen(home: HomeActivity): Fragment =
     home.supportFragmentManager.findFragmentById(R.id.tab_container)!!.childFragmentManager.primaryNavigationFragment!!
@@ -223,6 +302,12 @@ fun clickView(home: HomeActivity, id: Int) {
     beforeClick()
 
     assertTrue(screen(home).requireView().findViewById<View>(id).performClick())
+}
+
+/** Calls the screen's pull-to-refresh listener, as the layout does at the end of a user's pull (its animation does not run here). */
+fun pullToRefresh(home: HomeActivity) {
+    val layout = screen(home).requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
 fun confirmDialog() {
