@@ -66,8 +66,9 @@ class AccountJobsTest {
             click(main, R.id.button_onboarding_step_cta)
         }
         AppTestSupport.waitUntil { destination(main) == R.id.fragment_dietary_preference }
+        val updates = AppTestSupport.server.requests().count { it == "PUT /api/v1/users/self" }
         click(main, R.id.button_dietary_preference_vegan)
-        AppTestSupport.waitUntil { AppTestSupport.server.requests().contains("PUT /api/v1/users/self") }
+        AppTestSupport.waitUntil { AppTestSupport.server.requests().count { it == "PUT /api/v1/users/self" } > updates }
         assertEquals("vegan", AppTestSupport.server.lastParams("/api/v1/users/self")["dietary_preference"])
         AppTestSupport.waitUntil { destination(main) == R.id.fragment_permission_location }
 

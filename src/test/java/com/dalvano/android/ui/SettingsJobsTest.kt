@@ -3,6 +3,8 @@ package com.dalvano.android.ui
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -14,6 +16,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.R
+import com.dalvano.android.data.AppDatabase
+import com.dalvano.android.di.DataModule
 import com.dalvano.android.models.User
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.dalvano.android.ui.home.HomeActivity
@@ -33,11 +37,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import timber.log.Timber
+import java.io.File
+import java.util.zip.ZipInputStream
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -98,9 +107,10 @@ class SettingsJobsTest {
         assertEquals(paywall.getString(R.string.premium_annual_trial),
             paywall.findViewById<TextView>(R.id.text_view_premium_annual_pricing).text.toString())
 
+        val requests = AppTestSupport.server.requests().size
         click(paywall, R.id.button_subscription_monthly)
         AppTestSupport.waitUntil { true }
-        assertFalse(AppTestSupport.server.requests().contains("POST /api/v1/billing/android/subscriptions"))
+        assertEquals(requests, AppTestSupport.server.requests().size)
         assertFalse(paywall.isFinishing)
 
         BillingClient.setTestPurchase(Purchase("""{"productId":"plan_fbozpa84lnzjch","packageName":"com.dalvano.android","purchaseToken":"token-1"}""", "sig"))
@@ -174,18 +184,19 @@ class SettingsJobsTest {
     @Test
     fun settingsListsPairedDevicesAndUnpairsThem() {
         val home = home()
-        val body = FormBody.Builder().add("name", "KT-9").build()
+        val device = "KT-" + UUID.randomUUID().toString().take(8)
+        val body = FormBody.Builder().add("name", device).build()
         OkHttpClient().newCall(Request.Builder().url(AppTestSupport.server.url() + "/api/v1/devices")
             .header("Authorization", "Bearer " + user.accessToken).post(body).build()).execute().close()
         openSettings(home)
-        clickRow(home, "KT-9")
+        clickRow(home, device)
         AppTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         Thread.sleep(210)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.item_unpair_keyto).performClick()
         AppTestSupport.waitUntil { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals(home.getString(R.string.device_unpair_confirmation),
             home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
-        assertTrue(AppTestSupport.server.requests().contains("DELETE /api/v1/devices/KT-9"))
+        assertTrue(AppTestSupport.server.requests().contains("DELETE /api/v1/devices/$device"))
     }
 
     @Test
@@ -231,4 +242,35 @@ class SettingsJobsTest {
         AppTestSupport.waitUntil { AppTestSupport.server.lastBody("/api/v1/users/self")?.contains("\"push_notifications\":true") == true }
         assertTrue(User.currentUser.settings.push_notifications)
     }
+
+    @Test
+    fun extrasClearTheCacheAndMailTheZippedLogBuffer() {
+        val home = home()
+        val db = DataModule.provideAppDatabase(home)
+        AppTestSupport.waitUntil { count(db, "categories") > 0 }
+        Navigation.findNavController(home, R.id.tab_container).navigate(R.id.fragment_extras)
+        clickRow(home, home.getString(R.string.action_clear_cache))
+        assertEquals(0, count(db, "categories"))
+        AppTestSupport.waitUntil { home.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(home.getString(R.string.settings_cache_cleared),
+            home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        db.close()
+
+        Timber.tag("Support").i("line for the support mail")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        clickRow(home, home.getString(R.string.action_contact_support))
+        AppTestSupport.waitUntil { shadowOf(home).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val mail = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
+        assertEquals(home.getString(R.string.support_email_address), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
+        val zip = mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!![0]
+        assertEquals(home.getString(R.string.file_provider_authority), zip.authority)
+        ZipInputStream(File(File(home.filesDir, "support"), zip.lastPathSegment!!).inputStream()).use {
+            assertEquals("com.example.android.log", it.nextEntry?.name)
+            assertTrue(it.readBytes().toString(Charsets.UTF_8).contains("line for the support mail"))
+        }
+    }
+
+    private fun count(db: AppDatabase, table: String) =
+        db.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
 }

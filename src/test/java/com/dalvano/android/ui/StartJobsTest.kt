@@ -68,6 +68,7 @@ class StartJobsTest {
     @Test
     fun homeShowsTabsCachesResourcesUploadsPendingSessionsAndRegistersPushToken() {
         AppTestSupport.signIn()
+        val registered = AppTestSupport.server.requests().count { it == "POST /api/v1/notification_devices" }
         val context = ApplicationProvider.getApplicationContext<Context>()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val startUp = AppTestSupport.follow(main, StartUpActivity::class.java)
@@ -87,7 +88,7 @@ class StartJobsTest {
             AppTestSupport.waitUntil { ids(db, table).isNotEmpty() }
         }
 
-        AppTestSupport.waitUntil { AppTestSupport.server.requests().contains("POST /api/v1/notification_devices") }
+        AppTestSupport.waitUntil { AppTestSupport.server.requests().count { it == "POST /api/v1/notification_devices" } > registered }
         val token = context.getSharedPreferences(AppConfig.APP_SLUG, 0).getString("KTUserNotificationDeviceToken", null)
         assertEquals(token, AppTestSupport.server.lastParams("/api/v1/notification_devices")["token"])
         db.close()
