@@ -54,7 +54,7 @@ class ChatMessageHandler(
             action = SendMessageService.Companion.getDismissAction()
             putExtra("group.id", groupId)
         }
-        val dismissIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
+        val dismissIntent = PendingIntent.getBroadcast(context, groupId.hashCode(), intent, 0)
 
         return NotificationCompat.Action.Builder(
             R.drawable.ic_dismiss,
@@ -69,7 +69,7 @@ class ChatMessageHandler(
             .addNextIntent(
                 Intent(context, ChatActivity::class.java)
                     .putExtra("group.id", groupId)
-            ).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)!!
+            ).getPendingIntent(groupId.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT)!!
     }
 
     private fun createReplyAction(groupId: String, intent: PendingIntent): NotificationCompat.Action {
@@ -89,7 +89,7 @@ class ChatMessageHandler(
                 action = SendMessageService.Companion.getReplyAction()
                 putExtra("group.id", groupId)
             }
-            PendingIntent.getBroadcast(context, 0, intent, 0)
+            PendingIntent.getBroadcast(context, groupId.hashCode(), intent, 0)
         } else {
             intent
         }

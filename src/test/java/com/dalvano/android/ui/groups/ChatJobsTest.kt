@@ -155,6 +155,11 @@ class ChatJobsTest {
         other.pause()
         push(service, "g2", "Third")
         assertEquals(listOf("Third"), backlog("g2"))
+
+        push(service, "g1", "Fourth")
+        notifications.getNotification("g1", 1)!!.actions[1].actionIntent.send()
+        waitUntil { notifications.getNotification("g1", 1) == null }
+        assertEquals(listOf("Third"), backlog("g2"))
     }
 
     private fun backlog(groupId: String) = NotificationCompat.MessagingStyle
