@@ -81,6 +81,36 @@ class AccountJobsTest {
     }
 
     @Test
+    fun signUpChecksItsFieldsAndShowsTheServersRefusal() {
+        User.currentUser = User()
+        val taken = "taken-${UUID.randomUUID()}@example.com"
+        AppTestSupport.server.addUser(taken, "taken", "secret12")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(main, R.id.button_landing_signup)
+        AppTestSupport.waitUntil { destination(main) == R.id.fragment_sign_up }
+        val username = main.findViewById<EditText>(R.id.username_sign_up)
+        val email = main.findViewById<EditText>(R.id.email_sign_up)
+        val password = main.findViewById<EditText>(R.id.password_sign_up)
+        username.setText("ab")
+        email.setText("no-at-sign")
+        password.setText("12345")
+        val created = AppTestSupport.server.requests().count { it == "POST /api/v1/users" }
+        click(main, R.id.email_sign_up_button)
+        assertEquals(main.getString(R.string.error_invalid_username), username.error)
+        assertEquals(main.getString(R.string.error_invalid_email), email.error)
+        assertEquals(main.getString(R.string.error_invalid_password), password.error)
+
+        username.setText("taken")
+        email.setText(taken)
+        password.setText("secret12")
+        click(main, R.id.email_sign_up_button)
+        AppTestSupport.waitUntil { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals("Email has already been taken", main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals(created + 1, AppTestSupport.server.requests().count { it == "POST /api/v1/users" })
+        assertEquals(R.id.fragment_sign_up, destination(main))
+    }
+
+    @Test
     fun signInShowsErrorForWrongPasswordThenReachesHome() {
         User.currentUser = User()
         val email = "old-${UUID.randomUUID()}@example.com"
@@ -94,15 +124,22 @@ class AccountJobsTest {
         assertEquals(Intent.ACTION_VIEW, web.action)
         assertEquals(AppConfig.BASE_URL + "/users/password/new", web.dataString)
 
+        val password = main.findViewById<EditText>(R.id.edit_text_password)
         main.findViewById<EditText>(R.id.edit_text_email).setText(email)
-        main.findViewById<EditText>(R.id.edit_text_password).setText("wrong-password")
+        password.setText("short")
+        val grants = AppTestSupport.server.requests().count { it == "POST /oauth/token" }
+        click(main, R.id.email_sign_in_button)
+        assertEquals(main.getString(R.string.error_invalid_password), password.error)
+        assertEquals(grants, AppTestSupport.server.requests().count { it == "POST /oauth/token" })
+
+        password.setText("wrong-password")
         click(main, R.id.email_sign_in_button)
         AppTestSupport.waitUntil { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals(main.getString(R.string.error_invalid_email_or_password),
             main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         assertFalse(User.currentUser.isAuthenticated(main))
 
-        main.findViewById<EditText>(R.id.edit_text_password).setText("secret12")
+        password.setText("secret12")
         click(main, R.id.email_sign_in_button)
         val startUp = AppTestSupport.follow(main, StartUpActivity::class.java)
         AppTestSupport.follow(startUp, HomeActivity::class.java)
