@@ -10,6 +10,7 @@ import com.dalvano.android.data.AppDatabase
 import com.dalvano.android.di.DataModule
 import com.dalvano.android.models.AppMode
 import com.dalvano.android.models.Session
+import com.dalvano.android.models.Subscription
 import com.dalvano.android.models.User
 import com.dalvano.android.ui.home.HomeActivity
 import com.dalvano.android.ui.home.StartUpActivity
@@ -17,6 +18,7 @@ import com.dalvano.android.utils.AppConfig
 import com.dalvano.android.utils.MyApplication
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -63,6 +66,22 @@ class StartJobsTest {
             assertEquals(mode, User.currentUser.currentAppMode)
             assertEquals(premium, User.currentUser.isPremium(startUp))
         }
+    }
+
+    @Test
+    fun premiumLastsFiveDaysPastThePeriodEndAndAlwaysForLifetimeProvider() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        fun premiumWith(provider: String?, end: ZonedDateTime?): Boolean {
+            val user = User()
+            user.subscription = Subscription().also { it.provider = provider; it.current_period_end = end; it.level = "premium" }
+            User.Companion.syncCurrentUser(context, user)
+            return User.currentUser.isPremium(context)
+        }
+        val now = ZonedDateTime.now()
+        assertTrue(premiumWith("keyto", null))
+        assertTrue(premiumWith("android", now.minusDays(4)))
+        assertFalse(premiumWith("android", now.minusDays(6)))
+        assertFalse(premiumWith(null, now.plusDays(30)))
     }
 
     @Test
