@@ -228,7 +228,6 @@ class GroupViewModel(
                             // LiveData
                             val liveGroup = mutableGroup.value
                             if (liveGroup != null) {
-                                liveGroup.members_count = liveGroup.members_count - 1
                                 liveGroup.group_membership = leaveGroupMembership
                                 mutableGroup.value = liveGroup
                                 mutableEvent.value = "leave_group_confirmation"

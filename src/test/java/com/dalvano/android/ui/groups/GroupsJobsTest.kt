@@ -99,11 +99,13 @@ class GroupsJobsTest {
         waitUntil { screen(home) is GroupsFragment }
         findNavController(home).navigate(GroupsFragmentDirections.actionGroup("g3", "Level Six Club"))
         waitUntil { screen(home) is GroupFragment && rowTexts(list(home)).contains("Request to join") }
+        val members = rowTexts(list(home)).first { it.endsWith(" members") }
         clickRow(list(home), "Request to join")
         waitUntil { rowTexts(list(home)).contains("Requested") }
         clickRow(list(home), "Requested")
         confirmDialog()
         waitUntil { rowTexts(list(home)).contains("Request to join") }
+        assertTrue(rowTexts(list(home)).contains(members))
     }
 
     @Test
