@@ -70,9 +70,10 @@ class GroupsJobsTest {
         clickRow(list(home), "Find a group")
         waitUntil { screen(home) is GroupSearchFragment }
         val searchView = screen(home).requireView().findViewById<EditText>(R.id.search_view)
+        val searches = server.requests().count { it == "GET /api/v1/groups/search" }
         searchView.setText("si")
         settle()
-        assertFalse(server.requests().contains("GET /api/v1/groups/search"))
+        assertEquals(searches, server.requests().count { it == "GET /api/v1/groups/search" })
         searchView.setText("six")
         settle()
         waitUntil { rowTexts(list(home)).contains("Level Six Club") }
@@ -282,7 +283,15 @@ private fun rowViews(list: RecyclerView): List<View> = (0 until (list.adapter?.i
 
 fun rowTexts(list: RecyclerView): List<String> = rowViews(list).flatMap { texts(it) }
 
-fun rowView(list: RecyclerView, text: String): View = rowViews(list).first { texts(it).contains(text) }
+/** The row showing [text], once the list shows it. */
+fun rowView(list: RecyclerView, text: String): View {
+    var row: View? = null
+    waitUntil {
+        row = rowViews(list).firstOrNull { texts(it).contains(text) }
+        row != null
+    }
+    return row!!
+}
 
 fun findNavController(home: HomeActivity) = Navigation.findNavController(home, R.id.tab_container)
 
