@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.dalvano.android.R;
 import com.dalvano.android.decorators.SessionDecorator;
 import com.dalvano.android.models.Session;
+import com.dalvano.android.utils.ViewExtensions;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -36,8 +37,8 @@ public final class JourneySessionsChartDecorator {
     }
 
     /**
-     * Each session becomes one point: its timestamp on x and its clamped value on y. A null list
-     * gives no points.
+     * Each session becomes one point: its day (epoch day, as the journey chart's x axis) on x and
+     * its clamped value on y. A null list gives no points.
      */
     private final List<Entry> buildEntries() {
         ArrayList arrayList = new ArrayList();
@@ -45,10 +46,10 @@ public final class JourneySessionsChartDecorator {
         if (list != null) {
             for (Session session : CollectionsKt.asReversed(list)) {
                 SessionDecorator sessionDecorator = new SessionDecorator(session);
-                arrayList.add(new Entry(sessionDecorator.getTimestamp(), sessionDecorator.getClampedValue()));
+                arrayList.add(new Entry((float) ViewExtensions.toZonedDateTime(session.getCreation_date_time()).toLocalDate().toEpochDay(), sessionDecorator.getClampedValue()));
             }
             // The chart library expects entries in ascending x order, so they are sorted by
-            // timestamp after building.
+            // day after building.
             Collections.sort(arrayList, new EntryXComparator());
         }
         return arrayList;

@@ -10,6 +10,7 @@ import com.dalvano.android.decorators.WeightValue;
 import com.dalvano.android.models.User;
 import com.dalvano.android.models.Weight;
 import com.dalvano.android.models.WeightUnit;
+import com.dalvano.android.utils.ViewExtensions;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.YAxis;
@@ -60,8 +61,8 @@ public final class JourneyWeightsChartDecorator {
     }
 
     /**
-     * x is the creation time in milliseconds cast to float, and y is the weight in the user's
-     * unit. Entries are sorted by x, as the chart library expects.
+     * x is the creation day (epoch day, as the journey chart's x axis), and y is the weight in the
+     * user's unit. Entries are sorted by x, as the chart library expects.
      */
     private final List<Entry> buildEntries() {
         ArrayList arrayList = new ArrayList();
@@ -71,7 +72,7 @@ public final class JourneyWeightsChartDecorator {
                 // The user's unit is read per weight through User.Companion, so a current user
                 // with settings must exist.
                 WeightDecorator weightDecorator = new WeightDecorator(weight, User.Companion.getCurrentUser().getSettings().weightUnit());
-                arrayList.add(new Entry((float) weight.getCreation_date_time().getTime(), (float) weightDecorator.getWeightInUnit()));
+                arrayList.add(new Entry((float) ViewExtensions.toZonedDateTime(weight.getCreation_date_time()).toLocalDate().toEpochDay(), (float) weightDecorator.getWeightInUnit()));
             }
             Collections.sort(arrayList, new EntryXComparator());
         }

@@ -97,7 +97,7 @@ class JourneyViewModel(
     private fun currentSession(): Session? {
         // The newest stored session counts as current. The user's stored session is a fallback
         // only when the list is empty or not loaded yet, and only if both its id and time are set.
-        var currentSession = sessions.value?.lastOrNull()
+        var currentSession = sessions.value?.maxByOrNull { it.creation_date_time }
 
         if (currentSession == null) {
             // Fall back to the session stored on the user
@@ -116,7 +116,7 @@ class JourneyViewModel(
     }
 
     private fun currentWeight(): Weight? {
-        return weights.value?.lastOrNull()
+        return weights.value?.maxByOrNull { it.creation_date_time }
     }
 
     private fun handleServerSuccess(history: ProgressHistory) {

@@ -1,5 +1,6 @@
 package com.dalvano.android.ui.program
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,12 +13,14 @@ import com.dalvano.android.ui.MainActivity
 import com.dalvano.android.ui.home.HomeActivity
 import com.dalvano.android.ui.home.StartUpActivity
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Reaching and reading the tab screens of this package's jobs the way a user does. */
 object Screens {
     /** Signed in and at home, once the home load has stored the program (the journey shows the current lesson). */
-    fun home(premium: Boolean = false): HomeActivity {
-        AppTestSupport.signIn(premium)
+    fun home(premium: Boolean = false, before: (AppTestSupport.TestUser) -> Unit = {}): HomeActivity {
+        before(AppTestSupport.signIn(premium))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val startUp = AppTestSupport.follow(main, StartUpActivity::class.java)
         val home = AppTestSupport.follow(startUp, HomeActivity::class.java)
@@ -54,8 +57,13 @@ object Screens {
     fun row(list: RecyclerView, text: String): View {
         waitUntil { rows(list).any { text in it } }
         val position = rows(list).indexOfFirst { text in it }
-        list.scrollToPosition(position)
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        // Layout passes run on frames, which come only as the (paused) clock moves on; a list refilled
+        // meanwhile drops the scroll, so it is asked again each time.
+        waitUntil {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            list.findViewHolderForAdapterPosition(position) != null
+        }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
