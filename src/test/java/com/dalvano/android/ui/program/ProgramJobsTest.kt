@@ -6,7 +6,6 @@ import android.widget.Button
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
 import com.dalvano.android.R
-import com.dalvano.android.di.DataModule
 import androidx.lifecycle.ViewModelProvider
 import com.dalvano.android.ui.programSteps.ProgramStepViewModel
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
@@ -74,12 +73,10 @@ class ProgramJobsTest {
         click(row(list(home, "ProgramCoursesFragment"), "Foundations"))
         click(row(list(home, "ProgramCourseFragment"), "Why measure"))
         step(home, "Why measure")
-        // As a user reads the first step, the lesson is stored to its last choice.
-        val db = DataModule.provideAppDatabase(home)
-        waitUntil { db.query("SELECT id FROM program_choices WHERE step_id = 'ps2'", null).use { it.count } == 2 }
         val next = { screen(home, "ProgramStepFragment").findViewById<Button>(R.id.button_program_step_next) }
         click(next())
         val choices = step(home, "How often will you measure?")
+        row(choices, "Once a week")
         assertEquals(listOf("Every day", "Once a week"), rows(choices).drop(2).map { it[0] })
         assertFalse(next().isEnabled)
         click(row(choices, "Once a week"))

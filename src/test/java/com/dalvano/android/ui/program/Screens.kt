@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
@@ -12,6 +13,7 @@ import com.dalvano.android.R
 import com.dalvano.android.ui.MainActivity
 import com.dalvano.android.ui.home.HomeActivity
 import com.dalvano.android.ui.home.StartUpActivity
+import com.dalvano.android.ui.programSteps.ProgramStepViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -65,6 +67,14 @@ object Screens {
             list.findViewHolderForAdapterPosition(position) != null
         }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The step screen once its step and the lesson's steps are read from the database, which is when a user sees it. */
+    fun step(home: HomeActivity, title: String): RecyclerView {
+        list(home, "ProgramStepFragment")
+        val vm = ViewModelProvider(home).get(ProgramStepViewModel::class.java)
+        waitUntil { vm.stepLive.value?.programStep?.title == title && !vm.lessonLive.value.isNullOrEmpty() }
+        return list(home, "ProgramStepFragment").also { row(it, title) }
     }
 
     /** A tap on the view or, for a row, on its first part that takes taps; the app's click listeners drop taps within 200 ms of the last one. */
