@@ -83,6 +83,7 @@ class ProgramJobsTest {
         step(home, "Well done")
         click(next())
         screen(home, "ProgramCourseFragment")
+        assertEquals(1, User.currentUser.currentLessonIndex)
 
         val event = JsonParser.parseString(AppTestSupport.server.lastBody("/api/v1/program/events")).asJsonObject
         assertEquals("pl1", event["lesson_id"].asString)

@@ -1,6 +1,7 @@
 package com.dalvano.android.ui.program
 
 import android.widget.Button
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.dalvano.android.AppTestSupport
@@ -17,7 +18,6 @@ import com.dalvano.android.ui.program.Screens.click
 import com.dalvano.android.ui.program.Screens.row
 import com.dalvano.android.ui.program.Screens.screen
 import com.dalvano.android.ui.program.Screens.step
-import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** How a lesson's steps follow each other, walked on the step screen from a lesson stored on the device. */
+/** How a lesson opens and how its steps follow each other, walked from the journey with a lesson stored on the device. */
 @RunWith(RobolectricTestRunner::class)
-class StepRulesTest {
+class ProgramRulesTest {
     companion object {
         @JvmStatic @BeforeClass fun server() = AppTestSupport.startServer()
 
@@ -94,6 +94,18 @@ class StepRulesTest {
         assertEquals("rl", event["lesson_id"].asString)
         assertEquals(listOf("s1", "s4", "s5"), event["result_values"].asJsonArray.map { it.asJsonObject["step_id"].asString })
         assertEquals("s5", nav.currentBackStackEntry!!.arguments!!.getString("programStepId"))
-        assertTrue(Snackbar::class.java.name, home.window.decorView.findViewById<android.view.View>(com.google.android.material.R.id.snackbar_text) != null)
+        assertEquals(home.getString(R.string.program_event_create_error),
+            home.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
+    }
+
+    @Test
+    fun aLessonThatCanNeitherBeReadNorFetchedShowsAnErrorAndGoesBack() {
+        val home = Screens.home()
+        val nav = Navigation.findNavController(home, R.id.tab_container)
+        nav.navigate(JourneyNavigation.actionProgramLesson(lesson.copy(id = "gone")).setSource("DASHBOARD"))
+        waitUntil { nav.currentDestination?.id == R.id.fragment_journey }
+        assertTrue("GET /api/v1/program/lessons/gone" in AppTestSupport.server.requests())
+        assertEquals(home.getString(R.string.program_lesson_load_error),
+            home.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
     }
 }
