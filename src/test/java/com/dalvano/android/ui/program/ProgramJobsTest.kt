@@ -6,8 +6,8 @@ import android.widget.Button
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
 import com.dalvano.android.R
-import androidx.lifecycle.ViewModelProvider
-import com.dalvano.android.ui.programSteps.ProgramStepViewModel
+import com.dalvano.android.di.DataModule
+import com.dalvano.android.models.User
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.dalvano.android.ui.home.HomeActivity
 import com.dalvano.android.ui.program.Screens.click
@@ -15,6 +15,7 @@ import com.dalvano.android.ui.program.Screens.list
 import com.dalvano.android.ui.program.Screens.row
 import com.dalvano.android.ui.program.Screens.rows
 import com.dalvano.android.ui.program.Screens.screen
+import com.dalvano.android.ui.program.Screens.step
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -41,14 +42,6 @@ class ProgramJobsTest {
         click(row(list(home, "ResourcesFragment"), home.getString(R.string.resources_program_title)))
     }
 
-    /** The step screen once its step and the lesson's steps are read from the database, which is when a user sees it. */
-    private fun step(home: HomeActivity, title: String): androidx.recyclerview.widget.RecyclerView {
-        val list = list(home, "ProgramStepFragment")
-        val vm = ViewModelProvider(home).get(ProgramStepViewModel::class.java)
-        waitUntil { vm.stepLive.value?.programStep?.title == title && !vm.lessonLive.value.isNullOrEmpty() }
-        return list(home, "ProgramStepFragment").also { row(it, title) }
-    }
-
     @Test
     fun coursesOpenACourseWhoseLessonsAreLockedByAccess() {
         val home = Screens.home()
@@ -73,6 +66,10 @@ class ProgramJobsTest {
         click(row(list(home, "ProgramCoursesFragment"), "Foundations"))
         click(row(list(home, "ProgramCourseFragment"), "Why measure"))
         step(home, "Why measure")
+        // While a user reads the first step the lesson's storing runs to its end on the main looper (the choices of
+        // the next step come last); under the paused looper that has to be waited for, or step 2 draws before them.
+        val db = DataModule.provideAppDatabase(home)
+        waitUntil { db.query("SELECT id FROM program_choices WHERE step_id = 'ps2'", null).use { it.count } == 2 }
         val next = { screen(home, "ProgramStepFragment").findViewById<Button>(R.id.button_program_step_next) }
         click(next())
         val choices = step(home, "How often will you measure?")
