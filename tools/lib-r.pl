@@ -28,7 +28,7 @@ for my $aar (@aars) {
   close $r;
 }
 for my $pkg (sort keys %lines) {
-  (my $dir = "$out/$pkg") =~ s/\./\//g;
+  my $dir = "$out/" . ($pkg =~ s/\./\//gr);
   system('mkdir', '-p', $dir);
   open my $o, '>', "$dir/R.java" or die "$dir: $!";
   print $o "package $pkg;\n\npublic final class R {\n";
