@@ -248,7 +248,12 @@ class SettingsJobsTest {
         val home = home()
         val db = DataModule.provideAppDatabase(home)
         AppTestSupport.waitUntil { count(db, "categories") > 0 }
-        Navigation.findNavController(home, R.id.tab_container).navigate(R.id.fragment_extras)
+        openSettings(home)
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        AppTestSupport.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        clickRow(home, home.getString(R.string.settings_meta_version, "3.1.5"))
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_extras }
         clickRow(home, home.getString(R.string.action_clear_cache))
         assertEquals(0, count(db, "categories"))
         AppTestSupport.waitUntil { home.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }

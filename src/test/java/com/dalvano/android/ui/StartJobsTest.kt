@@ -99,6 +99,7 @@ class StartJobsTest {
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
         assertEquals(listOf(R.id.fragment_journey, R.id.fragment_foods, R.id.fragment_resources, R.id.fragment_groups),
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
+        assertTrue((0 until tabs.menu.size()).all { tabs.menu.getItem(it).icon != null })
         assertEquals(R.id.fragment_journey, Navigation.findNavController(home, R.id.tab_container).currentDestination?.id)
 
         AppTestSupport.waitUntil { ids(db, "sessions WHERE status = 'active'").let { it.size == 1 && it[0] != "pending-1" } }

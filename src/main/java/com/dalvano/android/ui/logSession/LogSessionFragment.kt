@@ -85,6 +85,7 @@ class LogSessionFragment : Fragment(), LogTagged, DeviceManager.DeviceListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         configureChart()
+        applySearchingUi()
     }
 
     override fun onStart() {

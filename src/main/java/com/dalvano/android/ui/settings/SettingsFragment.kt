@@ -226,7 +226,7 @@ class SettingsFragment : Fragment(), SettingsAdapter.SettingsListener, LogTagged
   }
 
   override fun onMetaClicked() {
-    /* Not implemented */
+    view?.let { Navigation.findNavController(it).navigate(R.id.fragment_extras) }
   }
 
   override fun onDeviceClicked(device: Device) {

@@ -2,6 +2,7 @@ package com.dalvano.android.ui.device
 
 import android.app.Activity
 import android.app.Notification
+import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
@@ -61,6 +62,8 @@ class PairingJobsTest {
         service.startCommand(0, 1)
         assertEquals(flow.getString(R.string.device_service_notification_title),
             shadowOf(service.get()).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(flow.getString(R.string.device_channel_name), flow.getSystemService(NotificationManager::class.java)
+            .getNotificationChannel(shadowOf(service.get()).lastForegroundNotification.channelId).name)
         standIn.send(DeviceStandIn.session)
         val connected = waitFor<PairingConnectedFragment>(flow)
         assertTrue("GET /api/v2/devices/${standIn.name}" in AppTestSupport.server.requests())

@@ -41,8 +41,10 @@ class SessionJobsTest {
         bluetoothReady(standIn)
         serveDeviceService()
         val flow = openLogSession()
-        waitFor<LogSessionFragment>(flow)
+        val session = waitFor<LogSessionFragment>(flow)
         waitUntil { standIn.scans().isNotEmpty() }
+        assertEquals(flow.getString(R.string.text_view_log_session_scanning_for_keyto_device),
+            session.requireView().findViewById<TextView>(R.id.text_view_log_session_title).text.toString())
         standIn.advertise()
         waitUntil { standIn.connecting() && "GET /api/v2/devices/${standIn.name}" in AppTestSupport.server.requests() }
         standIn.acceptConnection()

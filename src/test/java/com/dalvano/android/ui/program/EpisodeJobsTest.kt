@@ -1,6 +1,7 @@
 package com.dalvano.android.ui.program
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -55,6 +56,8 @@ class EpisodeJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, EpisodePlayerService::class.java), service.get().onBind(null))
         val player = AppTestSupport.follow(home, EpisodeActivity::class.java)
         service.withIntent(shadowOf(app).allStartedServices.last { it.hasExtra("episode") }).startCommand(0, 1)
+        assertEquals(app.getString(R.string.episode_player_channel_name),
+            app.getSystemService(NotificationManager::class.java).getNotificationChannel("episode_player").name)
         val end = System.currentTimeMillis() + 20_000
         while (!player.isFinishing) {
             assertTrue("still playing", System.currentTimeMillis() < end)
