@@ -14,7 +14,7 @@ import java.util.List;
 
 @Dao
 public interface MealPlanDao {
-    @Query("SELECT * FROM meal_plans WHERE vegan = :vegan ORDER BY last_featured_at DESC")
+    @Query("SELECT * FROM meal_plans WHERE vegan = :vegan AND last_featured_at IS NOT NULL ORDER BY last_featured_at DESC")
     LiveData<List<MealPlan>> getAllByKey(int vegan);
 
     @Query("SELECT * FROM meal_plans WHERE id = :id")

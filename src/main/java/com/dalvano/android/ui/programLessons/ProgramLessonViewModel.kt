@@ -84,12 +84,9 @@ class ProgramLessonViewModel(
           }
         }
       }
-    }
-
-    // This runs as soon as the coroutine is launched, not after the database writes, so observers
-    // may see the fetched steps before they are stored.
-    if (!stepsLoaded) {
-      mutableSteps.value = lesson.steps
+      if (!stepsLoaded) {
+        mutableSteps.value = lesson.steps
+      }
     }
   }
 

@@ -148,7 +148,7 @@ class FoodJobsTest {
     }
 
     @Test
-    fun mealPlansLeadToAPlanWithItsDays() {
+    fun mealPlansLeadToAPlanWithItsDaysAndTheFoodTabKeepsItsFeaturedPair() {
         openFoodTab(premium = true)
         click(foodCard(R.string.food_meal_plans_title))
         waitFor(MealPlansFragment::class.java)
@@ -157,6 +157,8 @@ class FoodJobsTest {
         click(row("Weekend Plan"))
         waitFor(MealPlanFragment::class.java)
         showing("Weekend Plan", "Two relaxed days.", "Day 1", "BREAKFAST", "Berry Yogurt Bowl")
+        openFoodTab(premium = true)
+        showing(home.getString(R.string.section_title_featured_meal_plan), "Three-Day Starter", "Busy Week")
     }
 
     @Test

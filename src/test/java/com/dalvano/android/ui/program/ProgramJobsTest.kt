@@ -6,7 +6,6 @@ import android.widget.Button
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
 import com.dalvano.android.R
-import com.dalvano.android.di.DataModule
 import com.dalvano.android.models.User
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
 import com.dalvano.android.ui.home.HomeActivity
@@ -65,13 +64,8 @@ class ProgramJobsTest {
         courses(home)
         click(row(list(home, "ProgramCoursesFragment"), "Foundations"))
         click(row(list(home, "ProgramCourseFragment"), "Why measure"))
-        step(home, "Why measure")
-        // While a user reads the first step the lesson's storing runs to its end on the main looper (the choices of
-        // the next step come last); under the paused looper that has to be waited for, or step 2 draws before them.
-        val db = DataModule.provideAppDatabase(home)
-        waitUntil { db.query("SELECT id FROM program_choices WHERE step_id = 'ps2'", null).use { it.count } == 2 }
+        click(row(step(home, "Why measure"), "Not yet"))
         val next = { screen(home, "ProgramStepFragment").findViewById<Button>(R.id.button_program_step_next) }
-        click(next())
         val choices = step(home, "How often will you measure?")
         row(choices, "Once a week")
         assertEquals(listOf("Every day", "Once a week"), rows(choices).drop(2).map { it[0] })
