@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +39,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public final class StubServer {
-    public static final int DEFAULT_COUNT = 3;
+    public static final int DEFAULT_COUNT = 25;
     public static final long TOKEN_SECONDS = 7200;
 
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
@@ -78,6 +79,7 @@ public final class StubServer {
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final Map<String, String> lastBodies = new HashMap<>();
     private long lastId = 1000;
+    private int pageSize = DEFAULT_COUNT;
 
     private StubServer(int port) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("content.json")) {
@@ -113,6 +115,11 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The page size of a request that gives no count; DEFAULT_COUNT unless a test sets another. */
+    public synchronized void setPageSize(int count) {
+        pageSize = count;
     }
 
     public synchronized void expireTokens() {
@@ -297,7 +304,7 @@ public final class StubServer {
         if (r.is("GET /api/v1/group_memberships/*")) return membershipJson(one(mine("group_memberships", u), "id", r.arg(0)), true);
         if (r.is("PUT /api/v1/group_memberships/*")) return updateMembership(one(mine("group_memberships", u), "id", r.arg(0)), r.q);
 
-        if (r.is("GET /api/v1/resources")) return featured(obj("categories", list("categories", c -> isNull(c, "parent_id")),
+        if (r.is("GET /api/v1/resources")) return featured(obj("categories", list("categories"),
                 "courses", courses(u), "episode", episodes(u).get(0), "series", list("series").get(0)));
         if (r.is("GET /api/v1/content/categories")) return page(list("categories"), r);
         if (r.is("GET /api/v1/content/categories/*/posts")) return page(sorted(list("posts", p -> r.arg(0).equals(str(p, "category_id"))), "order"), r);
@@ -423,7 +430,7 @@ public final class StubServer {
         JsonElement starting = users.get(u).get("starting_weight");
         List<JsonObject> earlier = sorted(active(mine("weights", u)), "creation_date_time");
         double start = starting != null && !starting.isJsonNull() ? starting.getAsDouble() : earlier.isEmpty() ? value : num(earlier.get(0), "value");
-        return record("weights", fill(obj("id", newId(), "user_id", u, "status", "active", "note", null, "change_since_start", value - start,
+        return record("weights", fill(obj("id", newId(), "user_id", u, "status", "active", "note", null, "change_since_start", BigDecimal.valueOf(value).subtract(BigDecimal.valueOf(start)).doubleValue(),
                 "created_at", now(), "creation_date_time", now()), form));
     }
 
@@ -665,8 +672,8 @@ public final class StubServer {
                 .orElseThrow(() -> new Fail(404, error(key, "Not found")));
     }
 
-    private static JsonArray page(List<JsonObject> list, Req r) {
-        int count = Math.max(1, parseInt(r.q.get("count"), DEFAULT_COUNT)), page = Math.max(1, parseInt(r.q.get("page"), 1));
+    private JsonArray page(List<JsonObject> list, Req r) {
+        int count = Math.max(1, parseInt(r.q.get("count"), pageSize)), page = Math.max(1, parseInt(r.q.get("page"), 1));
         return array(list.stream().skip((long) (page - 1) * count).limit(count).collect(Collectors.toList()));
     }
 

@@ -1,15 +1,12 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging: hands out a registration token
-// generated once per process (a random UUID).
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging: hands out the registration token of the
+// current installation, so a deleted installation (FirebaseInstallations.delete) brings a new token.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
-import java.util.UUID;
+import com.google.firebase.installations.FirebaseInstallations;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    private static final String TOKEN = UUID.randomUUID().toString();
 
     private FirebaseMessaging() {
     }
@@ -19,6 +16,6 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return Tasks.forResult(TOKEN);
+        return FirebaseInstallations.getInstance().getId();
     }
 }

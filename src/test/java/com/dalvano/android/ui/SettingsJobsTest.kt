@@ -161,8 +161,12 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun signOutThenSignInAgainWithTheSameUserReachesHome() {
+    fun signOutThenSignInAsAnotherUserReachesHomeAndRegistersANewPushToken() {
         val home = home()
+        val stored = { home.getSharedPreferences(AppConfig.APP_SLUG, 0).getString("KTUserNotificationDeviceToken", null) }
+        val registered = { AppTestSupport.server.lastParams("/api/v1/notification_devices")?.get("token") }
+        AppTestSupport.waitUntil { stored() != null && registered() == stored() }
+        val token = stored()
         openSettings(home)
         clickRow(home, home.getString(R.string.sign_out))
         AppTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -172,13 +176,16 @@ class SettingsJobsTest {
         assertFalse(User.currentUser.isAuthenticated(landing))
         assertNull(User.currentUser.id)
 
+        val email = "other-${UUID.randomUUID()}@example.com"
+        val id = AppTestSupport.server.addUser(email, "other", "secret12")
         click(landing, R.id.button_landing_signin)
         AppTestSupport.waitUntil { landing.findViewById<View>(R.id.edit_text_email) != null }
-        landing.findViewById<EditText>(R.id.edit_text_email).setText(user.email)
-        landing.findViewById<EditText>(R.id.edit_text_password).setText(user.password)
+        landing.findViewById<EditText>(R.id.edit_text_email).setText(email)
+        landing.findViewById<EditText>(R.id.edit_text_password).setText("secret12")
         click(landing, R.id.email_sign_in_button)
         AppTestSupport.follow(AppTestSupport.follow(landing, StartUpActivity::class.java), HomeActivity::class.java)
-        assertEquals(user.id, User.currentUser.id)
+        assertEquals(id, User.currentUser.id)
+        AppTestSupport.waitUntil { registered() != token && registered() == stored() }
     }
 
     @Test

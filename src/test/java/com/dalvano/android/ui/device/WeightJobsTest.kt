@@ -49,16 +49,19 @@ class WeightJobsTest {
     @Test
     fun weightsListDetailAndDelete() {
         val user = AppTestSupport.signIn()
-        for (day in 1..4) serverPost(user, "/api/v1/weights", "value" to "${180 + day}", "creation_date_time" to "2024-03-0${day}T08:00:00.000Z")
+        for ((day, value) in listOf("186.8", "185.0", "184.2", "183.5").withIndex()) {
+            serverPost(user, "/api/v1/weights", "value" to value, "creation_date_time" to "2024-03-0${day + 1}T08:00:00.000Z")
+        }
         home.navigate(R.id.action_journey_weights)
 
         val list = weightsList().rows(4)
-        assertEquals("184.0", list.getChildAt(0).findViewById<TextView>(R.id.text_view_weight_value).text.toString())
+        assertEquals("183.5", list.getChildAt(0).findViewById<TextView>(R.id.text_view_weight_value).text.toString())
         click(list.getChildAt(0))
 
         val rows = waitFor<WeightFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        waitUntil { rows.childCount > 3 }
-        assertEquals("184.0 lbs", rows.getChildAt(3).findViewById<TextView>(R.id.text_view_row).text.toString())
+        waitUntil { rows.childCount > 5 }
+        assertEquals("183.5 lbs", rows.getChildAt(3).findViewById<TextView>(R.id.text_view_row).text.toString())
+        assertEquals("-3.3", rows.getChildAt(5).findViewById<TextView>(R.id.text_view_row).text.toString())
         shadowOf(home).clickMenuItem(R.id.menu_delete_weight)
         weightsList().rows(3)
         assertTrue(AppTestSupport.server.requests().any { it.startsWith("DELETE /api/v1/weights/") })

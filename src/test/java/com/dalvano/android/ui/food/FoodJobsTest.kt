@@ -28,7 +28,9 @@ import com.dalvano.android.ui.web.WebviewTemplateActivity
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import com.dalvano.stubs.StubServer
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -101,6 +103,9 @@ class FoodJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
+    @After
+    fun defaultPageSize() = AppTestSupport.server.setPageSize(StubServer.DEFAULT_COUNT)
+
     @Test
     fun foodTabShowsFeaturedContentAndSendsUnpaidUsersFromLockedCardsToPremium() {
         openFoodTab(premium = false)
@@ -135,6 +140,7 @@ class FoodJobsTest {
 
     @Test
     fun recipesLeadFromACategoryThroughItsPagesToARecipe() {
+        AppTestSupport.server.setPageSize(3)
         openFoodTab(premium = true)
         click(foodCard(R.string.food_recipes_title))
         waitFor(RecipeCategoriesFragment::class.java)

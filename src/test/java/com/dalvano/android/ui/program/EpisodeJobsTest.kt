@@ -23,6 +23,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvano.stubs.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -66,8 +68,12 @@ class EpisodeJobsTest {
         }
     }
 
+    @After
+    fun defaultPageSize() = AppTestSupport.server.setPageSize(StubServer.DEFAULT_COUNT)
+
     @Test
     fun episodesListPagesAndOpensTheTrailerOrThePaywall() {
+        AppTestSupport.server.setPageSize(3)
         val home = Screens.home()
         resources(home)
         click(row(list(home, "ResourcesFragment"), home.getString(R.string.resources_episodes_detail)))

@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.dalvano.android.AppTestSupport
 import com.dalvano.android.AppTestSupport.waitUntil
 import com.dalvano.android.R
+import com.dalvano.android.di.DataModule
 import com.dalvano.android.models.Episode
 import com.dalvano.android.ui.episodes.EpisodeActivity
 import com.dalvano.android.ui.freemium.FreemiumPremiumActivity
@@ -43,13 +44,15 @@ class ResourcesJobsTest {
     @Test
     fun hubOpensACategoryWithItsPostsAndSearchesPostsAndEpisodes() {
         val home = Screens.home()
+        val db = DataModule.provideAppDatabase(home)
+        waitUntil { db.query("SELECT id FROM categories WHERE parent_id = 'c1'", null).use { it.count } == 1 }
         resources(home)
         click(row(list(home, "ResourcesFragment"), "Getting started"))
 
         val category = list(home, "ResourcesCategoryFragment")
-        row(category, "When to measure")
-        assertEquals(listOf("Fat burning basics", "Understanding your journey", "How to take a breath sample", "When to measure"),
-            rows(category).map { it[0] })
+        row(category, "Reading the level scale")
+        assertEquals(listOf("Fat burning basics", "Understanding your journey", "How to take a breath sample", "When to measure",
+            "Reading the level scale"), rows(category).map { it[0] })
         assertEquals("Getting started", home.supportActionBar!!.title)
         click(row(category, "How to take a breath sample"))
         val page = screen(home, "WebviewTemplateFragment").findViewById<WebView>(R.id.webviewTemplateFragmentWebview)

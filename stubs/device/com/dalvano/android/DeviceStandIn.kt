@@ -1,3 +1,4 @@
+// Stand-in for the breath-measuring Bluetooth LE device (test scope): a peripheral on Robolectric's Bluetooth shadows.
 package com.dalvano.android
 
 import android.bluetooth.BluetoothAdapter
@@ -16,8 +17,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * Test support: a stand-in for the breath-measuring Bluetooth LE device, on Robolectric's Bluetooth shadows.
- * It answers the app's scans with a scan result carrying the name the app looks for, offers the GATT service
+ * Answers the app's scans with a scan result carrying the name the app looks for, offers the GATT service
  * with the TX characteristic and its notification descriptor that ble/ subscribes to, accepts the app's
  * connection, and sends the frames it is given as notifications; the app computes everything from them.
  */
