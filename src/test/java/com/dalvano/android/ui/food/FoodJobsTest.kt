@@ -25,10 +25,10 @@ import com.dalvano.android.ui.home.HomeActivity
 import com.dalvano.android.ui.home.StartUpActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalvano.android.ui.web.WebviewTemplateActivity
+import com.dalvano.stubs.StubServer
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import com.dalvano.stubs.StubServer
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -18,12 +18,12 @@ import com.dalvano.android.ui.program.Screens.click
 import com.dalvano.android.ui.program.Screens.list
 import com.dalvano.android.ui.program.Screens.row
 import com.dalvano.android.ui.program.Screens.rows
+import com.dalvano.stubs.StubServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import com.dalvano.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
