@@ -290,6 +290,7 @@ public final class GattConnection implements LogTagged {
         // State is reset at once while close() is still pending, so startConnection() may open a
         // new gatt before the old one is closed.
         this.gatt = (BluetoothGatt)null;
+        this.requestQueue.reset();
         this.setState(GattConnectionState.DISCONNECTED);
         this.connectionStateData.setValue(ConnectionState.DISCONNECTED);
         this.startResultCode = (ConnectionResultCode)null;
@@ -533,6 +534,9 @@ public final class GattConnection implements LogTagged {
                                 case DISCONNECTING:
                                     postOnCallback(this, new Runnable() {
                                         public final void run() {
+                                            if (gatt != GattConnection.this.gatt) {
+                                                return;
+                                            }
                                             // A disconnect before CONNECTED yields a DISCONNECTED
                                             // result. After CONNECTED, the CONNECTED result is
                                             // kept and only teardown runs.
@@ -624,6 +628,13 @@ public final class GattConnection implements LogTagged {
 
         public final void handleDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             GattConnection.this.getLogger().d(GattConnection.this.connectionId + " onDescriptorWrite: " + status + ": " + (descriptor != null ? descriptor.getUuid() : null));
+            if (GattConnection.this.getState() != GattConnectionState.SUBSCRIBING || gatt != GattConnection.this.gatt) {
+                return;
+            }
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                GattConnection.this.cancel(new ConnectionResult(ConnectionResultCode.PROTOCOL_ERROR, String.valueOf(status)));
+                return;
+            }
             // Each finished write starts the next queued subscription. Once the queue is empty the
             // link becomes CONNECTED, and setState cancels the SUBSCRIBING timeout before results
             // are published.
