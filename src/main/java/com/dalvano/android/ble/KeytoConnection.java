@@ -110,6 +110,15 @@ public final class KeytoConnection implements LogTagged {
     return this.results.size() < this.maxAttempts;
   }
 
+  private boolean hasConnectedResult() {
+    for (ConnectionResult result : this.results) {
+      if (result.getResultCode() == ConnectionResultCode.CONNECTED) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /**
    * Sends the same description three ways: the app log, Crashlytics with a non-fatal
    * KeytoConnectionFailedException, and FailedConnectionReporter.
@@ -147,6 +156,7 @@ public final class KeytoConnection implements LogTagged {
    */
   public final void disconnect2() {
     this.getLogger().d(this.connectionIndex + " disconnect()");
+    this.handler.removeCallbacksAndMessages(null);
     GattConnection current = this.connection;
     if (current != null) {
       current.getCharacteristicData().removeObserver(this.bytesObserver);
@@ -209,7 +219,7 @@ public final class KeytoConnection implements LogTagged {
         }
 
         // once all attempts are used up the failure is reported a single time
-        if (getResults().size() >= getMaxAttempts() && !isRetrying()) {
+        if (getResults().size() >= getMaxAttempts() && !isRetrying() && !hasConnectedResult()) {
           setRetrying(true);
           uploadFailure();
         } else if (shouldRetry()) {
