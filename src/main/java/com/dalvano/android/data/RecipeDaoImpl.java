@@ -807,7 +807,13 @@ public final class RecipeDaoImpl implements RecipeDao {
   public void delete(final Recipe obj) {
     this.database.beginTransaction();
     try {
-      RecipeDao.RecipeDaoHelpers.upsert(this,obj);
+      final SupportSQLiteStatement _stmt = this.database.compileStatement("DELETE FROM `recipes` WHERE `id` = ?");
+      if (obj.getId() == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, obj.getId());
+      }
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
