@@ -24,5 +24,5 @@ class RecipeRepository(private val dao: RecipeDao) {
      */
     suspend fun insert(items: List<Recipe>) = withContext(Dispatchers.IO) { dao.insertAll(items) }
 
-    suspend fun upsert(recipe: Recipe) = withContext(Dispatchers.IO) { dao.delete(recipe) }
+    suspend fun upsert(recipe: Recipe) = withContext(Dispatchers.IO) { RecipeDao.RecipeDaoHelpers.upsert(dao, recipe) }
 }
