@@ -45,7 +45,7 @@ class SessionBoundaryCallback(keytoApi: ApiService,
                         object : retrofit2.Callback<List<Session>> {
                             override fun onResponse(call: Call<List<Session>>,
                                                     response: Response<List<Session>>) {
-                                if (response.isSuccessful) {
+                                if (response.isSuccessful && response.body() != null) {
                                     response.body()?.let { sessions ->
                                         executor.execute {
                                             coroutineScope.launch { sessionRepository.insert(sessions) }
@@ -56,6 +56,8 @@ class SessionBoundaryCallback(keytoApi: ApiService,
                                         // repeats the same page.
                                         page += 1
                                     }
+                                } else {
+                                    helper.fail(IllegalStateException("Sessions request failed: ${response.code()}"))
                                 }
                             }
 
@@ -78,7 +80,7 @@ class SessionBoundaryCallback(keytoApi: ApiService,
                         object : retrofit2.Callback<List<Session>> {
                             override fun onResponse(call: Call<List<Session>>,
                                                     response: Response<List<Session>>) {
-                                if (response.isSuccessful) {
+                                if (response.isSuccessful && response.body() != null) {
                                     response.body()?.let { sessions ->
                                         executor.execute {
                                             coroutineScope.launch { sessionRepository.insert(sessions) }
@@ -86,6 +88,8 @@ class SessionBoundaryCallback(keytoApi: ApiService,
                                         }
                                         page += 1
                                     }
+                                } else {
+                                    helper.fail(IllegalStateException("Sessions request failed: ${response.code()}"))
                                 }
                             }
 
