@@ -63,7 +63,9 @@ class WeightBoundaryCallback(
                                                 // call or an empty body leaves the same page to be
                                                 // requested again.
                                                 pageIndex += 1
-                                            }
+                                            } ?: completion.fail(IllegalStateException("Empty response body"))
+                                        } else {
+                                            completion.fail(IllegalStateException("HTTP " + response.code()))
                                         }
                                     }
 
@@ -102,7 +104,9 @@ class WeightBoundaryCallback(
                                                     completion.complete()
                                                 }
                                                 pageIndex += 1
-                                            }
+                                            } ?: completion.fail(IllegalStateException("Empty response body"))
+                                        } else {
+                                            completion.fail(IllegalStateException("HTTP " + response.code()))
                                         }
                                     }
 
