@@ -77,8 +77,8 @@ public final class SessionDecorator {
 
     @Nullable
     public final String getFatBurnDescription() {
-        // Whole values 1 to 6 each have their own text. Anything else, including fractions and
-        // values below 1, gets the "Very High" text.
+        // Whole values 1 to 6 each have their own text. Values of 7 and above get the "Very High"
+        // text. Anything else, including fractions and values below 1, gives null.
         double value = this.session.getValue();
         String description;
         if (value == (double)1.0F) {
@@ -97,7 +97,7 @@ public final class SessionDecorator {
             if (value >= (double)7.0F) {
                 description = "Fat Burn: Very High\nIn Deep Ketosis";
             } else {
-                description = "Fat Burn: Very High\nIn Deep Ketosis";
+                description = null;
             }
 
         }
