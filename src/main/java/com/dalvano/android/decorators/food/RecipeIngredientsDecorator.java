@@ -18,8 +18,9 @@ public final class RecipeIngredientsDecorator {
         List<Ingredient> list = this.recipeDecorator.getIngredients();
         if (list != null) {
             String ingredients = "";
+            int position = 0;
             for (Ingredient ingredient : list) {
-                int index = list.indexOf(ingredient);
+                int index = position++;
                 // Names are joined by string concatenation, so a null name appears as "null". For
                 // example, [Egg, Milk] gives "Egg\nMilk".
                 ingredients = ingredients + ingredient.getName();
