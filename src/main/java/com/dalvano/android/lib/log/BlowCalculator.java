@@ -36,7 +36,7 @@ public interface BlowCalculator {
                 // gasStart 300 and lower 100 give total 400 and lowerShare 0.25.
                 double total = gasStart.doubleValue() + lowerLimit;
                 double humidityProgress;
-                if (heatingValue.getBaseHumidity() > humidityValue) {
+                if (heatingValue.getBaseHumidity() >= humidityValue) {
                     humidityProgress = 1.0d;
                 } else {
                     // Humidity gain is clamped at 0 here, so a reading below its base gives zero
@@ -67,7 +67,7 @@ public interface BlowCalculator {
                 }
                 floor = heatingValue.getValue() / remaining;
             } else {
-                if (heatingValue.getBaseHumidity() > humidityValue) {
+                if (heatingValue.getBaseHumidity() >= humidityValue) {
                     progress = 1.0d;
                 } else {
                     // Unlike the branch above, this gain is not clamped at 0.
