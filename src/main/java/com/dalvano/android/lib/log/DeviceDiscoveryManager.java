@@ -233,7 +233,9 @@ public final class DeviceDiscoveryManager implements LogTagged {
     getLogger().i("startDiscovery()");
 
     // Resetting the set lets devices seen in an earlier run be reported again.
-    seenAddresses.clear();
+    synchronized(seenAddresses) {
+      seenAddresses.clear();
+    }
 
     @SuppressWarnings("ConstantConditions")
     Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
