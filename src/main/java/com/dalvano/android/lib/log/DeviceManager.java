@@ -429,6 +429,7 @@ public final class DeviceManager implements LogTagged, com.dalvano.android.lib.l
         countdown.setValue(null);
         temperature.setValue(null);
         adcValue.setValue(null);
+        voltage.setValue(null);
         measuringValue.setValue(null);
         deviceAlert.setValue(null);
         deviceNotice.setValue(null);
