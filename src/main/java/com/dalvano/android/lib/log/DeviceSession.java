@@ -243,10 +243,10 @@ public final class DeviceSession implements LogTagged {
 
       int index = 0;
       while (true) {
-         // The loop stops once index + 10 reaches the size. So n readings give n - 10 windows (100
-         // points give 90), and 10 or fewer give an empty array.
+         // The loop stops once index + 10 exceeds the size. So n readings give n - 9 windows (100
+         // points give 91), and fewer than 10 give an empty array.
          int end = 10 + index;
-         if (end >= adcValue1.size()) {
+         if (end > adcValue1.size()) {
             double[] fArray;
             if (adcValue.size() > 0) {
                fArray = kotlin.collections.CollectionsKt.toDoubleArray(adcValue);
