@@ -45,7 +45,7 @@ public final class EAE510Service implements LogTagged {
                                        kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(9, 10)))));
       double d3 = this.smooth(1.0, (double) i3 * 0.01);
       LogSample sample = new LogSample(i3, i, adc);
-      // Only the first sample is checked for step 0; its ADC becomes the session's adcNoGas
+      // Each sample is checked for step 0; its ADC becomes the session's adcNoGas
       // baseline.
       if (sample.getStep() == 0) {
          this.deviceSession.setAdcNoGas(Integer.valueOf(sample.getAdc()));
@@ -74,6 +74,9 @@ public final class EAE510Service implements LogTagged {
                                        kotlin.collections.CollectionsKt.toByteArray(kotlin.collections.ArraysKt.slice(value, new kotlin.ranges.IntRange(17, 18)))));
       d3 = this.smooth(1.0, (double) adc * 0.01);
       sample = new LogSample(adc, i, i3);
+      if (sample.getStep() == 0) {
+         this.deviceSession.setAdcNoGas(Integer.valueOf(sample.getAdc()));
+      }
       this.deviceSession.getPoints().add(sample);
       listener = this.deviceSession.getListener();
       points = this.deviceSession.getPoints();
