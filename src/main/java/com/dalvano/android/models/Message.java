@@ -231,6 +231,6 @@ public final class Message implements Comparable<Message>, LogTagged {
                 return -ownCreatedAt.compareTo(otherCreatedAt);
             }
         }
-        return 1;
+        return i == 1 ? 1 : -1;
     }
 }
