@@ -32,7 +32,11 @@ public final class TipRotator {
         double length = (double) (this.tips.length - 1);
         Double.isNaN(length);
         // Example: five tips, lowest 20, now 60 gives 40 / 80 * 4 = 2.0.
-        return kotlin.math.MathKt.roundToInt((progressPercent - min) / (100.0d - min) * length);
+        double range = 100.0d - min;
+        if (range == 0.0d) {
+            return 0;
+        }
+        return kotlin.math.MathKt.roundToInt((progressPercent - min) / range * length);
     }
 
     public final String stringAtState(double progressPercent) {
