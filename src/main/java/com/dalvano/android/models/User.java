@@ -446,6 +446,7 @@ public final class User implements LogTagged {
         currentUser.id = null;
         currentUser.avatar = this.avatar;
         currentUser.baselineWeight = null;
+        currentUser.calorieGoalRatio = null;
         currentUser.createdAt = null;
         currentUser.currentLessonIndex = 0;
         currentUser.currentSession = null;
@@ -457,8 +458,12 @@ public final class User implements LogTagged {
         currentUser.email = null;
         currentUser.gender = null;
         currentUser.goalWeight = null;
+        currentUser.height = null;
+        currentUser.macrosFatPercent = null;
+        currentUser.macrosNetCarbsPercent = null;
+        currentUser.macrosProteinPercent = null;
         currentUser.name = null;
-        currentUser.rmr = 0;
+        currentUser.rmr = null;
         currentUser.sessionsCount = 0;
         currentUser.settings = new UserSettings();
         currentUser.shopCountryCode = null;
