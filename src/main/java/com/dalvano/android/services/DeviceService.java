@@ -49,7 +49,7 @@ public final class DeviceService extends Service implements LogTagged {
         @Override // java.lang.Runnable
         public final void run() {
             DeviceService.this.getLogger().w("DeviceService timed out; destroying");
-            DeviceService.this.onDestroy();
+            DeviceService.this.stopSelf();
         }
     };
 
