@@ -62,6 +62,7 @@ class EpisodePlayerService : Service(), LogTagged {
     private var playerNotificationManager: PlayerNotificationManager? = null
     private var mediaSession: MediaSessionCompat? = null
     private var mediaSessionConnector: MediaSessionConnector? = null
+    private var playerListener: Player.EventListener? = null
 
     private val binder = LocalBinder()
     private val handler = Handler(Looper.getMainLooper())
@@ -71,7 +72,7 @@ class EpisodePlayerService : Service(), LogTagged {
     private val idleTimeoutMillis = TimeUnit.MINUTES.toMillis(10)
     private val idleTimeoutRunnable = Runnable {
         logger.w("EpisodePlayerService timed out; destroying")
-        onDestroy()
+        stopSelf()
     }
     private val job = Job()
     /**
@@ -164,7 +165,7 @@ class EpisodePlayerService : Service(), LogTagged {
         if (episode?.media_url != null || episode?.raw_file != null) {
             startPlayback(episode)
         } else {
-            onDestroy()
+            stopSelf()
         }
 
         return super.onStartCommand(intent, flags, startId)
@@ -230,14 +231,20 @@ class EpisodePlayerService : Service(), LogTagged {
 
         player?.setPlayWhenReady(true)
 
-        player?.addListener(object : Player.EventListener {
+        playerListener?.let { player?.removeListener(it) }
+        playerListener = object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 4: playback has ended
                 if (playbackState == 4) {
                     handlePlayerStateEnded(episode)
                 }
             }
-        })
+        }
+        player?.addListener(playerListener!!)
+
+        val previousNotificationManager = playerNotificationManager
+        playerNotificationManager = null
+        previousNotificationManager?.setPlayer(null)
 
         playerNotificationManager = PlayerNotificationManager(
             this,
@@ -267,7 +274,10 @@ class EpisodePlayerService : Service(), LogTagged {
             object : PlayerNotificationManager.NotificationListener {
                 override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                     super.onNotificationCancelled(notificationId, dismissedByUser)
-                    this@EpisodePlayerService.stopSelf()
+                    // A manager being replaced by a newer one does not stop the service.
+                    if (playerNotificationManager != null) {
+                        this@EpisodePlayerService.stopSelf()
+                    }
                 }
 
                 override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
@@ -280,6 +290,8 @@ class EpisodePlayerService : Service(), LogTagged {
         playerNotificationManager?.setSmallIcon(R.drawable.ic_logo);
         playerNotificationManager?.setPlayer(player)
 
+        mediaSessionConnector?.setPlayer(null)
+        mediaSession?.release()
         mediaSession = MediaSessionCompat(this, "episode_audio")
         mediaSession?.setActive(true);
         playerNotificationManager?.setMediaSessionToken(mediaSession!!.sessionToken);
