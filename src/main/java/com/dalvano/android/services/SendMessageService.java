@@ -39,7 +39,7 @@ public final class SendMessageService extends JobIntentService implements LogTag
     public ApiService keytoApi;
     private int retryCount;
     public PendingMessageRepository pendingMessageRepository;
-    private final Date date = new Date();
+    private Date date = new Date();
     private String text;
 
     @Override // com.dalvano.android.utils.LogTagged
@@ -82,6 +82,7 @@ public final class SendMessageService extends JobIntentService implements LogTag
             String str = this.groupId;
             Intrinsics.checkNotNull(str);
             Date now = new Date();
+            this.date = now;
             String str2 = this.text;
             Intrinsics.checkNotNull(str2);
             // Saved before the network call, so the reply is stored locally even if sending fails.
@@ -104,7 +105,7 @@ public final class SendMessageService extends JobIntentService implements LogTag
             }
             String str = this.groupId;
             Intrinsics.checkNotNull(str);
-            // Uses date, set when this service instance was created, not the time of this attempt.
+            // Uses date, set to the time this reply was saved locally, not the time of this attempt.
             execute = apiService.postGroupMessage(str, this.text, null, Message.Companion.formatDate(this.date)).execute();
             Intrinsics.checkNotNullExpressionValue(execute, "keytoApi.postGroupMessage(g…rmatDate(date)).execute()");
         } catch (IOException e) {
