@@ -125,6 +125,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
                     broadcastError(e.message)
                 return
             }
+            response.close()
             if (response.isSuccessful) {
                 // The counter is shared by every step, so it is cleared here to give the next step
                 // its own two attempts; createMessage and uploadAvatar rely on this reset.
@@ -147,7 +148,7 @@ class UploadMediaService : JobIntentService(), LogTagged {
         val response = try {
             keytoApi.getNewMediaUpload(
                 getMimeType(uri!!) ?: "image/*",
-                StoragePath.Messages.value
+                directory.value
             ).execute()
         } catch (e: IOException) {
             logger.e(e, "Failed to create new media")
@@ -171,8 +172,12 @@ class UploadMediaService : JobIntentService(), LogTagged {
                 retryCount = 0
                 if (media.isValid())
                     uploadMedia(media)
-                else
+                else {
                     retryCount = 2
+                    broadcastError("Invalid media link")
+                }
+            } else {
+                broadcastError("Media link is null")
             }
         } else {
             logger.e("Failed to create new media: ${response.message()}")
@@ -239,22 +244,19 @@ class UploadMediaService : JobIntentService(), LogTagged {
 
     }
 
-    // Resolves a file or content URI to a path; content URIs are looked up by their row id
+    // Resolves a file or content URI to a path; content URIs are looked up by their data column
     private fun getFilePath(uri: Uri): String? = when (uri.scheme) {
         ContentResolver.SCHEME_FILE -> uri.path
         ContentResolver.SCHEME_CONTENT -> {
-            val columns = arrayOf(MediaStore.Images.Media._ID)
-            // Only the row id is read; it is appended to the original URI to build the returned
-            // path.
+            val columns = arrayOf(MediaStore.Images.Media.DATA)
+            // Only the data column is read; it holds the file path that is returned.
             val cursor: Cursor? = contentResolver.query(uri, columns, null, null, null)
-            val idx = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
-            cursor?.moveToFirst()
-            idx?.let { index ->
-                cursor!!.getLong(index)
-            }?.let { id ->
-                cursor!!.close()
-                ContentUris.withAppendedId(uri, id)
-            }?.path
+            cursor?.use {
+                if (it.moveToFirst())
+                    it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                else
+                    null
+            }
         }
         else -> {
             null
