@@ -27,8 +27,8 @@ public final class ImageHeaderViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * The image is set whenever its view exists. The title is set only when a title resource
-         * id is present. Otherwise the title view keeps whatever text it last held, including text
-         * from an earlier item on a recycled holder.
+         * id is present. Otherwise the title view is cleared, so a recycled holder shows no text
+         * from an earlier item.
          */
         public final void bind(ImageHeaderViewHolder vh, Context appContext, ImageHeaderDecorator decorator) {
             ImageView imageView = vh.getImageView();
@@ -40,6 +40,8 @@ public final class ImageHeaderViewHolder extends RecyclerView.ViewHolder {
                 if (titleView != null) {
                     titleView.setText(appContext.getString(decorator.getTitleResource().intValue()));
                 }
+            } else if (vh.getTitleView() != null) {
+                vh.getTitleView().setText("");
             }
         }
 
