@@ -26,8 +26,9 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(TitledToggle decorator, Function1<? super Boolean, Unit> onSwitchChange) {
         this.titleView.setText(decorator.getTitle());
-        // setChecked runs while any listener from an earlier bind is still attached, so that
-        // listener can fire for this change. The new listener is attached only afterwards.
+        // Any listener from an earlier bind is detached before setChecked, so it cannot fire
+        // for this change. The new listener is attached only afterwards.
+        this.toggle.setOnCheckedChangeListener(null);
         this.toggle.setChecked(decorator.isEnabled());
         // A view holds one listener, so this replaces the previous one rather than adding another.
         this.toggle.setOnCheckedChangeListener(new SwitchChangeListener(onSwitchChange));
