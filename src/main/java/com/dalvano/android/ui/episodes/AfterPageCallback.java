@@ -52,6 +52,7 @@ public final class AfterPageCallback implements Callback {
 
   @Override
   public void onFailure(Call call, Throwable throwable) {
-
+    // Complete the load with no items and no next key so paging does not hang.
+    this.callback.onResult(new ArrayList<>(), null);
   }
 }
