@@ -142,7 +142,11 @@ public final class EpisodesAdapter extends PagedListAdapter<Object, RecyclerView
         Object value;
         // Reads the item at click time, since the holder may have been rebound to another position
         // since bind.
-        value = getItemAt(EpisodesAdapter.this, getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+          return;
+        }
+        value = getItemAt(EpisodesAdapter.this, position);
         // Clicks on anything that is not an EpisodeDecorator are ignored.
         if (value instanceof EpisodeDecorator) {
           episode = value;
@@ -307,10 +311,16 @@ public final class EpisodesAdapter extends PagedListAdapter<Object, RecyclerView
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       boolean same;
-      // Contents count as equal whenever the ids are equal. No other episode field is compared.
+      // Contents count as equal when the ids, played state, title and description are equal.
       if (oldItem instanceof EpisodeDecorator && newItem instanceof EpisodeDecorator) {
         same = Intrinsics.areEqual(((EpisodeDecorator) oldItem).getId(),
-            ((EpisodeDecorator) newItem).getId());
+            ((EpisodeDecorator) newItem).getId())
+            && Intrinsics.areEqual(((EpisodeDecorator) oldItem).getEpisode().getPlayed(),
+                ((EpisodeDecorator) newItem).getEpisode().getPlayed())
+            && Intrinsics.areEqual(((EpisodeDecorator) oldItem).getEpisode().getTitle(),
+                ((EpisodeDecorator) newItem).getEpisode().getTitle())
+            && Intrinsics.areEqual(((EpisodeDecorator) oldItem).getEpisode().getDescription(),
+                ((EpisodeDecorator) newItem).getEpisode().getDescription());
       } else {
         same = (oldItem instanceof EmptyMarkerOne) && (newItem instanceof EmptyMarkerOne);
       }
