@@ -73,7 +73,7 @@ public final class ExtrasViewModel extends ViewModel implements LogTagged {
             builder.append(": ");
             builder.append(permission.isGranted(context));
         }
-        builder.append("\nAcme for Android Version: 3.1.5 82").append(Build.VERSION.SDK_INT).append("\nUser: ");
+        builder.append("\nAcme for Android Version: 3.1.5 82").append("\nSDK: ").append(Build.VERSION.SDK_INT).append("\nUser: ");
         String username = User.Companion.getCurrentUser().getUsername();
         // A missing username is written as empty so the "User:" line is still present.
         if (username == null) {
