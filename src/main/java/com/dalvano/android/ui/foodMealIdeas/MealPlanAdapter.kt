@@ -79,6 +79,7 @@ class MealPlanAdapter(
 
         override fun onClick(view: View?) {
             val itemPosition = adapterPosition
+            if (itemPosition == RecyclerView.NO_POSITION) return
             // A null item or an unset listener means the tap is ignored.
             getItem(itemPosition)?.let { listener?.onMealPlanSelected(it) }
         }
