@@ -33,9 +33,11 @@ public final class MealPlanInitialCallback implements Callback<List<MealPlan>> {
                            @NonNull Response<List<MealPlan>> response) {
         if (response.isSuccessful()) {
             List<MealPlan> body = response.body();
-            // A successful response with no body returns without calling onResult.
-            if (body == null)
+            // A successful response with no body delivers an empty first page.
+            if (body == null) {
+                callback.onResult(new ArrayList<MealPlanDecorator>(), null, null);
                 return;
+            }
 
             // Build a MealPlanDecorator list from the response list and
             // pass it to the callback
@@ -47,14 +49,17 @@ public final class MealPlanInitialCallback implements Callback<List<MealPlan>> {
             decorated.addAll(mapped);
 
             callback.onResult(decorated, null, 2l);
+        } else {
+            callback.onResult(new ArrayList<MealPlanDecorator>(), null, null);
         }
     }
 
     /**
-     * A network failure leaves the initial load unanswered.
+     * A network failure completes the initial load with an empty page.
      */
     @Override
     public void onFailure(@NonNull Call<List<MealPlan>> call,
                           @NonNull Throwable t) {
+        callback.onResult(new ArrayList<MealPlanDecorator>(), null, null);
     }
 }
