@@ -85,6 +85,7 @@ class MealPlanListAdapter(
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val decorator = getItem(adapterPosition) ?: return
             listener?.onItemClicked(decorator)
         }
