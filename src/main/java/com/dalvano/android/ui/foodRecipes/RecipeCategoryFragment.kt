@@ -38,6 +38,7 @@ class RecipeCategoryFragment
 
         override fun onDestroyView() {
             super.onDestroyView()
+            binding?.recyclerView?.adapter = null
             binding = null
         }
 
