@@ -93,7 +93,9 @@ class RecipeListAdapter(appContext: Context) : PagedListAdapter<RecipeDecorator,
         override fun onClick(view: View) {
             // The item is fetched at click time instead of being captured in bind, so a reused
             // holder reports the row it shows now. A null result skips the callback.
-            getItem(adapterPosition)?.let { // Make sure item is not null
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            getItem(position)?.let { // Make sure item is not null
                 // With no listener set, clicks are ignored.
                 listener?.onRecipeClick(it)
             }
