@@ -114,18 +114,23 @@ public final class FoodSearchViewModel extends ViewModel implements LogTagged {
          return;
       }
 
-      // The query is stored before the request finishes, so repeating a query whose request failed
-      // returns early instead of retrying.
+      // The query is stored before the request finishes; a failed request clears it again so the
+      // same query can be retried.
       this.query = query;
       FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.context);
       Bundle bundle = new Bundle();
       bundle.putString("q", query);
-      // Logged once per distinct query and before the request, so it counts even when the request
-      // fails.
+      // Logged for each search that is sent and before the request, so it counts even when the
+      // request fails.
       firebaseAnalytics.logEvent("search_food", bundle);
       this.api.searchFood(query).enqueue(new Callback<ContentCatalog>() {
          @Override
          public void onResponse(Call<ContentCatalog> call, Response<ContentCatalog> response) {
+            // A reply for a query that is no longer current is ignored.
+            if(!Intrinsics.areEqual(query, FoodSearchViewModel.this.query)) {
+               return;
+            }
+
             // A non-successful response or a null body leaves the lists and the published results
             // as they were.
             if(response.isSuccessful()) {
@@ -137,6 +142,8 @@ public final class FoodSearchViewModel extends ViewModel implements LogTagged {
                   FoodSearchViewModel.this.mealIdeas = catalog.getMeal_ideas();
                   FoodSearchViewModel.this.publishResults();
                }
+            } else {
+               FoodSearchViewModel.this.query = null;
             }
 
          }
@@ -145,6 +152,10 @@ public final class FoodSearchViewModel extends ViewModel implements LogTagged {
          // results.
          @Override
          public void onFailure(Call<ContentCatalog> call, Throwable throwable) {
+            if(!Intrinsics.areEqual(query, FoodSearchViewModel.this.query)) {
+               return;
+            }
+            FoodSearchViewModel.this.query = null;
             FoodSearchViewModel.this.foods = new ArrayList<>();
             FoodSearchViewModel.this.recipes = new ArrayList<>();
             FoodSearchViewModel.this.mealPlans = new ArrayList<>();
