@@ -155,13 +155,15 @@ class FoodAdapter(
     private var ctaView: TextView = this.itemView.findViewById(R.id.text_view_food_card_cta)
 
     fun bind(decorator: FoodCard){
-      // With no detail the previous Glide load is left in place, so a reused holder keeps showing
+      // With no detail the previous Glide load is cleared, so a reused holder does not keep showing
       // its earlier image.
       if(decorator.detail != null) {
         val requestOptions = RequestOptions().fitCenter()
         // Glide is tied to the application context here, so the load follows the app's lifecycle,
         // not the screen's.
         Glide.with(appContext).load(decorator.detail).apply(requestOptions).into(this.imageView)
+      } else {
+        Glide.with(appContext).clear(this.imageView)
       }
 
       // Both branches set visibility because the holder is reused; INVISIBLE keeps the cover's
@@ -218,6 +220,8 @@ class FoodAdapter(
       if(leftCard.detail != null) {
         val requestOptions = RequestOptions().fitCenter()
         Glide.with(appContext).load(leftCard.detail).apply(requestOptions).into(this.leftImageView)
+      } else {
+        Glide.with(appContext).clear(this.leftImageView)
       }
 
       if(leftCard.isHighlighted)
@@ -233,6 +237,8 @@ class FoodAdapter(
       if(rightCard.detail != null) {
         val requestOptions = RequestOptions().fitCenter()
         Glide.with(appContext).load(rightCard.detail).apply(requestOptions).into(this.rightImageView)
+      } else {
+        Glide.with(appContext).clear(this.rightImageView)
       }
 
       if(rightCard.isHighlighted)
