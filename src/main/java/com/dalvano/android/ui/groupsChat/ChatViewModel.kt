@@ -1,7 +1,6 @@
 package com.dalvano.android.ui.groupsChat
 
 import android.content.ContentResolver
-import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
@@ -162,6 +161,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
             override fun onFailure(call: Call<List<Message>>, t: Throwable) {
                 isLoading = false
                 logger.d(t, "Failed to load data: " + page)
+                buildChatItems()
             }
         })
     }
@@ -170,15 +170,10 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
         val scheme = uri.scheme ?: return null
         when (scheme) {
             ContentResolver.SCHEME_CONTENT -> {
-                val proj = arrayOf(MediaStore.Images.Media._ID)
+                val proj = arrayOf(MediaStore.Images.Media.DATA)
                 val cursor = context.contentResolver.query(uri, proj, null, null, null) ?: return null
-                val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
-                cursor.moveToFirst()
-                val imageId = cursor.getLong(columnIndex)
-                cursor.close()
-                // For content URIs the row _ID is appended and the resulting path is used as the
-                // local media URL.
-                return ContentUris.withAppendedId(uri, imageId).path
+                // For content URIs the data column holds the file path used as the local media URL.
+                return cursor.use { if (it.moveToFirst()) it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) else null }
             }
 
             ContentResolver.SCHEME_FILE -> {
