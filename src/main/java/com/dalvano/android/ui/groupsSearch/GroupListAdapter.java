@@ -109,6 +109,9 @@ public final class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         public void onClick(View view) {
             int pos = this.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             GroupInfo item = (GroupInfo)GroupListAdapter.getItems(GroupListAdapter.this).get(pos);
             OnGroupClickListener clickListener = GroupListAdapter.this.getListener();
             if (clickListener != null) {
