@@ -43,8 +43,8 @@ public final class GroupSearchViewModel extends ViewModel implements LogTagged {
 
     /**
      * A query equal to the last one sends no request, including null after null. The query is
-     * stored before the call, so repeating it after a failed or bodyless response also sends
-     * nothing.
+     * stored before the call, so repeating it after a bodyless response also sends nothing. A
+     * failed request clears the results and the stored query, so the same query can be retried.
      */
     public final void search(String query) {
         if (Intrinsics.areEqual(query, this.query)) {
@@ -55,7 +55,8 @@ public final class GroupSearchViewModel extends ViewModel implements LogTagged {
             Call searchCall = api.searchGroups(query);
             Callback callback = (Callback)(new Callback() {
                 public void onResponse(Call call, Response response) {
-                    if (response.isSuccessful()) {
+                    // A reply for a query that is no longer current is ignored.
+                    if (response.isSuccessful() && Intrinsics.areEqual(GroupSearchViewModel.this.query, query)) {
                         List<Group> payload = (List)response.body();
                         // A successful response with no body leaves the previous results in place.
                         if (payload != null) {
@@ -67,6 +68,11 @@ public final class GroupSearchViewModel extends ViewModel implements LogTagged {
                 }
 
                 public void onFailure(Call call, Throwable exception) {
+                    if (Intrinsics.areEqual(GroupSearchViewModel.this.query, query)) {
+                        GroupSearchViewModel.this.query = null;
+                        setGroups(GroupSearchViewModel.this, CollectionsKt.emptyList());
+                        onGroupsChanged(GroupSearchViewModel.this);
+                    }
                 }
             });
             searchCall.enqueue(callback);
