@@ -189,6 +189,7 @@ class JourneyFragment : Fragment(), JourneyAdapter.Listener, LogTagged {
         super.onDestroyView()
         // Drop the binding so the fragment does not keep the destroyed view tree alive.
         _binding = null
+        fabMenuOpen = false
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
