@@ -32,7 +32,16 @@ public final class LogSessionBaseFragment extends Fragment implements LogTagged 
    public Context appContext;
    public ApiService keytoApi;
    public DeviceRepository deviceRepository;
+   private static final String KEY_NAVIGATION_HANDLED = "navigationHandled";
    private boolean navigationHandled;
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      // Kept only once the flow has moved on and this view is gone; a rotation while the flow is
+      // still starting here starts it again.
+      outState.putBoolean(KEY_NAVIGATION_HANDLED, this.navigationHandled && this.getView() == null);
+   }
 
    private final void setupNavigation() {
       // The flag is set before the activity check. Even with no activity attached, the next view
@@ -88,6 +97,9 @@ public final class LogSessionBaseFragment extends Fragment implements LogTagged 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      if (savedInstanceState != null) {
+         this.navigationHandled = savedInstanceState.getBoolean(KEY_NAVIGATION_HANDLED, false);
+      }
       // keytoApi and deviceRepository must be filled here before setupNavigation reads them.
       AppComponentInjectorKt.injectFragment(this, it -> {
          it.injectLogSessionBaseFragment(this);
