@@ -6,6 +6,8 @@ import com.dalvano.android.api.ApiService
 import com.dalvano.android.data.SessionRepository
 import com.dalvano.android.models.Session
 import com.dalvano.android.utils.LogTagged
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,7 +27,7 @@ class LogSessionDetailsViewModel(
 
     fun saveSession() {
         session?.let { session ->
-            session.is_processing = true
+            session.is_processing = session.raw_data != null
 
             // Not awaited, so the upload below can start before this local write finishes.
             viewModelScope.launch {
@@ -37,7 +39,7 @@ class LogSessionDetailsViewModel(
             val isoDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale("en_US_POSIX"))
             val creationDateTimeString = isoDateFormat.format(creationDateTime)
 
-            // Without raw data nothing is uploaded, so the processing flag set above stays true.
+            // Without raw data nothing is uploaded, so the processing flag is left unset above.
             session.raw_data?.let { rawData ->
                 keytoApi
                     .createSession(
@@ -62,7 +64,7 @@ class LogSessionDetailsViewModel(
                             if (response.isSuccessful) {
                                 // Store the server's copy and drop the local one
                                 response.body()?.let { serverSession ->
-                                    viewModelScope.launch {
+                                    CoroutineScope(Dispatchers.Main).launch {
                                         // Upsert runs before the delete, so the session is never
                                         // missing locally between the two steps.
                                         sessionRepository.upsert(serverSession)
@@ -70,7 +72,7 @@ class LogSessionDetailsViewModel(
                                     }
                                 }
                             } else {
-                                viewModelScope.launch {
+                                CoroutineScope(Dispatchers.Main).launch {
                                     // A non-2xx reply clears the processing flag set before the
                                     // upload.
                                     sessionRepository.updateProcessing(session, 0)
@@ -85,7 +87,7 @@ class LogSessionDetailsViewModel(
                             // Runs for network or conversion errors, where there is no HTTP
                             // response.
                             logger.w(t, "Failed to upload session")
-                            viewModelScope.launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 sessionRepository.updateProcessing(session, 0)
                             }
                         }
