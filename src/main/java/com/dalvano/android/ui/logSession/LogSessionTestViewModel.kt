@@ -60,8 +60,8 @@ class LogSessionTestViewModel(
      */
     private val pollRunnable = object : Runnable {
         override fun run() {
-            sendNextPayload()
             mainHandler.postDelayed(this, 100)
+            sendNextPayload()
         }
     }
 
@@ -123,11 +123,12 @@ class LogSessionTestViewModel(
         val session = DeviceSession(this)
         session.deviceName = "KEY1000"
         deviceSession = session
+        sampleIndex = 0
 
 
-        // Handler() binds to the calling thread's looper. CONNECTED is posted 2000 ms after the
+        // Posted on the main looper. CONNECTED is posted 2000 ms after the
         // session is created, and the first payload follows on the next main-loop pass.
-        Handler().postDelayed(object : Runnable {
+        mainHandler.postDelayed(object : Runnable {
             override fun run() {
                 stateLive.value = State.CONNECTED
                 mainHandler.postDelayed(pollRunnable, 0)
@@ -141,6 +142,7 @@ class LogSessionTestViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        mainHandler.removeCallbacksAndMessages(null)
         viewModelScope.cancel()
     }
 
