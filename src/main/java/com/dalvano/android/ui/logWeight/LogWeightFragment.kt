@@ -190,7 +190,7 @@ class LogWeightFragment : Fragment(), LogTagged {
     }
 
     private fun setupViews() {
-        binding.buttonLogWeight.setOnEditorActionListener(TextView.OnEditorActionListener { _, id, _ ->
+        binding.textViewLogWeightValue.setOnEditorActionListener(TextView.OnEditorActionListener { _, id, _ ->
             if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_NULL) {
                 validateAndSubmit()
                 return@OnEditorActionListener true

@@ -1,6 +1,7 @@
 package com.dalvano.android.ui.device
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,18 @@ class WeightJobsTest {
         enterWeight("182.5")
         waitFor<JourneyFragment>(home)
         assertEquals("182.5", AppTestSupport.server.lastParams("/api/v1/weights")["value"])
+    }
+
+    @Test
+    fun keyboardDoneLogsTheWeight() {
+        AppTestSupport.signIn()
+        click(home.findViewById(R.id.fab_log))
+        click(home.findViewById(R.id.fab_weight))
+        val input = waitFor<LogWeightFragment>(home).requireView().findViewById<EditText>(R.id.text_view_log_weight_value)
+        input.setText("181.5")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor<JourneyFragment>(home)
+        assertEquals("181.5", AppTestSupport.server.lastParams("/api/v1/weights")["value"])
     }
 
     @Test
