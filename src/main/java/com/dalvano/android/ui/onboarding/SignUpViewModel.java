@@ -11,6 +11,7 @@ import com.dalvano.android.models.AuthTokens;
 import com.dalvano.android.models.ErrorResponse;
 import com.dalvano.android.models.User;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import kotlin.Triple;
 import okhttp3.ResponseBody;
@@ -132,7 +133,12 @@ public final class SignUpViewModel extends ViewModel {
 
             // Use the first error message from the server's error body, if any
             if (errorBody != null) {
-              ErrorResponse errorResponse = gson.fromJson(errorBody.charStream(), ErrorResponse.class);
+              ErrorResponse errorResponse = null;
+              try {
+                errorResponse = gson.fromJson(errorBody.charStream(), ErrorResponse.class);
+              } catch (JsonParseException e) {
+                // A body that is not JSON leaves errorResponse null.
+              }
 
               // This guards both a null parse result and an empty error list, so get(0) never runs
               // on an empty list.
