@@ -133,7 +133,9 @@ class ProgramCourseAdapter(private val appContext: Context, private val items: L
         override fun onClick(v: View) {
             // bindingAdapterPosition is read at tap time, so it matches the row's current place in
             // items.
-            val decorator = items[bindingAdapterPosition] as ProgramCourseDecorator
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val decorator = items[position] as ProgramCourseDecorator
             listener?.onCourseClick(decorator);
         }
     }
