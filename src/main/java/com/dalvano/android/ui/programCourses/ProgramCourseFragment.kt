@@ -93,7 +93,7 @@ class ProgramCourseFragment : Fragment(), ProgramCoursesAdapter.OnLessonClickLis
         if (lessonAccess.isAccessible()) {
             val action = ProgramCourseDirections.actionProgramLesson(decorator.lesson)
             // Tells the lesson screen that it was opened from a program course.
-            action.source = ProgramSource.PROGRAM_COURSE.toString()
+            action.setSource(ProgramSource.PROGRAM_COURSE.toString())
             // If the view is already gone, the tap is ignored instead of navigating.
             view?.let { Navigation.findNavController(it).navigate(action) }
         } else {
