@@ -114,7 +114,7 @@ class ProgramCoursesAdapter(
 		}
 
 		override fun onClick(view: View?) {
-			if (view != null)
+			if (view != null && adapterPosition != RecyclerView.NO_POSITION)
 				(items[adapterPosition] as? ProgramLessonDecorator)?.let { listener?.onLessonClick(it) }
 		}
 	}
