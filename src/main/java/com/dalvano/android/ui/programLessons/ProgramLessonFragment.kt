@@ -92,9 +92,9 @@ class ProgramLessonFragment : Fragment(), LogTagged {
 
         val args: ProgramLessonFragmentArgs by navArgs()
         programLesson = args.programLesson
-        // valueOf throws IllegalArgumentException if args.source is not a ProgramSource constant
-        // name.
-        source = ProgramSource.valueOf(args.source)
+        // Matched against ProgramSource constant names ignoring case; throws NoSuchElementException
+        // if args.source matches none.
+        source = ProgramSource.values().first { it.name.equals(args.source, ignoreCase = true) }
 
         // The ViewModel is scoped to the activity and shared with other screens there. The lesson
         // is reset and the steps are reloaded on every onCreate.
