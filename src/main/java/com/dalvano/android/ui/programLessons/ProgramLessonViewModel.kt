@@ -85,7 +85,7 @@ class ProgramLessonViewModel(
         }
       }
       if (!stepsLoaded) {
-        mutableSteps.value = lesson.steps
+        mutableSteps.value = lesson.steps ?: emptyList()
       }
     }
   }
