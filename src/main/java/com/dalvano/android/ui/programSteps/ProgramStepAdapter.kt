@@ -134,6 +134,7 @@ class ProgramStepAdapter(
         private val textView: TextView = v.findViewById(R.id.text_view_program_step_text)
 
         fun bind(decorator: ProgramStepContentDecorator) {
+            textView.text = null
             decorator.step.text?.let {
                 // Step text is HTML, so tags are rendered as formatting instead of appearing as
                 // raw markup.
@@ -176,6 +177,7 @@ class ProgramStepAdapter(
 
         fun bind(decorator: ProgramStepCompletionDecorator) {
             titleView.text = decorator.step.title
+            textView.text = null
             decorator.step.text?.let {
                 textView.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
