@@ -137,7 +137,9 @@ internal class ResourcesSearchAdapter(private val appContext: Context, private v
             if (v != null) {
                 // The item is read at click time from the holder's current adapter position, not
                 // captured at bind time.
-                val post = items[adapterPosition] as Post
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                val post = items[position] as Post
                 clickListener.onPostClicked(post)
             }
         }
