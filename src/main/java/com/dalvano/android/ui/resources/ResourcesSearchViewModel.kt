@@ -32,10 +32,15 @@ class ResourcesSearchViewModel(
     val episodes: LiveData<List<Episode>> = _episodes
     val searchResults: LiveData<List<Any>> = _searchResults
 
+    private var searchCall: Call<ContentFeed>? = null
+
     fun search(query: String) {
         // Setting LiveData.value in this callback relies on Retrofit delivering it on the main
         // thread.
-        keytoApi.searchContent(query).enqueue(object : Callback<ContentFeed> {
+        searchCall?.cancel()
+        val newCall = keytoApi.searchContent(query)
+        searchCall = newCall
+        newCall.enqueue(object : Callback<ContentFeed> {
             override fun onFailure(
                 call: Call<ContentFeed>,
                 t: Throwable) {
@@ -48,6 +53,7 @@ class ResourcesSearchViewModel(
 
                 // An unsuccessful status or a null body leaves the previous posts and episodes
                 // untouched.
+                if (call !== searchCall) return
                 if (response.isSuccessful) {
                     response.body()?.let { feed ->
                         handleSearchSuccess(feed)
