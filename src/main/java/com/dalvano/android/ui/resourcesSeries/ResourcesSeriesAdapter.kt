@@ -150,14 +150,15 @@ class ResourcesSeriesAdapter(
         fun bind(decorator: EpisodeDecorator) {
             titleView.text = decorator.title
             descriptionView.text = decorator.description
-            // A null position leaves the index text as it was.
+            // A null position clears the index text.
             decorator.position?.let {
                 indexView.text = it.toString()
-            }
+            } ?: run { indexView.text = null }
         }
 
         override fun onClick(view: View?) {
             val pos = adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
             // The row is read from items at click time, and `as?` ignores any row that is not an
             // episode.
             val decorator = items[pos] as? EpisodeDecorator
