@@ -106,7 +106,11 @@ public final class SessionListAdapter extends PagedListAdapter<Session, Recycler
     public void onClick(View v) {
       // The session is fetched at click time, not captured at bind time, so the listener gets
       // whatever item the row holds now.
-      Session item = getItemAt(SessionListAdapter.this, getAdapterPosition());
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      Session item = getItemAt(SessionListAdapter.this, position);
       // The click is dropped silently when there is no item or no listener is set.
       if (item != null) {
         SessionClickListener listener = getClickListener();
