@@ -42,6 +42,7 @@ class SessionsFragment : Fragment(), SessionListAdapter.SessionClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
