@@ -234,6 +234,18 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun editProfileKeepsTheStartingWeightWhenTheFieldHoldsNoNumber() {
+        val home = home()
+        openSettings(home)
+        clickRow(home, home.getString(R.string.action_profile_settings))
+        AppTestSupport.waitUntil { destination(home) == R.id.fragment_edit_profile }
+        home.findViewById<EditText>(R.id.edit_profile_name).setText("Grace")
+        home.findViewById<EditText>(R.id.edit_profile_starting_weight).setText(".")
+        click(home, R.id.button_edit_profile_save)
+        AppTestSupport.waitUntil { AppTestSupport.server.lastParams("/api/v1/users/self")?.get("name") == "Grace" }
+    }
+
+    @Test
     fun advancedSettingsSendWeightUnitAndPushNotifications() {
         val home = home()
         openSettings(home)

@@ -368,11 +368,11 @@ class EditProfileFragment : Fragment(), LogTagged {
         if (TextUtils.isEmpty(startingWeightString)) {
             User.currentUser.startingWeight = null
         } else {
-            val startingWeight = startingWeightString.toDouble()
-            val unit = WeightUtils.toPounds(startingWeight)
-            // The range check is made on the number as typed. A value outside 0 to 600 leaves the
+            val startingWeight = startingWeightString.toDoubleOrNull()
+            val unit = startingWeight?.let { WeightUtils.toPounds(it) }
+            // The range check is made on the converted value. A value outside 0 to 600 leaves the
             // previous starting weight in place instead of clearing it.
-            if (isValidWeight(startingWeight)) {
+            if (unit != null && isValidWeight(unit)) {
                 User.currentUser.startingWeight = unit
             }
         }
@@ -382,11 +382,11 @@ class EditProfileFragment : Fragment(), LogTagged {
             User.currentUser.goalWeight = null
         } else {
 
-            val goalWeight = goalWeightString.toDouble()
-            val unit = WeightUtils.toPounds(goalWeight)
+            val goalWeight = goalWeightString.toDoubleOrNull()
+            val unit = goalWeight?.let { WeightUtils.toPounds(it) }
             // The range check is made on the converted value. An out-of-range goal leaves the
             // previous goal weight untouched.
-            if (isValidWeight(unit)) {
+            if (unit != null && isValidWeight(unit)) {
                 User.currentUser.goalWeight = unit
             }
         }
@@ -564,6 +564,8 @@ class EditProfileFragment : Fragment(), LogTagged {
         // Releases the view hierarchy so the fragment does not hold it after its view is
         // destroyed.
         _binding = null
+        formScrollView = null
+        progressBar = null
     }
 
     override fun onResume() {
