@@ -85,7 +85,11 @@ public final class StringListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(@NonNull View view) {
             // The item is looked up when the click happens, so it matches the row's current
             // position even after rebinding.
-            String item = items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            String item = items.get(position);
             // With no listener set, clicks are ignored.
             if (listener != null) {
                 listener.onItemClick(item);
