@@ -100,7 +100,11 @@ public final class WeightsAdapter extends PagedListAdapter<Weight, RecyclerView.
     @Override
     public void onClick(View v) {
       // The item is looked up when the click happens, not captured during bind.
-      Weight weight = getItemAt(getAdapterPosition());
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      Weight weight = getItemAt(position);
       if (listener != null) {
         // With a listener set, a null view or a null item at that position throws
         // NullPointerException before the listener is reached.
