@@ -37,10 +37,10 @@ public final class TimeUtils {
             long millis = elapsed.toMillis();
             long minute = 60000;
             // Thresholds are in milliseconds and counts round down. 90,000 gives "1 minute ago",
-            // 2,999,999 gives "49 minutes ago", and 3,000,000 up to 5,399,999 gives "1 hour ago".
+            // 2,999,999 gives "49 minutes ago", and 3,000,000 up to 7,199,999 gives "1 hour ago".
             // 7,200,000 gives "2 hours ago" and 259,200,000 gives "3 days ago". A negative span,
             // from a since in the future, gives "just now".
-            return millis < minute ? "just now" : millis < 120000 ? "1 minute ago" : millis < ((long) 3000000) ? (millis / minute) + " minutes ago" : millis < ((long) 5400000) ? "1 hour ago" : millis < 86400000 ? (millis / ((long) 3600000)) + " hours ago" : millis < 172800000 ? "1 day ago" : (millis / 86400000) + " days ago";
+            return millis < minute ? "just now" : millis < 120000 ? "1 minute ago" : millis < ((long) 3000000) ? (millis / minute) + " minutes ago" : millis < ((long) 7200000) ? "1 hour ago" : millis < 86400000 ? (millis / ((long) 3600000)) + " hours ago" : millis < 172800000 ? "1 day ago" : (millis / 86400000) + " days ago";
         }
     }
 }
