@@ -46,6 +46,7 @@ class SettingAdapter(appContext: Context, private val items: List<Any>) : Recycl
         }
 
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when (val decorator = items[adapterPosition]) {
                 is SettingDecorator -> listener?.onSettingClicked(decorator)
             }

@@ -169,6 +169,7 @@ class MealIdeaAdapter(
          * A recipe takes precedence over a food. An entry with neither ignores the tap.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val position = adapterPosition
             val item = items[position]
             when (item) {

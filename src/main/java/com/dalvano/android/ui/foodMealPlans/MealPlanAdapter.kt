@@ -241,6 +241,7 @@ class MealPlanAdapter(
 
         // A recipe takes precedence over a plain food item
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // This returns early when the row at this position is not a MealPlanItemDecorator. An
             // item with neither a recipe nor a food does nothing when tapped.
             val decorator = items[adapterPosition] as? MealPlanItemDecorator ?: return

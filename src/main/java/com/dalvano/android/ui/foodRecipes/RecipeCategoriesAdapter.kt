@@ -46,6 +46,7 @@ class RecipeCategoriesAdapter(private val categories: List<RecipeCategory>) :
         }
 
         override fun onClick(view: View) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             listener?.onCategoryClick(categories[bindingAdapterPosition])
         }
     }

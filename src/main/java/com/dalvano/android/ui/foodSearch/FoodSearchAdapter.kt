@@ -129,6 +129,7 @@ class FoodSearchAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Reads the item at the holder's current position, so a click follows the row after
             // the list has changed.
             listener?.onItemClick(items[adapterPosition])

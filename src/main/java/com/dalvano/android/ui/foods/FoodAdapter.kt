@@ -130,6 +130,7 @@ class FoodAdapter(
     }
 
     override fun onClick(v: View?) {
+      if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
       // The item is read at click time by current position, not captured in bind, so a recycled
       // holder always reports the row it now shows.
       val sectionTitle = this@FoodAdapter.items[this.bindingAdapterPosition] as? LabeledItem
@@ -184,6 +185,7 @@ class FoodAdapter(
     }
 
     override fun onClick(p0: View?) {
+      if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
       val card = items[this.bindingAdapterPosition] as? FoodCard
       card?.let { clickListener.onFoodCardClick(it) }
     }
@@ -251,6 +253,7 @@ class FoodAdapter(
     }
 
     override fun onClick(view: View?) {
+      if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
       if(view != null) {
         val pair = items[this.bindingAdapterPosition] as? FoodCardPair
 
@@ -297,6 +300,7 @@ class FoodAdapter(
     }
 
     override fun onClick(p0: View?) {
+        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val mealIdea = items[this.bindingAdapterPosition] as? FoodMealIdeaDecorator
         mealIdea?.let { clickListener.onMealIdeaClick(it) }
     }
@@ -329,6 +333,7 @@ class FoodAdapter(
     }
 
     override fun onClick(p0: View?) {
+      if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
       val recipe = items[this.bindingAdapterPosition] as? RecipeDecorator
       recipe?.let { clickListener.onRecipeClick(it) }
     }

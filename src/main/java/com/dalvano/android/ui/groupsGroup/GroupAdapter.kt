@@ -152,6 +152,7 @@ class GroupAdapter(private val appContext: Context, private val items: List<Any>
          * listener set are ignored.
          */
         override fun onClick(view: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             (view as? Button)?.let {
                 (items[adapterPosition] as? GroupStatus)?.let { decorator ->
                     ctaClickListener?.onCtaClick(it, decorator)

@@ -36,6 +36,7 @@ class GroupMembershipAdapter(val context: Context, private val items: List<Any>)
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Only the "leave group" setting reacts to clicks
             if ((items[adapterPosition] as? GroupSettingsDecorator)?.title == context.getString(R.string.group_leave_group))
                 clickListener?.onLeaveGroup()

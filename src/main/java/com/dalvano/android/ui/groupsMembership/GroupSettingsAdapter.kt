@@ -49,6 +49,7 @@ class GroupSettingsAdapter(
             private val button: Button = itemView.findViewById(R.id.button_group_cta)
 
             override fun onClick(v: View?) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 if (v is Button) {
                     // Looks the item up when the click happens, and the type check skips the call
                     // if that position holds anything other than a GroupStatus.
@@ -78,6 +79,7 @@ class GroupSettingsAdapter(
             private val detailView: TextView = itemView.findViewById(R.id.text_view_group_chat_detail)
 
             override fun onClick(v: View?) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 if (v != null) {
                     val item = items[adapterPosition]
                     if (item is GroupChatDecorator) {

@@ -242,6 +242,7 @@ class JourneyAdapter(private val appContext: Context, private val items: List<An
 		}
 
 		override fun onClick(view: View?) {
+			if (adapterPosition == RecyclerView.NO_POSITION) return
 			// The item is looked up by the current adapter position at click time. The cast
 			// therefore relies on that position still holding a lesson decorator.
 			val decorator = items[adapterPosition] as DashboardProgramLessonDecorator
@@ -430,6 +431,7 @@ class JourneyAdapter(private val appContext: Context, private val items: List<An
 		}
 
 		override fun onClick(view: View?) {
+			if (adapterPosition == RecyclerView.NO_POSITION) return
 			val decorator = items[adapterPosition] as LabeledItem
 			// The detail string must match exactly; any other value makes the tap do nothing.
 			if (decorator.detail == "sessions") {

@@ -163,6 +163,7 @@ class ProgramStepAdapter(
          * another item type.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (v !== null)
                 (items[adapterPosition] as? ProgramStepChoiceDecorator)
                     ?.let { item ->

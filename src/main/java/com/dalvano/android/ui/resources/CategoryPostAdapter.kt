@@ -104,6 +104,7 @@ class CategoryPostAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             v ?: return
             // A stale or non-post position returns quietly instead of throwing.
             val post = items[adapterPosition] as? PostItem ?: return
@@ -139,6 +140,7 @@ class CategoryPostAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             v ?: return
             val category = items[adapterPosition] as? CategoryItem ?: return
             listener?.onItemClick(v, category)

@@ -156,6 +156,7 @@ class ResourcesAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // The item is read at click time from the current adapter position, not kept from
             // bind.
             val item = items[adapterPosition] as BannerCard
@@ -214,6 +215,7 @@ class ResourcesAdapter(
          * runtime type.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when (val item = items[adapterPosition]) {
                 is PromoCard -> listener?.onPanelClick()
                 is SeriesDecorator -> listener?.onSeriesClick(item.series)
@@ -254,6 +256,7 @@ class ResourcesAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             v?.let {
                 // The safe cast turns a non-category item into a silent no-op instead of a crash.
                 val category = items[adapterPosition] as? CategoryItem ?: return

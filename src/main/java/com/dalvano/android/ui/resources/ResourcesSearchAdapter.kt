@@ -172,6 +172,7 @@ internal class ResourcesSearchAdapter(private val appContext: Context, private v
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (v != null) {
                 val episode = items[adapterPosition] as Episode
                 clickListener.onEpisodeClicked(episode)

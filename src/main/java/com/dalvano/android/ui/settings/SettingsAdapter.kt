@@ -92,6 +92,7 @@ class SettingsAdapter(private val appContext: Context,
          * one. The as? cast makes a click resolving to another item type do nothing.
          */
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             (items[adapterPosition] as? SettingDecorator)?.let {
                 listener?.onSettingClicked(it)
             }
@@ -110,6 +111,7 @@ class SettingsAdapter(private val appContext: Context,
         }
 
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             (items[adapterPosition] as? Device)?.let {
                 listener?.onDeviceClicked(it)
             }
