@@ -3,7 +3,7 @@ package com.dalvano.android.lib.log;
 import com.dalvano.android.utils.LogTagged;
 
 /**
- * EAE516Service: parse the gas value and call listener.onNoGas.
+ * EAE516Service: parse the gas value and call listener.onMeasureStart.
  */
 public final class EAE516Service implements LogTagged {
 
