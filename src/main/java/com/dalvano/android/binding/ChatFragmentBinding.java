@@ -24,10 +24,10 @@ public abstract class ChatFragmentBinding extends ViewDataBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final ImageButton sendButton;
+  public final ImageButton attachButton;
 
   @NonNull
-  public final Button attachButton;
+  public final Button sendButton;
 
   @NonNull
   public final EditText messageInput;
@@ -56,12 +56,12 @@ public abstract class ChatFragmentBinding extends ViewDataBinding {
    * _localFieldCount is how many observable fields the subclass may watch; the subclass passes 4.
    */
   protected ChatFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bottomDivider, ImageButton sendButton, Button attachButton, EditText messageInput,
+      View bottomDivider, ImageButton attachButton, Button sendButton, EditText messageInput,
       RecyclerView messagesList, RecyclerView messages, ImageView startIcon, TextView startText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomDivider = bottomDivider;
-    this.sendButton = sendButton;
     this.attachButton = attachButton;
+    this.sendButton = sendButton;
     this.messageInput = messageInput;
     this.messagesList = messagesList;
     this.messages = messages;

@@ -106,8 +106,8 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
             , (TextView) bindings[8]
             );
         // Clears the tags mapBindings used to locate these views.
-        this.sendButton.setTag(null);
         this.attachButton.setTag(null);
+        this.sendButton.setTag(null);
         this.messageInput.setTag(null);
         this.messagesList.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -306,14 +306,14 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
 
             // Listeners and the text watcher are attached only on a full rebind, and only
             // invalidateAll requests one.
-            this.sendButton.setOnClickListener(firstClickListener);
-            this.attachButton.setOnClickListener(secondClickListener);
+            this.attachButton.setOnClickListener(firstClickListener);
+            this.sendButton.setOnClickListener(secondClickListener);
             TextViewBindingAdapter.setTextWatcher(messageInput, null, null, null, searchTextListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            // A null view model or field leaves attachButton disabled.
-            this.attachButton.setEnabled(viewModelEnabledGet);
+            // A null view model or field leaves sendButton disabled.
+            this.sendButton.setEnabled(viewModelEnabledGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -345,24 +345,24 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Item
             case 1 : {
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
-                // presenter.onLoadingStarted()
+                // presenter.onAttachClicked()
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onLoadingStarted();
+                    presenter.onAttachClicked();
                 }
                 break;
             }
             case 2 : {
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
-                // presenter.onLoadingFinished()
+                // presenter.onSendClicked()
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onLoadingFinished();
+                    presenter.onSendClicked();
                 }
                 break;
             }

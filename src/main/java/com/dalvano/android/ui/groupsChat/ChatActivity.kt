@@ -91,11 +91,11 @@ class ChatActivity : AppCompatActivity(), ChatLoadingListener, ChatAdapter.Messa
         }
     }
 
-    override fun onLoadingStarted() {
+    override fun onAttachClicked() {
         startActivityForResult(CropImage.activity().getIntent(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
     }
 
-    override fun onLoadingFinished() {
+    override fun onSendClicked() {
         viewModel.sendPendingInput()
     }
 

@@ -1,6 +1,6 @@
 package com.dalvano.android.ui.groupsChat
 
 interface ChatLoadingListener {
-    fun onLoadingStarted()
-    fun onLoadingFinished()
+    fun onAttachClicked()
+    fun onSendClicked()
 }
