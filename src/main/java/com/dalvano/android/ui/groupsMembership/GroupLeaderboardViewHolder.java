@@ -45,15 +45,15 @@ public final class GroupLeaderboardViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Every call sets all three texts and the avatar, so nothing from a row bound earlier survives
-     * recycling. The avatar URL comes from getMemberName(); null selects the bundled drawable.
+     * recycling. The avatar URL comes from getMemberAvatar(); null selects the bundled drawable.
      */
     public final void bind(Context appContext, GroupMemberRow decorator) {
 
-        nameText.setText(decorator.getMemberDetail());
-        levelText.setText(decorator.getMemberAvatar());
+        nameText.setText(decorator.getMemberName());
+        levelText.setText(decorator.getMemberLevel());
         indexText.setText(decorator.getRankLabel());
 
-        String url = decorator.getMemberName();
+        String url = decorator.getMemberAvatar();
 
         if (url != null) {
             RequestOptions options = new RequestOptions()

@@ -23,7 +23,7 @@ public final class GroupMemberRow {
         return profile;
     }
 
-    public final String getMemberName() {
+    public final String getMemberAvatar() {
         UserProfileDecorator profile = memberProfile();
         if (profile != null) {
             return profile.getAvatarUrl();
@@ -31,7 +31,7 @@ public final class GroupMemberRow {
         return null;
     }
 
-    public final String getMemberAvatar() {
+    public final String getMemberLevel() {
         UserProfileDecorator profile = memberProfile();
         if (profile != null) {
             return profile.getLevelLabel();
@@ -46,7 +46,7 @@ public final class GroupMemberRow {
         return (this.position + 1) + ".";
     }
 
-    public final String getMemberDetail() {
+    public final String getMemberName() {
         UserProfileDecorator profile = memberProfile();
         if (profile != null) {
             return profile.getDisplayName();
