@@ -20,9 +20,9 @@ public final class TimeUtils {
 
         /**
          * Returns true when both are null and false when exactly one is null. Otherwise it
-         * compares both after conversion through ViewExtensions.toZonedDateTime.
+         * compares the local dates of both after conversion through ViewExtensions.toZonedDateTime.
          */
-        public final boolean areSameInstant(Date date, Date date2) {
+        public final boolean areSameDay(Date date, Date date2) {
             if (date == null && date2 == null) {
                 return true;
             }

@@ -109,7 +109,7 @@ class ChatViewModel(private val context: Context, private val keytoApi: ApiServi
             // always adds one.
             prevMessage == null -> false
             nextMessage == null -> true
-            else -> !TimeUtils.companion.areSameInstant(prevMessage.date, nextMessage.date)
+            else -> !TimeUtils.companion.areSameDay(prevMessage.date, nextMessage.date)
         }
     }
 

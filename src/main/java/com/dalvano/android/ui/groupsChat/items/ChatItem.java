@@ -118,7 +118,7 @@ public final class ChatItem {
         if (item != null && type == item.type) {
             switch (type) {
                 case Date:
-                    return TimeUtils.companion.areSameInstant(date, item.date);
+                    return TimeUtils.companion.areSameDay(date, item.date);
                 case Loading:
                     return true;
                 case Image:
@@ -140,7 +140,7 @@ public final class ChatItem {
     public final boolean isSameContent(ChatItem item) {
         switch (type) {
             case Date:
-                return TimeUtils.companion.areSameInstant(date, item != null ? item.date : null);
+                return TimeUtils.companion.areSameDay(date, item != null ? item.date : null);
             case Loading:
                 break;
             case Image:
