@@ -70,7 +70,7 @@ public final class GattConnection implements LogTagged {
     private final UUID clientConfigUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /**
-     * Null before connectGatt2() succeeds and again after teardown(). Teardown keeps its own
+     * Null before connectGatt() succeeds and again after teardown(). Teardown keeps its own
      * reference for the delayed close.
      */
     private BluetoothGatt gatt;
@@ -149,7 +149,7 @@ public final class GattConnection implements LogTagged {
     }
 
     public static final void forwardConnect(GattConnection $this) {
-        $this.connectGatt2();
+        $this.connectGatt();
     }
 
     public static final MutableLiveData accessResultData(GattConnection $this) {
@@ -187,7 +187,7 @@ public final class GattConnection implements LogTagged {
     /**
      * A null gatt cancels with NO_GATT. Otherwise entering CONNECTING starts the timeout.
      */
-    private final void connectGatt2() {
+    private final void connectGatt() {
         this.getLogger().d(this.connectionId + " connectGatt()");
         BluetoothGatt gatt = this.createGatt();
         if (gatt == null) {
@@ -387,7 +387,7 @@ public final class GattConnection implements LogTagged {
 
         this.startResultCode = resultCode;
         this.adapter.cancelDiscovery();
-        this.connectGatt2();
+        this.connectGatt();
     }
 
     public final void scheduleTimeout() {

@@ -132,11 +132,11 @@ public final class KeytoConnection implements LogTagged {
     new FailedConnectionReporter(api).sendFailedConnection(description);
   }
 
-  public final void connect2() {
+  public final void connect() {
     // The attempt number is the count of results so far plus one, so the first call logs attempt
     // 1.
     this.getLogger().d(this.connectionIndex + " connect() attempt " + (this.results.size() + 1) + " of " + this.maxAttempts);
-    // connection is cleared only in disconnect2, which must run before every new attempt.
+    // connection is cleared only in disconnect, which must run before every new attempt.
     if (this.connection != null) {
       throw new IllegalStateException("Previous connection was not closed");
     }
@@ -154,7 +154,7 @@ public final class KeytoConnection implements LogTagged {
   /**
    * Also valid with no live connection; it then only clears the field.
    */
-  public final void disconnect2() {
+  public final void disconnect() {
     this.getLogger().d(this.connectionIndex + " disconnect()");
     this.handler.removeCallbacksAndMessages(null);
     GattConnection current = this.connection;
@@ -226,12 +226,12 @@ public final class KeytoConnection implements LogTagged {
           // Fixed delay between attempts, with no backoff.
           long delayMs = 1000L;
           getLogger().i("retrying connection in " + delayMs + " ms");
-          // Must come before the delayed connect2, which throws while a connection is still set.
-          disconnect2();
+          // Must come before the delayed connect, which throws while a connection is still set.
+          disconnect();
           KeytoConnection.this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-              connect2();
+              connect();
             }
           }, delayMs);
           return;
@@ -241,7 +241,7 @@ public final class KeytoConnection implements LogTagged {
         // sees DISCONNECTED before the connection is dropped.
         getLogger().i("disconnecting - not retrying");
         KeytoConnection.this.connectionStateData.setValue(ConnectionState.DISCONNECTED);
-        disconnect2();
+        disconnect();
       }
     };
     this.resultObserver = new Observer<ConnectionResult>() {

@@ -55,7 +55,7 @@ public final class KeytoDeviceController extends DeviceController implements Log
     if (current != null) {
       current.getBytesData().removeObserver(this.bytesObserver);
       current.getConnectionState().removeObserver(this.stateObserver);
-      current.disconnect2();
+      current.disconnect();
     }
 
     this.connection = null;
@@ -74,8 +74,8 @@ public final class KeytoDeviceController extends DeviceController implements Log
     KeytoConnection newConnection = new KeytoConnection(this.connectionFactory, this.context, this.api, 0, 0, 24, null);
     newConnection.getBytesData().observeForever(this.bytesObserver);
     newConnection.getConnectionState().observeForever(this.stateObserver);
-    newConnection.connect2();
-    // Assigned after connect2, so if connect2 throws the field stays null.
+    newConnection.connect();
+    // Assigned after connect, so if connect throws the field stays null.
     this.connection = newConnection;
   }
 
