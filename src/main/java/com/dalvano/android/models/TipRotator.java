@@ -23,7 +23,7 @@ public final class TipRotator {
     }
 
     // Maps the progress made since the lowest value seen onto the range of tip indices.
-    public final int calculateTipIndex$app_release(double progressPercent) {
+    public final int calculateTipIndex(double progressPercent) {
         // The cached lowest value only ever falls, so index 0 stays tied to the worst progress
         // seen so far.
         Double cachedLowest = this.cachedLowestProgressPercentSeen;
@@ -40,6 +40,6 @@ public final class TipRotator {
     }
 
     public final String stringAtState(double progressPercent) {
-        return this.tips[calculateTipIndex$app_release(progressPercent)];
+        return this.tips[calculateTipIndex(progressPercent)];
     }
 }
