@@ -10,10 +10,10 @@ public final class PairingStateSwitchMap {
 	 * Indexed by State ordinal. CONNECTED maps to 1 and MEASURE_END to 2. All other states keep 0,
 	 * which falls to the default case.
 	 */
-	public static final int[] $SwitchMap$com$getkeyto$android$lib$log$DeviceManager$State = new int[DeviceManager.State.values().length];
+	public static final int[] STATE_CASES = new int[DeviceManager.State.values().length];
 
 	static {
-		$SwitchMap$com$getkeyto$android$lib$log$DeviceManager$State[DeviceManager.State.CONNECTED.ordinal()] = 1;
-		$SwitchMap$com$getkeyto$android$lib$log$DeviceManager$State[DeviceManager.State.MEASURE_END.ordinal()] = 2;
+		STATE_CASES[DeviceManager.State.CONNECTED.ordinal()] = 1;
+		STATE_CASES[DeviceManager.State.MEASURE_END.ordinal()] = 2;
 	}
 }
