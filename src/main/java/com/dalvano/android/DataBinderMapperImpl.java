@@ -11,7 +11,7 @@ import com.dalvano.android.binding.ChatDateBinding;
 import com.dalvano.android.binding.ChatFragmentBindingImpl;
 import com.dalvano.android.binding.ChatMessageBinding;
 import com.dalvano.android.binding.MessageItemBinding;
-import com.dalvano.android.binding.MessageItemBinding2;
+import com.dalvano.android.binding.MessageItemTextBinding;
 import com.dalvano.android.binding.PhotoViewerLayoutBinding;
 import com.dalvano.android.binding.ProgressBarBinding;
 
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.message_item) {
             return new MessageItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.message_item_text) {
-            return new MessageItemBinding2(bindingComponent, view);
+            return new MessageItemTextBinding(bindingComponent, view);
         } else if (layoutId == R.layout.chat_progress) {
             return new ProgressBarBinding(bindingComponent, view);
         }

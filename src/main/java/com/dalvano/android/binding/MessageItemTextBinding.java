@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a ChatItem to the avatar, content, time and status views. Bit 0x1 marks a new item and bit
  * 0x2 a full rebind; either bit makes executeBindings refresh every view.
  */
-public class MessageItemBinding2 extends ChatItemBindingBase {
+public class MessageItemTextBinding extends ChatItemBindingBase {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     
@@ -25,13 +25,13 @@ public class MessageItemBinding2 extends ChatItemBindingBase {
     
     private long dirtyFlags;
     
-    public MessageItemBinding2(@NonNull() final DataBindingComponent bindingComponent, @NonNull() final View root) {
+    public MessageItemTextBinding(@NonNull() final DataBindingComponent bindingComponent, @NonNull() final View root) {
         // 5 is the count of tracked views. bindings[0] is the root, and bindings[1..4] are the
         // avatar and text views handed to the superclass.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, sViewsWithIds));
     }
     
-    private MessageItemBinding2(@NonNull() final DataBindingComponent bindingComponent, @NonNull() final View root, @NonNull() final Object[] bindings) {
+    private MessageItemTextBinding(@NonNull() final DataBindingComponent bindingComponent, @NonNull() final View root, @NonNull() final Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.avatar.setTag(null);
