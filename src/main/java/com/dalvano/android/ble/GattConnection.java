@@ -202,13 +202,13 @@ public final class GattConnection implements LogTagged {
     private final BluetoothGatt createGatt() {
         boolean autoConnect = this.shouldAutoConnect(this.connectionId);
         this.getLogger().i("createConnection: autoConnect " + autoConnect);
-        // Transport 2 is BluetoothDevice.TRANSPORT_LE, which takes this overload from API 23. If
+        // BluetoothDevice.TRANSPORT_LE takes this overload from API 23. If
         // the call throws, the three-argument overload is used instead.
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                return this.device.connectGatt(this.context, autoConnect, this.gattCallback, 2);
+                return this.device.connectGatt(this.context, autoConnect, this.gattCallback, BluetoothDevice.TRANSPORT_LE);
             } catch (Exception e) {
-                this.getLogger().w((Throwable)e, this.connectionId + " Could not select the bluetooth transport");
+                this.getLogger().w(e, this.connectionId + " Could not select the bluetooth transport");
             }
         }
 
@@ -244,7 +244,7 @@ public final class GattConnection implements LogTagged {
             }
 
         } catch (Exception e) {
-            this.getLogger().w((Throwable)e, this.connectionId + " Could not refresh gatt");
+            this.getLogger().w(e, this.connectionId + " Could not refresh gatt");
         }
 
         return false;

@@ -22,7 +22,7 @@ public final class PreferenceModule {
      * every caller gets the same preferences file.
      */
     public static final SharedPreferences provideSharedPreferences(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConfig.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConfig.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         return sharedPreferences;
     }
 

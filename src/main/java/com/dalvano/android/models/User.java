@@ -247,7 +247,7 @@ public final class User implements LogTagged {
      * accepted by the server.
      */
     public final boolean isAuthenticated(Context mContext) {
-        return mContext.getSharedPreferences(AppConfig.APP_SLUG, 0).getString("KTUserToken", null) != null;
+        return mContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE).getString("KTUserToken", null) != null;
     }
 
     /**
@@ -256,7 +256,7 @@ public final class User implements LogTagged {
      * missing provider or missing period end returns false.
      */
     public final boolean isPremium(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE);
         String stored;
         if ((stored = prefs.getString("KTUserSubscriptionProvider", null)) == null) {
             return false;
@@ -286,7 +286,7 @@ public final class User implements LogTagged {
      * access token makes isAuthenticated false.
      */
     public final void saveTokens(Context mContext, String accessToken, String refreshToken) {
-        SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE);
         prefs.edit().putString("KTUserToken", accessToken).apply();
         prefs.edit().putString("KTUserRefreshToken", refreshToken).apply();
     }
@@ -476,7 +476,7 @@ public final class User implements LogTagged {
         currentUser._dailyCalorieGoal = null;
         // Putting null removes each key. Because the token key is removed, isAuthenticated returns
         // false, and because the provider key is removed, isPremium returns false.
-        SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE);
         prefs.edit().putString("KTUserId", null).apply();
         prefs.edit().putString("KTUserToken", null).apply();
         prefs.edit().putString("KTUserRefreshToken", null).apply();
@@ -494,7 +494,7 @@ public final class User implements LogTagged {
      */
     public final void syncSubscription(Context mContext, Subscription subscription) {
         currentUser.currentAppMode = null;
-        SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE);
         ZonedDateTime periodEndDate = subscription != null ? subscription.getCurrent_period_end() : null;
         String periodEnd = periodEndDate != null ? periodEndDate.toString() : null;
         String level = subscription != null ? subscription.getLevel() : null;
@@ -511,7 +511,7 @@ public final class User implements LogTagged {
      * Writes preferences first and then updates currentUser, not this instance.
      */
     public final void updateDietaryPreference(Context mContext, String dietaryPreference) {
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(AppConfig.APP_SLUG, 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE).edit();
         editor.putString("KTUserDietaryPreference", dietaryPreference);
         editor.apply();
         currentUser.dietaryPreference = dietaryPreference;
@@ -541,7 +541,7 @@ public final class User implements LogTagged {
          * keep whatever currentUser already holds.
          */
         public final void setupCurrentUser(Context mContext) {
-            SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, 0);
+            SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE);
             this.getCurrentUser().setId(prefs.getString("KTUserId", null));
             User user = this.getCurrentUser();
             Integer storedGoal = null;
@@ -560,7 +560,7 @@ public final class User implements LogTagged {
          * not copied. A user whose subscription is null removes the three subscription keys.
          */
         public final void syncCurrentUser(Context mContext, User user) {
-            SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, 0);
+            SharedPreferences prefs = mContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE);
             Subscription subscription = user.getSubscription();
             ZonedDateTime periodEndDate = subscription != null ? subscription.getCurrent_period_end() : null;
             String periodEnd = periodEndDate != null ? periodEndDate.toString() : null;

@@ -234,8 +234,7 @@ class EpisodePlayerService : Service(), LogTagged {
         playerListener?.let { player?.removeListener(it) }
         playerListener = object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                // 4: playback has ended
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     handlePlayerStateEnded(episode)
                 }
             }

@@ -103,7 +103,7 @@ public final class HomeActivity extends AppCompatActivity implements LogTagged {
                 this.selectGroupsTab();
             }
 
-            SharedPreferences prefs = this.appContext.getSharedPreferences(AppConfig.APP_SLUG, 0);
+            SharedPreferences prefs = this.appContext.getSharedPreferences(AppConfig.APP_SLUG, Context.MODE_PRIVATE);
             HomeViewModel homeViewModel = this.viewModel;
 
             homeViewModel.fetchFcmToken(prefs);
@@ -150,7 +150,7 @@ public final class HomeActivity extends AppCompatActivity implements LogTagged {
     private final void navigateToMain() {
 
         Intent intent = new Intent((Context) this.appContext, MainActivity.class);
-        intent.setFlags(335577088);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.finish();
     }
@@ -173,7 +173,7 @@ public final class HomeActivity extends AppCompatActivity implements LogTagged {
         FrameLayout bottomNavigation = homeBinding.bottomNavigationView;
 
 
-        bottomNavigation.setVisibility(8);
+        bottomNavigation.setVisibility(View.GONE);
     }
 
     private final void showBottomNavigation() {
@@ -182,6 +182,6 @@ public final class HomeActivity extends AppCompatActivity implements LogTagged {
         FrameLayout bottomNavigation = homeBinding.bottomNavigationView;
 
 
-        bottomNavigation.setVisibility(0);
+        bottomNavigation.setVisibility(View.VISIBLE);
     }
 }
