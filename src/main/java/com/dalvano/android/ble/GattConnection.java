@@ -280,20 +280,20 @@ public final class GattConnection implements LogTagged {
                         GattConnection.this.refreshGatt(gatt);
                     }
                 };
-                this.mainHandler.postDelayed((Runnable)runnable, 150);
+                this.mainHandler.postDelayed(runnable, 150);
             }
 
             runnable = new GattCloser(gatt);
-            this.mainHandler.postDelayed((Runnable)runnable, 600);
+            this.mainHandler.postDelayed(runnable, 600);
         }
 
         // State is reset at once while close() is still pending, so startConnection() may open a
         // new gatt before the old one is closed.
-        this.gatt = (BluetoothGatt)null;
+        this.gatt = null;
         this.requestQueue.reset();
         this.setState(GattConnectionState.DISCONNECTED);
         this.connectionStateData.setValue(ConnectionState.DISCONNECTED);
-        this.startResultCode = (ConnectionResultCode)null;
+        this.startResultCode = null;
     }
 
     @Override

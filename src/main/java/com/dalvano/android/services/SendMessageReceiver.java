@@ -53,7 +53,7 @@ public final class SendMessageReceiver extends BroadcastReceiver implements LogT
         // group.id may be null. A reply with a null group is then dropped by SendMessageService,
         // and a dismiss passes null to the handler.
         String groupId = intent.getStringExtra("group.id");
-        getLogger().d("onReceive: " + ((Object) intent.getAction()) + ", " + ((Object) groupId));
+        getLogger().d("onReceive: " + intent.getAction() + ", " + groupId);
         if (Intrinsics.areEqual(intent.getAction(), SendMessageService.Companion.getReplyAction())) {
             Bundle results = RemoteInput.getResultsFromIntent(intent);
             getLogger().d(Intrinsics.stringPlus("onReceive: ", results));

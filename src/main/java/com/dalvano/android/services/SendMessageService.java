@@ -58,7 +58,7 @@ public final class SendMessageService extends JobIntentService implements LogTag
         // thread, which is why the blocking execute() is allowed.
         this.groupId = intent.getStringExtra("group.id");
         this.text = intent.getStringExtra("text");
-        getLogger().d("onHandleWork: " + ((Object) this.groupId) + " -> " + ((Object) this.text));
+        getLogger().d("onHandleWork: " + this.groupId + " -> " + this.text);
         AppComponentInjectorKt.injectService(this, new Function1<AppInjector, Unit>() {
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(AppInjector appComponent) {
@@ -152,7 +152,7 @@ public final class SendMessageService extends JobIntentService implements LogTag
             intent.putExtra("group.id", groupId);
             intent.putExtra("text", text);
             Timber.Tree tag = Timber.tag("SendMessageService");
-            tag.d("sendMessage: " + ((Object) groupId) + " -> " + ((Object) text));
+            tag.d("sendMessage: " + groupId + " -> " + text);
             // JobIntentService needs the same job id, 1002, on every enqueue for this class.
             JobIntentService.enqueueWork(context, SendMessageService.class, 1002, intent);
         }

@@ -121,7 +121,7 @@ public final class GroupNewNameFragment extends Fragment implements LogTagged {
       super.onDestroyView();
       // Drops the view references so a fragment kept on the back stack does not hold on to its
       // destroyed views.
-      this.binding = (FragmentGroupNewNameBinding)null;
+      this.binding = null;
    }
 
    @Override

@@ -152,7 +152,7 @@ public final class GroupNewPrivacyFragment extends Fragment implements LogTagged
       super.onDestroyView();
       // Releases the destroyed view hierarchy while the fragment itself may live on in the back
       // stack.
-      this.binding = (FragmentGroupNewPrivacyBinding)null;
+      this.binding = null;
    }
 
    @Override

@@ -53,7 +53,7 @@ public final class GroupSearchViewModel extends ViewModel implements LogTagged {
             this.query = query;
             ApiService api = this.keytoApi;
             Call searchCall = api.searchGroups(query);
-            Callback callback = (Callback)(new Callback() {
+            Callback callback = new Callback() {
                 public void onResponse(Call call, Response response) {
                     // A reply for a query that is no longer current is ignored.
                     if (response.isSuccessful() && Intrinsics.areEqual(GroupSearchViewModel.this.query, query)) {
@@ -74,7 +74,7 @@ public final class GroupSearchViewModel extends ViewModel implements LogTagged {
                         onGroupsChanged(GroupSearchViewModel.this);
                     }
                 }
-            });
+            };
             searchCall.enqueue(callback);
         }
     }
@@ -88,7 +88,7 @@ public final class GroupSearchViewModel extends ViewModel implements LogTagged {
      * no groups the list is empty, and it is still published.
      */
     private final void buildGroupItems() {
-        List items = (List)(new ArrayList());
+        List items = new ArrayList();
         if (this.groups.size() > 0) {
             Iterator<Group> groupIterator = this.groups.iterator();
 
