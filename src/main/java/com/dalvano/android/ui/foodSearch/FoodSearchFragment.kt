@@ -117,13 +117,13 @@ class FoodSearchFragment : Fragment(), FoodSearchAdapter.OnItemClickListener {
 
     override fun onResume() {
         super.onResume()
-        nonNullBinding.searchView.hideKeyboard()
+        nonNullBinding.searchView.showKeyboard()
     }
 
 
     override fun onPause() {
         super.onPause()
-        nonNullBinding.searchView.showKeyboard()
+        nonNullBinding.searchView.hideKeyboard()
     }
 
     override fun onDestroyView() {

@@ -3,6 +3,7 @@ package com.dalvano.android.ui.food
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -32,6 +33,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -131,10 +133,13 @@ class FoodJobsTest {
         openFoodTab(premium = true)
         click(current()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
         waitFor(FoodSearchFragment::class.java)
+        val keyboard = shadowOf(home.getSystemService(InputMethodManager::class.java))
+        assertTrue("keyboard shown for the search", keyboard.isSoftInputVisible)
         search("almond")
         showing("Almonds")
         click(row("Almonds"))
         waitFor(FoodFragment::class.java)
+        assertFalse("keyboard hidden once the search is left", keyboard.isSoftInputVisible)
         showing("Almonds", "A small handful.", "1 oz is 2g net carbs", "160")
     }
 
