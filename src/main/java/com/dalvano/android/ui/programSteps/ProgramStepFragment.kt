@@ -104,8 +104,9 @@ class ProgramStepFragment : Fragment(), ProgramStepAdapter.OnChoiceClickListener
         programLesson = params.programLesson
         programStepId = params.programStepId
         results = params.programResults.toList()
-        // Throws if the argument is not the name of a ProgramSource constant.
-        source = ProgramSource.valueOf(params.source)
+        // Matched against ProgramSource constant names ignoring case, so the "dashboard" default
+        // gives DASHBOARD; throws NoSuchElementException if params.source matches none.
+        source = ProgramSource.values().first { it.name.equals(params.source, ignoreCase = true) }
         // Scoped to the activity, so every step fragment shares one view model and its loaded
         // steps.
         viewModel = ViewModelProvider(activity as AppCompatActivity, viewModelFactory)
