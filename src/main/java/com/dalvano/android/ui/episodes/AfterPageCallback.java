@@ -35,7 +35,7 @@ public final class AfterPageCallback implements Callback {
       // The next key is the requested key plus one, so page 2 yields key 3.
       long nextKey = ((Number) params.key).longValue() + 1L;
       List<?> body = (List<?>) response.body();
-      // A failed response or a null body leaves the callback uncalled.
+      // A null body leaves the callback uncalled.
       if (body != null) {
         Intrinsics.checkNotNullExpressionValue(body, "response.body() ?: return");
 
@@ -47,6 +47,8 @@ public final class AfterPageCallback implements Callback {
 
         this.callback.onResult(items, nextKey);
       }
+    } else {
+      this.callback.onResult(new ArrayList<>(), null);
     }
   }
 

@@ -52,11 +52,14 @@ public final class InitialPageCallback implements Callback {
         // No previous key, so nothing loads before this page. The next request asks for page 2.
         this.callback.onResult(items, null, 2L);
       }
+    } else {
+      this.callback.onResult(new ArrayList<>(), null, null);
     }
   }
 
   @Override
   public void onFailure(Call call, Throwable throwable) {
-
+    // Complete the load with no items and no next key so paging does not hang.
+    this.callback.onResult(new ArrayList<>(), null, null);
   }
 }
