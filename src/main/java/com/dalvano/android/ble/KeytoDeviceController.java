@@ -180,9 +180,6 @@ public final class KeytoDeviceController extends DeviceController implements Log
                 }
 
                 public final void notifyDisconnected(ControllerListener it) {
-                  // Runs before onDisconnected so a listener may call connect() from its callback.
-                  // It runs once per listener; after the first, the connection is already null.
-                  KeytoDeviceController.this.disconnect();
                   it.onDisconnected();
                 }
 
@@ -190,6 +187,9 @@ public final class KeytoDeviceController extends DeviceController implements Log
                   super(1);
                 }
               }
+              // Runs once, before any onDisconnected, so a listener may call connect() from its
+              // callback without a later listener's turn closing that new connection.
+              KeytoDeviceController.this.disconnect();
               notifyListeners(new DisconnectedNotifier());
               break;
             // Any other state is not forwarded.

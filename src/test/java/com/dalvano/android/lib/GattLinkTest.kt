@@ -83,4 +83,19 @@ class GattLinkTest {
         assertTrue(body, body.contains("\"key\":\"failed_connection\""))
         assertTrue(body, body.contains(List(4) { "TIMEOUT (CONNECTING)" }.joinToString(",")))
     }
+
+    @Test
+    fun aListenerMayConnectAgainFromItsDisconnectCallback() {
+        val controller = KeytoDeviceController(adapter, standIn.device, context, api, 0)
+        controller.addListener(object : ControllerListener {
+            override fun onConnected() {}
+            override fun onData(bytes: ByteArray) {}
+            override fun onDisconnected() = controller.connect()
+        })
+        controller.addListener(listener)
+        controller.connect()
+        idle(70)
+        standIn.acceptConnection()
+        assertEquals(listOf("disconnected", "connected"), events)
+    }
 }
