@@ -82,6 +82,10 @@ class DeviceSessionTest {
             if (it.startsWith("EAE51080")) "EAE5108000081E01C404008100081E027B09D70A" else it
         }
         assertEquals(SessionIssue.LOW_NO_GAS_RATIO, session(*lowNoGas.toTypedArray()).first.blowState)
+        val noBlow = BleUuids.INSTANCE.commandPayloads.map {
+            if (it.startsWith("EAE510")) it.substring(0, 10) + "00" + it.substring(12, 26) + "00" + it.substring(28) else it
+        }
+        assertEquals(SessionIssue.NO_BLOW, session(*noBlow.toTypedArray()).first.blowState)
     }
 
     @Test

@@ -832,7 +832,7 @@ public final class DeviceSession implements LogTagged {
    }
 
    /**
-    * True when every point passes the kp-level check (kp level equal to 0).
+    * True when every point's value is 0, and so when there are no points.
     */
    public boolean hasNoBlow() {
       ArrayList mbval = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.points, 10));
@@ -846,10 +846,7 @@ public final class DeviceSession implements LogTagged {
       Iterator values = mbval.iterator();
       while (values.hasNext()) {
          Object value = values.next();
-         // This reads the session-wide kpLevel, not anything per point, so the result is all or
-         // nothing: true when points is empty or kpLevel is 0.
-         Integer level = this.kpLevel;
-         if (level != null && level.intValue() == 0) filtered.add(value);
+         if (((Integer) value).intValue() == 0) filtered.add(value);
       }
 
       return filtered.size() == this.points.size();
