@@ -41,8 +41,9 @@ public final class EpisodeActivity extends AppCompatActivity implements LogTagge
 
   @Override
   protected void onDestroy() {
-    // Runs on every destroy, including configuration changes, and before the superclass teardown.
-    EpisodePlayerService.Companion.stop(appContext);
+    // A configuration change keeps the player running for the recreated screen. Runs before the
+    // superclass teardown.
+    if (!isChangingConfigurations()) EpisodePlayerService.Companion.stop(appContext);
     super.onDestroy();
   }
 

@@ -83,7 +83,8 @@ class EpisodeFragment : Fragment(), LogTagged {
             // The player reaches the view only once onServiceConnected runs, which can be after
             // onViewCreated.
             EpisodePlayerService.bind(activity, playerConnection)
-            EpisodePlayerService.start(appContext, episode)
+            // A screen recreated after a configuration change binds to the episode already playing.
+            if (savedInstanceState == null) EpisodePlayerService.start(appContext, episode)
         }
     }
 

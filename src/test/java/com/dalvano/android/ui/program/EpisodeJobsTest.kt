@@ -26,6 +26,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -88,6 +89,21 @@ class EpisodeJobsTest {
         click(row(episodes, "Listen to the trailer"))
         val trailer = started(home).getParcelableExtra<Episode>("episode")!!
         assertEquals("-1" to "episode_trailer", trailer.id to trailer.raw_file)
+    }
+
+    @Test
+    fun turningThePlayerNeitherStopsNorRestartsTheEpisode() {
+        val home = Screens.home()
+        resources(home)
+        click(row(list(home, "ResourcesFragment"), home.getString(R.string.resources_episodes_detail)))
+        click(row(list(home, "EpisodesFragment"), "Listen to the trailer"))
+        val service = Robolectric.buildService(EpisodePlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, EpisodePlayerService::class.java), service.get().onBind(null))
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        val player = Robolectric.buildActivity(EpisodeActivity::class.java, started(home)).setup()
+        player.recreate()
+        assertNull(shadowOf(app).nextStoppedService)
+        assertEquals(1, shadowOf(app).allStartedServices.count { it.hasExtra("episode") })
     }
 
     @Test
